@@ -1,0 +1,5 @@
+package com.tencent.jsbridge;
+
+public interface CallBackFunction {
+	void onCallBack(String data);
+}

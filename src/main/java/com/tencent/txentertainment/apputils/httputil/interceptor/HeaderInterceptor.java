@@ -1,0 +1,27 @@
+package com.tencent.txentertainment.apputils.httputil.interceptor;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.d;
+
+/**
+ * 请求头拦截器
+ */
+public class HeaderInterceptor implements Interceptor {
+    private static final String TAG = HeaderInterceptor.class.getSimpleName();
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        // Each request is rebuilt with a fixed JSON content type, gzip or deflate encoding and the
+        // client user agent before it goes down the chain.
+        return chain.proceed(chain.request().newBuilder()
+                        .b("Content-Type", "application/json; charset=UTF-8")
+                        .b("Accept-Encoding", "gzip, deflate")
+                        .b("User-Agent", "TxEntertainment Android Client")
+                        .a(new d.a().a().c())
+                        .build()
+        );
+    }
+}

@@ -1,0 +1,49 @@
+package com.tencent.txentertainment.bean;
+
+import com.squareup.wire.k;
+import com.tencent.txentproto.contentserivice.FilmSalesInfo;
+
+import java.io.Serializable;
+
+/**
+ * Where a film can be bought or played: channel title, links, icon, package name and track id.
+ */
+public class FilmSalesInfoBean implements Serializable {
+	public String channelTitle;
+	public String appUrl;
+	public String playUrl;
+	public String icon;
+	public String packageStr;
+	public int trackId;
+
+	@Override
+	public String toString() {
+		return "FilmSalesInfoBean{" +
+				"channelTitle='" + channelTitle + '\'' +
+				", appUrl='" + appUrl + '\'' +
+				", playUrl='" + playUrl + '\'' +
+				", icon='" + icon + '\'' +
+				", packageStr='" + packageStr + '\'' +
+				", trackId=" + trackId +
+				'}';
+	}
+
+	public FilmSalesInfoBean() {
+
+	}
+
+	/**
+	 * bean must be non-null. Strings go through k.a with "", and track_id goes through k.a with
+	 * DEFAULT_TRACK_ID.
+	 */
+	public FilmSalesInfoBean(FilmSalesInfo bean) {
+
+		this.channelTitle = k.a(bean.channel_title, "");
+		this.appUrl = k.a(bean.app_url, "");
+		this.playUrl = k.a(bean.play_url, "");
+		this.icon = k.a(bean.icon, "");
+		this.packageStr = k.a(bean._package, "");
+		this.trackId = k.a(bean.track_id, FilmSalesInfo.DEFAULT_TRACK_ID);
+	}
+
+}

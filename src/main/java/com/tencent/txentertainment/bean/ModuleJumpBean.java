@@ -1,0 +1,62 @@
+package com.tencent.txentertainment.bean;
+
+import com.squareup.wire.k;
+import com.tencent.txentproto.contentserivice.ModuleJump;
+
+/**
+ * Bean built from the ModuleJump message; equals and hashCode let two jumps with the same fields
+ * match.
+ */
+public class ModuleJumpBean {
+    public Long moduleId;
+    public int jumpType;
+    public long relatedId;
+    public int relatedType;
+    public String title;
+    public String subTitle;
+
+    /**
+     * A null moduleJump leaves moduleId, title and subTitle null and the ints at zero.
+     */
+    public ModuleJumpBean(ModuleJump moduleJump){
+        if( moduleJump == null){
+            return;
+        }
+        moduleId = k.a(moduleJump.module_id, ModuleJump.DEFAULT_MODULE_ID);
+        jumpType = k.a(moduleJump.jump_type, ModuleJump.DEFAULT_JUMP_TYPE);
+        relatedId = k.a(moduleJump.related_id, ModuleJump.DEFAULT_RELATED_ID);
+        relatedType = k.a(moduleJump.relate_type, ModuleJump.DEFAULT_RELATE_TYPE);
+        title = k.a (moduleJump.title, "");
+        subTitle = k.a (moduleJump.subtitle, "");
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof ModuleJumpBean)) return false;
+
+        ModuleJumpBean bean = (ModuleJumpBean) o;
+
+        // equals and hashCode use the same six fields; change both together so equal beans always
+        // hash alike.
+        if (jumpType != bean.jumpType) return false;
+        if (relatedType != bean.relatedType) return false;
+        if (relatedId != bean.relatedId) return false;
+        if (!moduleId.equals(bean.moduleId)) return false;
+        if (!title.equals(bean.title)) return false;
+        return subTitle.equals(bean.subTitle);
+
+    }
+
+    @Override
+    public int hashCode() {
+        int result = moduleId.hashCode();
+        result = 31 * result + jumpType;
+        result = 31 * result + relatedType;
+        // Folds the long into an int. For relatedId 0x100000001, the high 1 XOR the low 1 gives 0.
+        result = 31 * result + (int) (relatedId ^ (relatedId >>> 32));
+        result = 31 * result + title.hashCode();
+        result = 31 * result + subTitle.hashCode();
+        return result;
+    }
+}

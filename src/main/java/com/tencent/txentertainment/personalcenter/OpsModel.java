@@ -1,0 +1,64 @@
+package com.tencent.txentertainment.personalcenter;
+
+import com.tencent.log.LogUtil;
+import com.tencent.network.RequestError;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.bean.UserOpsResponseBean;
+import com.tencent.txentertainment.resolver.UserOpsResolver;
+
+/**
+ * List-page model: passes each page request to UserOpsResolver and reports the outcome to
+ * callback.
+ */
+public class OpsModel implements PersonalCenterContracts.PageLoadCallback {
+    OpsCallback callback;
+    long userId;
+    final String logTag = "ContentModelXImp";
+
+    public OpsModel(OpsCallback callback, long userId){
+        this.callback = callback;
+        this.userId = userId;
+
+    }
+    public interface OpsCallback {
+        void onSuccess(UserOpsResponseBean bean);
+
+        void onFail();
+    }
+
+    @Override
+    public void onPageLoaded(final int type, final int page, final int lastBottomId, final int offset) {
+        // A false result and a request error both end in onFail. With no callback the result is
+        // dropped.
+        JsonMessager.MessageListener listener = new JsonMessager.MessageListener<Object, UserOpsResponseBean, Boolean>() {
+
+            @Override
+            public void onResponse(JsonMessager.JsonMessageRequest<Object, UserOpsResponseBean, Boolean> request,
+                                   Boolean result,
+                                   UserOpsResponseBean bean) {
+                if (callback != null) {
+                    if (result) {
+                        callback.onSuccess(bean);
+                    } else {
+                        callback.onFail();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(JsonMessager.JsonMessageRequest<Object, UserOpsResponseBean, Boolean> request,
+                                RequestError error) {
+                if (callback != null) {
+                    callback.onFail();
+                }
+                // Logged even when there is no callback.
+                LogUtil.error(logTag, "getUserOpsData|解析报错或者是网络层报错|error:" + error.toString());
+            }
+        };
+        // The resolver takes offset before lastBottomId, the reverse of this method's parameters.
+        sender.sendRequest(listener,type,page,offset,lastBottomId,userId);
+    }
+    UserOpsResolver sender = new UserOpsResolver();
+    @Override
+    public void onLoadFailed() {sender.cancelAllRequest();}
+}

@@ -1,0 +1,49 @@
+package com.tencent.txentertainment.personalcenter;
+
+import com.tencent.txentertainment.bean.SimpleUserBean;
+import com.tencent.txentertainment.bean.yszbean.SimUserInfoBean;
+
+/**
+ * Callback and view contracts for the personal-center screens.
+ */
+public interface PersonalCenterContracts {
+
+    interface UserInfoView {
+
+        void showGetBasicDataFail();
+        void showUerInfo(SimpleUserBean data);
+        void updateUerInfo(SimUserInfoBean data);
+    }
+
+    interface OpsView {
+        void showUserOpsData(Object data);
+        void showGetOpsFail();
+    }
+
+    /**
+     * UserPageLoader and PresenterLifecycle declare the same two methods. UserPagePresenter
+     * implements the latter and delegates to the former.
+     */
+    interface UserPageLoader {
+        public void loadData();
+        public void cancelLoad();
+    }
+
+    interface PresenterLifecycle {
+        public void loadData();
+        public void cancelLoad();
+    }
+
+
+    interface PageLoadCallback {
+        public void onPageLoaded(int listType, int totalCount, int followerCount, int likeCount);
+        public void onLoadFailed();
+    }
+
+    interface ListStateCallback {
+        void onStateChanged(int state, int counter1, int counter2, int counter3);
+        void onRefresh();
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.tencent.txentertainment.resolver;
+
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.BaseMessager;
+import com.tencent.txentertainment.bean.QAFeedsListResponse;
+import com.tencent.txentproto.platcommon.cmdId;
+
+import java.io.IOException;
+
+public class MyQAFeedsListResolver extends BaseMessager {
+
+    private static final String TAG = MyQAFeedsListResolver.class.getSimpleName();
+
+    @Override
+    public int getCmdId() {
+        return cmdId.get_my_qa_feed_list.getValue();
+    }
+
+    @Override
+    public String buildParams(Object[] params) {
+        // params must be [offset, limit]. Both are sent as key/value pairs under these names.
+        setRequestKVParams("offset", params[0]);
+        setRequestKVParams("limit", params[1]);
+        return buildJsonParams();
+    }
+
+    @Override
+    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
+        // Parsing, the listener call and the returned status are all handled by the base
+        // publishResult.
+        return publishResult(listener, buff, QAFeedsListResponse.class, fromCache);
+    }
+}

@@ -1,0 +1,39 @@
+package com.tencent.txentertainment.resolver.yszresolver;
+
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor.ResultListener;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.BaseMessager;
+import com.tencent.txentertainment.bean.BlackBoardFilmsResponse;
+import com.tencent.txentertainment.resolver.yszresolver.support.YszCmdId;
+
+import java.io.IOException;
+
+public class BlackBoardFilmsMessager extends BaseMessager {
+    @Override
+    public int getCmdId() {
+        return YszCmdId.get_black_board_films.getValue();
+    }
+
+    /**
+     * Params must be sheet_id, offset, limit in that order. Fewer than three elements throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    @Override
+    public String buildParams(Object[] params) {
+        setRequestKVParams("sheet_id", params[0]);
+        setRequestKVParams("offset", params[1]);
+        setRequestKVParams("limit", params[2]);
+        return buildJsonParams();
+    }
+
+    @Override
+    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+        // Parsed as BlackBoardFilmsResponse, which unlike most types here comes from the bean
+        // package.
+        return publishResult(listener, response, BlackBoardFilmsResponse.class, isCache);
+    }
+
+    @Override
+    protected String getBasePath() {
+        return "bikan_api";
+    }
+}

@@ -1,0 +1,81 @@
+package com.tencent.txentertainment.share2;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.provider.BaseColumns;
+
+import com.tencent.txentertainment.bean.ShareUserBean;
+import com.tencent.txentertainment.database.AbstractTableHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 本地线上、线下分享人信息集合
+ */
+
+public class ShareUserInfoTable extends AbstractTableHelper<ShareUserBean> {
+
+    /**
+     * One row per sharer, holding the nickname and avatar url.
+     */
+    private static String tableName = "t_share_user_info";
+
+    @Override
+    public String getTableName() {
+        return tableName;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // user_id has TEXT affinity, so SQLite stores the numeric value written by toContentValues
+        // as text. fromCursor's getInt converts it back to a number.
+        String padSQL = "CREATE TABLE IF NOT EXISTS " + tableName +
+                " (" + BaseColumns._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
+                "user_id TEXT," +
+                "username TEXT," +
+                "created_at DATETIME," +
+                "modified_at DATETIME," +
+                "headurl TEXT);";
+        db.execSQL(padSQL);
+    }
+
+    @Override
+    public ShareUserBean parseCursor(Cursor c) {
+        ShareUserBean bean = fromCursor(c);
+        return bean;
+    }
+
+    @Override
+    public ContentValues toContentValues(ShareUserBean src) {
+        String date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).format(new Date());
+        ContentValues values = new ContentValues();
+        // Long.valueOf requires userId to be numeric. created_at and modified_at both get the same
+        // insert-time timestamp.
+        values.put("user_id", Long.valueOf(src.userId));
+        values.put("username", src.getNickName());
+        values.put("headurl", src.getHeadImgUrl());
+        values.put("created_at", date);
+        values.put("modified_at", date);
+
+        return values;
+    }
+
+    public ShareUserBean fromCursor(Cursor cursor) {
+        ShareUserBean model = new ShareUserBean();
+        int userIdIndex = cursor.getColumnIndex("user_id");
+        int userId = cursor.getInt(userIdIndex);
+        model.setUserId(userId);
+
+        int userNameIndex = cursor.getColumnIndex("username");
+        String userName = cursor.getString(userNameIndex);
+        model.setNickName(userName);
+
+        int headUrlIndex = cursor.getColumnIndex("headurl");
+        String avatarUrl = cursor.getString(headUrlIndex);
+        model.setHeadImgUrl(avatarUrl);
+
+        return model;
+    }
+}

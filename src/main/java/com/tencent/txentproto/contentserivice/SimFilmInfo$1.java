@@ -1,0 +1,6 @@
+package com.tencent.txentproto.contentserivice;
+
+/**
+ * Has no members or behaviour.
+ */
+class SimFilmInfo$1 {}

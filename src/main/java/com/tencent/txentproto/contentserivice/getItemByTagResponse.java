@@ -1,0 +1,87 @@
+package com.tencent.txentproto.contentserivice;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+import com.tencent.txentproto.platcommon.BaseResponse;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Same shape as getItemBySvideoResponse. base_res is the only field build() insists on.
+ */
+public final class getItemByTagResponse extends Message {
+
+  public static final List<FilmInfo> DEFAULT_FILM_VEC = Collections.emptyList();
+
+  @ProtoField(tag = 1, label = Message.Label.REQUIRED)
+  public final BaseResponse base_res;
+
+  @ProtoField(tag = 2, label = Message.Label.REPEATED)
+  public final List<FilmInfo> film_vec;
+
+  public getItemByTagResponse(BaseResponse base_res, List<FilmInfo> film_vec) {
+    this.base_res = base_res;
+    this.film_vec = immutableCopyOf(film_vec);
+  }
+
+  private getItemByTagResponse(Builder builder) {
+    this(builder.base_res, builder.film_vec);
+    setBuilder(builder);
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (obj == this) return true;
+    if (!(obj instanceof getItemByTagResponse)) return false;
+    getItemByTagResponse o = (getItemByTagResponse) obj;
+    return equals(base_res, o.base_res)
+        && equals(film_vec, o.film_vec);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = hashCode;
+    if (result == 0) {
+      result = base_res != null ? base_res.hashCode() : 0;
+      // Fields fold in with factor 37 in declaration order, so swapping these lines changes every
+      // stored hash.
+      result = result * 37 + (film_vec != null ? film_vec.hashCode() : 1);
+      hashCode = result;
+    }
+    return result;
+  }
+
+  public static final class Builder extends Message.Builder<getItemByTagResponse> {
+
+    public BaseResponse base_res;
+    public List<FilmInfo> film_vec;
+
+    public Builder() {
+    }
+
+    public Builder(getItemByTagResponse message) {
+      super(message);
+      if (message == null) return;
+      this.base_res = message.base_res;
+      this.film_vec = copyOf(message.film_vec);
+    }
+
+    public Builder base_res(BaseResponse base_res) {
+      this.base_res = base_res;
+      return this;
+    }
+
+    public Builder film_vec(List<FilmInfo> film_vec) {
+      // Null FilmInfo entries are refused when the list is set.
+      this.film_vec = checkForNulls(film_vec);
+      return this;
+    }
+
+    @Override
+    public getItemByTagResponse build() {
+      checkRequiredFields();
+      return new getItemByTagResponse(this);
+    }
+  }
+}

@@ -1,0 +1,70 @@
+package com.tencent.txentproto.report;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+import com.tencent.txentproto.platcommon.BaseResponse;
+
+/**
+ * Reply to a user action report. It carries only the common response header, which is required.
+ */
+public final class ReportUserActionResponse extends Message {
+
+    @ProtoField(tag = 1, label = Label.REQUIRED)
+    public final BaseResponse base_res;
+
+    public ReportUserActionResponse(BaseResponse base_res) {
+        this.base_res = base_res;
+    }
+
+    private ReportUserActionResponse(Builder builder) {
+        this(builder.base_res);
+        setBuilder(builder);
+    }
+
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ReportUserActionResponse)) {
+            return false;
+        }
+        return equals(this.base_res, ((ReportUserActionResponse) obj).base_res);
+    }
+
+    public int hashCode() {
+        int result = this.hashCode;
+        if (result != 0) {
+            return result;
+        }
+        // The hash is the header's hash alone. When it is 0, whether from a null header or not, it
+        // is recomputed on each call.
+        int result2 = this.base_res != null ? this.base_res.hashCode() : 0;
+        this.hashCode = result2;
+        return result2;
+    }
+
+    public static final class Builder extends Message.Builder<ReportUserActionResponse> {
+        public BaseResponse base_res;
+
+        public Builder() {
+        }
+
+        public Builder(ReportUserActionResponse message) {
+            super(message);
+            if (message != null) {
+                this.base_res = message.base_res;
+            }
+        }
+
+        public Builder base_res(BaseResponse base_res) {
+            this.base_res = base_res;
+            return this;
+        }
+
+        public ReportUserActionResponse build() {
+            // Fails when base_res is null. The public constructor skips this check.
+            checkRequiredFields();
+            return new ReportUserActionResponse(this);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.tencent.utils;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+public class DeviceUtils {
+    /**
+     * Holds the first computed id. Access is not synchronized, so concurrent first calls may each
+     * compute it.
+     */
+    static String cachedDeviceId = "";
+
+    public static String getDeviceId2(Context context) {
+        if (!cachedDeviceId.isEmpty()){
+            return cachedDeviceId;
+        }
+        String deviceId = "";
+
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            deviceId = tm.getDeviceId();
+            // Falls back to Build.SERIAL followed by the Android ID in three cases: the telephony
+            // id is null or empty, it is "0", or any step throws (e.g. without phone-state
+            // permission). A null Android ID is appended as the text "null".
+            if(TextUtils.isEmpty(deviceId)){
+                String serialNum = android.os.Build.SERIAL;
+                String androidID = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+                deviceId = serialNum + androidID;
+            }
+
+            if(deviceId.equals("0")){
+                String serialNum = android.os.Build.SERIAL;
+                String androidID = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+                deviceId = serialNum + androidID;
+            }
+        } catch (Exception e) {
+            String serialNum = android.os.Build.SERIAL;
+            String androidID = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+            deviceId = serialNum + androidID;
+        }
+        cachedDeviceId = deviceId;
+        return cachedDeviceId;
+    }
+}
