@@ -20,7 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.tencent.R;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.ipc.IpcBus;
 import com.tencent.log.LogUtil;
 import com.tencent.login.helper.LoginHelper;
@@ -29,7 +29,7 @@ import com.tencent.service.MainService;
 import com.tencent.service.ToolsService;
 import com.tencent.utils.DisplayUtils;
 import com.tencent.utils.ProcessUtils;
-import com.tencent.utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tencent.utils.TrafficUtils;
 import com.tencent.view.swipelayout.SwipeBackLayout;
 
@@ -123,14 +123,14 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         View view = super.findViewById(id);
         // mHelper is null until onCreate assigns it. Views that are not found in the content are
         // looked up in the swipe layout.
         if (view == null && mHelper != null) {
-            return mHelper.findSwipeViewById(id);
+            return (T) mHelper.findSwipeViewById(id);
         }
-        return view;
+        return (T) view;
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void scrollToFinishActivity() {
         // The soft keyboard is hidden before the swipe layout takes the page away.
         DisplayUtils.hideKeyboard(this);
-        getSwipeBackLayout().a();
+        getSwipeBackLayout().scrollToFinishActivity();
     }
 
     public static boolean hasKitKat() {

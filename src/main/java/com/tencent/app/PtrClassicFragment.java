@@ -16,7 +16,7 @@ import com.tencent.view.StatusView;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * Pull-to-refresh page with a fixed layout holding the status view, the load-more footer and the
@@ -99,13 +99,15 @@ public abstract class PtrClassicFragment extends BaseFragment implements StatusV
 
     protected boolean canRefresh() {
         // No refresh happens while a load is running or before initView has run.
-        if ((mLoadInfo == null) || mLoadInfo.isLoading() || (!a_2.b((mScrollContainer)))) {
+        if ((mLoadInfo == null) || mLoadInfo.isLoading() || (PtrDefaultHandler.canChildScrollUp((mScrollContainer)))) {
             return false;
         }
         return true;
     }
 
     @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) { return checkCanDoRefresh(content); }
+
     public boolean checkCanDoRefresh(View view) {
         return false;
     }
@@ -128,7 +130,7 @@ public abstract class PtrClassicFragment extends BaseFragment implements StatusV
         }
 
         if (mPtrFrame != null) {
-            mPtrFrame.e();
+            mPtrFrame.refreshComplete();
         } else {
             LogUtil.error(TAG, "mPtrFrame is null!");
         }

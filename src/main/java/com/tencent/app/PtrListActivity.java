@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.tencent.R;
 import com.tencent.model.LoadInfo;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.log.LogUtil;
 import com.tencent.magnifiersdk.dropframe.DropFrameMonitor;
 import com.tencent.utils.NetworkUtils2;
@@ -18,7 +18,7 @@ import com.tencent.view.StatusView;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +146,8 @@ public abstract class PtrListActivity<E> extends BaseActivity implements StatusV
     }
 
     @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) { return checkCanDoRefresh(content); }
+
     public boolean checkCanDoRefresh(View view) {
         return canRefresh();
     }
@@ -192,7 +194,7 @@ public abstract class PtrListActivity<E> extends BaseActivity implements StatusV
      */
     protected void onLoadCompleted(boolean isNetworkError) {
         if (mPtrFrame != null) {
-            mPtrFrame.e();
+            mPtrFrame.refreshComplete();
         } else {
             LogUtil.error(TAG, "mPtrFrame is null!");
         }
@@ -266,7 +268,7 @@ public abstract class PtrListActivity<E> extends BaseActivity implements StatusV
     }
 
     protected void loadDataAfterInitView() {
-        mPtrFrame.a(true);
+        mPtrFrame.autoRefresh(true);
     }
 
     public int getTotalCnt() {
@@ -300,7 +302,7 @@ public abstract class PtrListActivity<E> extends BaseActivity implements StatusV
     }
 
     protected boolean canRefresh() {
-        return mLoadInfo != null && !mLoadInfo.isLoading() && a_2.b(mRecyclerView);
+        return mLoadInfo != null && !mLoadInfo.isLoading() && !PtrDefaultHandler.canChildScrollUp(mRecyclerView);
     }
 
     /**
@@ -319,7 +321,7 @@ public abstract class PtrListActivity<E> extends BaseActivity implements StatusV
                 super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 LogUtil.error("PtrRecycleViewProblem", "ClassName:" + PtrListActivity.this.getClass().getName());
-                Properties properties = new Properties();
+                java.util.Properties properties = new java.util.Properties();
                 properties.put("className", PtrListActivity.this.getClass().getName());
                 StatisticsReporter.reportEvent("PtrRecycleViewProblem", properties);
             }

@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 
 import com.tencent.R;
 import com.tencent.model.LoadInfo;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.log.LogUtil;
 import com.tencent.magnifiersdk.dropframe.DropFrameMonitor;
 import com.tencent.share.MainThreadHandler;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.NetworkUtils2;
 import com.tencent.view.LoadMoreAdapter;
 import com.tencent.view.StatusView;
@@ -25,7 +25,7 @@ import com.tencent.view.StatusView;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,6 +186,8 @@ public abstract class PtrListFragment<E> extends BaseFragment implements StatusV
     }
 
     @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) { return checkCanDoRefresh(content); }
+
     public boolean checkCanDoRefresh(View view) {
         return canRefresh();
     }
@@ -222,7 +224,7 @@ public abstract class PtrListFragment<E> extends BaseFragment implements StatusV
      */
     protected void onLoadCompleted(boolean isNetworkError) {
         if (mPtrFrame != null) {
-            mPtrFrame.e();
+            mPtrFrame.refreshComplete();
         } else {
             LogUtil.error(TAG, "mPtrFrame is null!");
         }
@@ -315,7 +317,7 @@ public abstract class PtrListFragment<E> extends BaseFragment implements StatusV
     }
 
     protected void loadDataAfterInitView() {
-        mPtrFrame.a(true);
+        mPtrFrame.autoRefresh(true);
     }
 
     public int getTotalCnt() {
@@ -348,11 +350,11 @@ public abstract class PtrListFragment<E> extends BaseFragment implements StatusV
     protected boolean canRefresh() {
         // Pulling is refused while refresh is disabled, before initView, or while a load is
         // running.
-        return mEnableRefresh && mLoadInfo != null && !mLoadInfo.isLoading() && a_2.b(mRecyclerView);
+        return mEnableRefresh && mLoadInfo != null && !mLoadInfo.isLoading() && !PtrDefaultHandler.canChildScrollUp(mRecyclerView);
     }
 
     protected boolean canRefresh(View view) {
-        return mEnableRefresh && mLoadInfo != null && !mLoadInfo.isLoading() && a_2.b(view);
+        return mEnableRefresh && mLoadInfo != null && !mLoadInfo.isLoading() && !PtrDefaultHandler.canChildScrollUp(view);
     }
 
     class SafeLinearLayoutManager extends LinearLayoutManager {
@@ -367,7 +369,7 @@ public abstract class PtrListFragment<E> extends BaseFragment implements StatusV
                 super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 LogUtil.error("PtrRecycleViewProblem", "ClassName:" + PtrListFragment.this.getClass().getName());
-                Properties properties = new Properties();
+                java.util.Properties properties = new java.util.Properties();
                 properties.put("className", PtrListFragment.this.getClass().getName());
                 StatisticsReporter.reportEvent("PtrRecycleViewProblem", properties);
             }

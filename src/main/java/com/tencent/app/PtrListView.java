@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.tencent.R;
 import com.tencent.load.LoadInfo;
 import com.tencent.log.LogUtil;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.NetworkUtils2;
 import com.tencent.view.ListenedRecyclerView;
 import com.tencent.view.LoadMoreAdapter;
@@ -163,6 +163,8 @@ public abstract class PtrListView<E> extends FrameLayout implements StatusView.R
      * 下拉刷新时检查
      */
     @Override
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) { return checkCanDoRefresh(content); }
+
     public boolean checkCanDoRefresh(View frame) {
         // Refuses the pull while a load is running, so a refresh cannot reset the offset under an
         // unfinished page load.
@@ -175,7 +177,7 @@ public abstract class PtrListView<E> extends FrameLayout implements StatusView.R
     protected boolean canRefresh() {
         return loadInfo != null
                 && !loadInfo.isLoading()
-                && PtrDefaultHandler.b(recyclerView);
+                && !PtrDefaultHandler.canChildScrollUp(recyclerView);
     }
 
     @Override
@@ -232,7 +234,7 @@ public abstract class PtrListView<E> extends FrameLayout implements StatusView.R
      */
     protected void showLoadResult(boolean succ) {
         if (ptrFrame != null) {
-            ptrFrame.e();
+            ptrFrame.refreshComplete();
         } else {
             LogUtil.error(TAG, "mPtrFrame is null!");
         }

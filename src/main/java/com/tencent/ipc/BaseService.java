@@ -24,7 +24,7 @@ public class BaseService extends Service {
         public void handleMessage(Message msg) {
             Bundle bundle = msg.getData();
             if (bundle != null) {
-                bundle.setClassLoader(IpcHandler.class.getClassLoader());
+                bundle.setClassLoader(BaseIpcHandler.class.getClassLoader());
                 IpcBean data = bundle.getParcelable("data");
                 if (data != null) {
                     BaseIpcHandler ipcHandler = null;

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.tencent.R;
-import com.tencent.share.base.BaseFragment;
+import com.tencent.app.BaseFragment;
 
 /**
  * Hosts one share fragment whose arguments come from the "bundle" extra; the static launch helpers

@@ -18,7 +18,7 @@ import com.tencent.share.Share;
 import com.tencent.share.ShareCallback;
 import com.tencent.share.ShareRegistry;
 import com.tencent.share.base.CacheBaseFragment;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 
 /*
  * 分享编辑页面
@@ -517,7 +517,7 @@ public class ShareFragment extends CacheBaseFragment {
 		mShareImageScale = null;
 		mShareImage = null;
 		mExternalFunction = null;
-		OneShare.setRegistry((ShareRegistry) null);
+		OneShare.setShareRegistry((ShareRegistry) null);
 		setShareLoginListener(null);
 		setDefectlistener(null);
 	}

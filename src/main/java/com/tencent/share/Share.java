@@ -71,13 +71,13 @@ public abstract class Share {
             return WechatShare.getInstance(context);
         }
         public static Share getWeiboShare(Context context) {
-            return  WechatMomentsShare.createInstance(context);
+            return  WechatMomentsShare.getInstance(context);
         }
         public static Share getQqShare(Context context) {
             return  QqShare.getInstance(context);
         }
         public static Share getQzoneShare(Context context) {
-            return  QZoneShare.createInstance(context);
+            return  QZoneShare.getInstance(context);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.utils.AppInfoUtils;
 import com.tencent.utils.JsonUtil;
 import com.tencent.utils.PreferenceUtils;
 import com.tencent.bugreport.BugReporter;
-import com.tencent.stats.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 
 import java.io.Serializable;
 

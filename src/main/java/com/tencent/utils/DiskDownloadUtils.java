@@ -2,9 +2,9 @@ package com.tencent.utils;
 
 import android.os.AsyncTask;
 
-import com.disk.cache.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.tencent.log.LogUtil;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -25,17 +25,17 @@ public class DiskDownloadUtils {
      * execute must be called on the main thread, and the callback also runs there. On API 11+
      * tasks share one serial executor, so this waits behind other AsyncTasks.
      */
-    public static void download(DiskCache diskCache, DownloadCallback downloadCallback, List<String> urls) {
+    public static void download(DiskLruCache diskCache, DownloadCallback downloadCallback, List<String> urls) {
         DownloadTask downloadTask = new DownloadTask(diskCache, downloadCallback);
         downloadTask.execute(urls);
     }
 
     private static class DownloadTask extends AsyncTask<List<String>, Void, ArrayList<String>> {
 
-        private DiskCache mDiskLruCache;
+        private DiskLruCache mDiskLruCache;
         private DownloadCallback mDownloadCallback;
 
-        private DownloadTask(DiskCache diskLruCache, DownloadCallback downloadCallback) {
+        private DownloadTask(DiskLruCache diskLruCache, DownloadCallback downloadCallback) {
             this.mDiskLruCache = diskLruCache;
             this.mDownloadCallback = downloadCallback;
         }
@@ -73,7 +73,7 @@ public class DiskDownloadUtils {
                         key = CacheKeyUtils.getKey(url);
                         if (mDiskLruCache.get(key) == null) {
                             LogUtil.debug("DiskDownLoadUtils", "start download " + url);
-                            DiskCache.Editor editor = mDiskLruCache.edit(key);
+                            DiskLruCache.Editor editor = mDiskLruCache.edit(key);
                             // A null editor skips the URL without logging or reporting it.
                             if (editor != null) {
                                 OutputStream outputStream = editor.newOutputStream(0);

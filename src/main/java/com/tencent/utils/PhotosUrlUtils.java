@@ -2,7 +2,7 @@ package com.tencent.utils;
 
 import android.text.TextUtils;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 
 import java.util.regex.Pattern;
 

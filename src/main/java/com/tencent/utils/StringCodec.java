@@ -1,6 +1,6 @@
 package com.tencent.utils;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;

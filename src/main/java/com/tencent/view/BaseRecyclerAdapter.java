@@ -125,7 +125,7 @@ public abstract class BaseRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    public int getDataCount(){
+    public int size2(){
         // This gives 0 for an empty list.
         int size=items != null && !items.isEmpty() ? items.size():0;
         return size;

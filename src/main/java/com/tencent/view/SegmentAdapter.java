@@ -146,7 +146,7 @@ public abstract class SegmentAdapter extends BaseRecyclerAdapter {
 
     public abstract void loadPage(int offset, int pageSize);
 
-    public abstract void bindPageData(Presenter presenter);
+    public abstract void setPresenter(Presenter presenter);
 
     @Override
     public abstract int getItemCount();

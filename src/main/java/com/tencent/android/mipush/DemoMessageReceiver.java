@@ -21,7 +21,7 @@ public class DemoMessageReceiver extends PushMessageReceiver {
 	
 	// MiPushClient 透传消息调用的方法
 	@Override
-	public void a(Context context, MiPushMessage message) {
+	public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
 		content = message.getContent();  // 取得MiPushMessage 的消息内容并赋值给变量content
 		if(!TextUtils.isEmpty(message.getTopic())){
 			message.getTopic();
@@ -34,7 +34,7 @@ public class DemoMessageReceiver extends PushMessageReceiver {
 	
 	// MiPushClient 通知栏消息点击时候执行的方法
 	@Override
-	public void b(Context context, MiPushMessage message) {
+	public void onNotificationMessageClicked(Context context, MiPushMessage message) {
 		content = message.getContent();
 		if (!TextUtils.isEmpty(message.getTopic())) {
 			message.getTopic();
@@ -47,7 +47,7 @@ public class DemoMessageReceiver extends PushMessageReceiver {
 	
 	//  Mipush 通知栏消息的到来执行的方法
 	@Override
-	public void c(Context context, MiPushMessage message) {
+	public void onNotificationMessageArrived(Context context, MiPushMessage message) {
 		content = message.getContent();
 		if (!TextUtils.isEmpty(message.getTopic())) {
 			message.getTopic();
@@ -62,7 +62,7 @@ public class DemoMessageReceiver extends PushMessageReceiver {
      * 客户端向服务器端发送命令后的响应方法
      */
 	@Override
-	public void a(Context context, MiPushCommandMessage message) {
+	public void onCommandResult(Context context, MiPushCommandMessage message) {
 		String cmd = message.getCommand();
 		List<String> args = message.getCommandArguments();
 		final String miRegId  = ((args != null) && (args.size() > 0)) ? args.get(0) : null ;

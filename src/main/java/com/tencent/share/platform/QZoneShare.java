@@ -50,7 +50,7 @@ public class QZoneShare extends QqShare {
 	protected boolean doShareTo(Activity activity, Bundle bundle) {
 		Log.d("OneShare","doShareTo-QZone");
 		try {
-			qqApi.b(activity, bundle, this.listener);
+			qqApi.shareToQzone(activity, bundle, this.listener);
 		}catch(Exception e) {
 			Log.w("OneShare",e.getMessage());
 		}

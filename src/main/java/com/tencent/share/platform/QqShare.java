@@ -161,7 +161,7 @@ public class QqShare extends Share {
 	protected boolean doShareTo(Activity activity, Bundle bundle) {
 		Log.d("OneShare","doShareTo-QQ");
 		try {
-			qqApi.a(activity, bundle, this.listener);
+			qqApi.shareToQQ(activity, bundle, this.listener);
 		}catch(Exception e) {
 			Log.w("OneShare",e.getMessage());
 		}

@@ -17,7 +17,7 @@ import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.FilmInfoBean;
 import com.tencent.txentertainment.home.allcategory.AllCategoryHeaderView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.PhotosUrlUtils;
 import com.tencent.view.PageListAdapter;
 import com.tencent.view.helper.ViewHelper;

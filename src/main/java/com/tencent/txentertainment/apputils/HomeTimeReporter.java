@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.apputils;
 
 import com.tencent.app.AppContext;
-import com.tencent.stat.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.log.LogUtil;
 import com.tencent.utils.NetworkUtils2;
 

@@ -23,7 +23,7 @@ public class HttpClientFactory {
                                 throw new UnknownHostException("host == null");
                             }
                             // HTTPDNS answers with the addresses separated by ';'
-                            String result = com.tencent.msdk.dns.c.a().b(host);
+                            String result = com.tencent.msdk.dns.MSDKDnsResolver.getInstance().getAddrByName(host);
                             String[] addressStrings = result.split(";");
 
                             List<InetAddress> inetAddresses = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.tencent.txentertainment.apputils;
 
 import com.tencent.log.LogUtil;
 import com.tencent.statistics.StatisticsReporter;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.properties.PropertiesBuilder;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.FilmInfoBean;

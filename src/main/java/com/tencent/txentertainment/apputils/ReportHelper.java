@@ -8,7 +8,7 @@ import android.view.View;
 import com.tencent.app.AppContext;
 import com.tencent.statistics.StatisticsReporter;
 import com.tencent.log.LogUtil;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.CookieInfoBean;

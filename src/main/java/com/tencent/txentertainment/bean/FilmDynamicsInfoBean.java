@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.FilmDynamicsInfo;
 
 import java.io.Serializable;
@@ -32,10 +32,10 @@ public class FilmDynamicsInfoBean implements Serializable {
             this.user = new SimpleUserBean(bean.user);
         }
         
-        this.op_time = k.a(bean.op_time, FilmDynamicsInfo.DEFAULT_OP_TIME);
-        this.op_type = k.a(bean.op_type, FilmDynamicsInfo.DEFAULT_OP_TYPE);
-        this.op_id = k.a(bean.op_id, "");
-        this.op_count = k.a(bean.op_count, FilmDynamicsInfo.DEFAULT_OP_COUNT);
+        this.op_time = Wire.get(bean.op_time, FilmDynamicsInfo.DEFAULT_OP_TIME);
+        this.op_type = Wire.get(bean.op_type, FilmDynamicsInfo.DEFAULT_OP_TYPE);
+        this.op_id = Wire.get(bean.op_id, "");
+        this.op_count = Wire.get(bean.op_count, FilmDynamicsInfo.DEFAULT_OP_COUNT);
     }
 
     public FilmDynamicsInfoBean() {

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.FilmInfo;
 
 import java.io.Serializable;
@@ -122,48 +122,48 @@ public class FilmInfoBean implements Serializable {
         if (bean != null) {
             // Strings go through k.a with ""; numbers and lists go through k.a with the matching
             // FilmInfo default.
-            this.movie_id = k.a(bean.movie_id, "");
-            this.thirdparty_id = k.a(bean.thirdparty_id, "");
-            this.thirdparty_type = k.a(bean.thirdparty_type, FilmInfo.DEFAULT_THIRDPARTY_TYPE);
-            this.cover_url = k.a(bean.cover_url, "");
-            this.movie_title = k.a(bean.movie_title, "");
-            this.director = k.a(bean.director, "");
-            this.director_tid = k.a(bean.director_tid, "");
-            this.director_id = k.a(bean.director_id, "");
-            this.screenwriter = k.a(bean.screenwriter, "");
-            this.screenwriter_tid = k.a(bean.screenwriter_tid, "");
-            this.screenwriter_id = k.a(bean.screenwriter_id, "");
-            this.actor = k.a(bean.actor, "");
-            this.actor_tid = k.a(bean.actor_tid, "");
-            this.actor_id = k.a(bean.actor_id, "");
-            this.type = k.a(bean.type, "");
-            this.grade = k.a(bean.grade, FilmInfo.DEFAULT_GRADE);
-            this.region = k.a(bean.region, "");
-            this.language = k.a(bean.language, FilmInfo.DEFAULT_LANGUAGE);
-            this.global_date = k.a(bean.global_date, "");
-            this.date = k.a(bean.date, "");
-            this.duration = k.a(bean.duration, FilmInfo.DEFAULT_DURATION);
-            this.imdb = k.a(bean.imdb, "");
-            this.summary = k.a(bean.summary, "");
-            this.copyright = k.a(bean.copyright, "");
-            this.state = k.a(bean.state, FilmInfo.DEFAULT_STATE);
-            this.lstate = k.a(bean.lstate, FilmInfo.DEFAULT_LSTATE);
-            this.create_time = k.a(bean.create_time, "");
-            this.modify_time = k.a(bean.modify_time, "");
-            this.style = k.a(bean.style, FilmInfo.DEFAULT_STYLE);
-            this.episodes = k.a(bean.episodes, FilmInfo.DEFAULT_EPISODES);
-            this.original_title = k.a(bean.original_title, "");
-            this.type_vec = k.a(bean.type_vec, FilmInfo.DEFAULT_TYPE_VEC);
-            this.region_vec = k.a(bean.region_vec, FilmInfo.DEFAULT_REGION_VEC);
-            this.serial = k.a(bean.serial, FilmInfo.DEFAULT_SERIAL);
-            this.serial_episodes = k.a(bean.serial_episodes, FilmInfo.DEFAULT_SERIAL_EPISODES);
-            this.recomment = k.a(bean.recomment, "");
-            this.serial_episodes_str = k.a(bean.serial_episodes_str, "");
+            this.movie_id = Wire.get(bean.movie_id, "");
+            this.thirdparty_id = Wire.get(bean.thirdparty_id, "");
+            this.thirdparty_type = Wire.get(bean.thirdparty_type, FilmInfo.DEFAULT_THIRDPARTY_TYPE);
+            this.cover_url = Wire.get(bean.cover_url, "");
+            this.movie_title = Wire.get(bean.movie_title, "");
+            this.director = Wire.get(bean.director, "");
+            this.director_tid = Wire.get(bean.director_tid, "");
+            this.director_id = Wire.get(bean.director_id, "");
+            this.screenwriter = Wire.get(bean.screenwriter, "");
+            this.screenwriter_tid = Wire.get(bean.screenwriter_tid, "");
+            this.screenwriter_id = Wire.get(bean.screenwriter_id, "");
+            this.actor = Wire.get(bean.actor, "");
+            this.actor_tid = Wire.get(bean.actor_tid, "");
+            this.actor_id = Wire.get(bean.actor_id, "");
+            this.type = Wire.get(bean.type, "");
+            this.grade = Wire.get(bean.grade, FilmInfo.DEFAULT_GRADE);
+            this.region = Wire.get(bean.region, "");
+            this.language = Wire.get(bean.language, FilmInfo.DEFAULT_LANGUAGE);
+            this.global_date = Wire.get(bean.global_date, "");
+            this.date = Wire.get(bean.date, "");
+            this.duration = Wire.get(bean.duration, FilmInfo.DEFAULT_DURATION);
+            this.imdb = Wire.get(bean.imdb, "");
+            this.summary = Wire.get(bean.summary, "");
+            this.copyright = Wire.get(bean.copyright, "");
+            this.state = Wire.get(bean.state, FilmInfo.DEFAULT_STATE);
+            this.lstate = Wire.get(bean.lstate, FilmInfo.DEFAULT_LSTATE);
+            this.create_time = Wire.get(bean.create_time, "");
+            this.modify_time = Wire.get(bean.modify_time, "");
+            this.style = Wire.get(bean.style, FilmInfo.DEFAULT_STYLE);
+            this.episodes = Wire.get(bean.episodes, FilmInfo.DEFAULT_EPISODES);
+            this.original_title = Wire.get(bean.original_title, "");
+            this.type_vec = Wire.get(bean.type_vec, FilmInfo.DEFAULT_TYPE_VEC);
+            this.region_vec = Wire.get(bean.region_vec, FilmInfo.DEFAULT_REGION_VEC);
+            this.serial = Wire.get(bean.serial, FilmInfo.DEFAULT_SERIAL);
+            this.serial_episodes = Wire.get(bean.serial_episodes, FilmInfo.DEFAULT_SERIAL_EPISODES);
+            this.recomment = Wire.get(bean.recomment, "");
+            this.serial_episodes_str = Wire.get(bean.serial_episodes_str, "");
             // op_data is always a new UserOpDataBean, even when bean.op_data is absent.
             this.op_data = new UserOpDataBean(bean.op_data);
-            this.showTitle = k.a(bean.show_title, "");
-            this.alias = k.a(bean.alias, "");
-            this.poster_url = k.a(bean.poster_url, "");
+            this.showTitle = Wire.get(bean.show_title, "");
+            this.alias = Wire.get(bean.alias, "");
+            this.poster_url = Wire.get(bean.poster_url, "");
             // These two are copied as they are, without going through k.a.
             this.hasdownloadsrc = bean.hasdownloadsrc;
             this.hasplaysrc = bean.hasplaysrc;

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.FilmUserOpInfo;
 import com.tencent.txentproto.contentserivice.getFilmRankResponse;
 
@@ -20,7 +20,7 @@ public class FilmRankResponseBean {
 	 * iteration.
 	 */
 	public FilmRankResponseBean(getFilmRankResponse bean) {
-		for (FilmUserOpInfo item : k.a(bean.vec_info, getFilmRankResponse.DEFAULT_VEC_INFO)) {
+		for (FilmUserOpInfo item : Wire.get(bean.vec_info, getFilmRankResponse.DEFAULT_VEC_INFO)) {
 			mFilmUserOpInfoBeen.add(new FilmUserOpInfoBean(item));
 		}
 		total = bean.base_res.db_param.total;

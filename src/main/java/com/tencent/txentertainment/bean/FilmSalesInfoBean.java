@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.FilmSalesInfo;
 
 import java.io.Serializable;
@@ -38,12 +38,12 @@ public class FilmSalesInfoBean implements Serializable {
 	 */
 	public FilmSalesInfoBean(FilmSalesInfo bean) {
 
-		this.channelTitle = k.a(bean.channel_title, "");
-		this.appUrl = k.a(bean.app_url, "");
-		this.playUrl = k.a(bean.play_url, "");
-		this.icon = k.a(bean.icon, "");
-		this.packageStr = k.a(bean._package, "");
-		this.trackId = k.a(bean.track_id, FilmSalesInfo.DEFAULT_TRACK_ID);
+		this.channelTitle = Wire.get(bean.channel_title, "");
+		this.appUrl = Wire.get(bean.app_url, "");
+		this.playUrl = Wire.get(bean.play_url, "");
+		this.icon = Wire.get(bean.icon, "");
+		this.packageStr = Wire.get(bean._package, "");
+		this.trackId = Wire.get(bean.track_id, FilmSalesInfo.DEFAULT_TRACK_ID);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.FilmUserOpInfo;
 import com.tencent.txentproto.contentserivice.SimUserInfo;
 
@@ -21,11 +21,11 @@ public class FilmUserOpInfoBean {
 
 		simItemInfoBean = new SimItemInfoBean(bean.info);
 
-		total = k.a(bean.total, FilmUserOpInfo.DEFAULT_TOTAL);
+		total = Wire.get(bean.total, FilmUserOpInfo.DEFAULT_TOTAL);
 
 		// The user entries are copied into a new list, so this bean owns its list.
 		imUserInfos = new ArrayList<>();
-		for (SimUserInfo item : k.a(bean.user, FilmUserOpInfo.DEFAULT_USER)) {
+		for (SimUserInfo item : Wire.get(bean.user, FilmUserOpInfo.DEFAULT_USER)) {
 			imUserInfos.add(item);
 		}
 	}

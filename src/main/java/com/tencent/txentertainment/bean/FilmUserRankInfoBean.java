@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.FilmUserOpInfo;
 import com.tencent.txentproto.contentserivice.FilmUserRankInfo;
 
@@ -19,10 +19,10 @@ public class FilmUserRankInfoBean {
 	 * DEFAULT_INDEX.
 	 */
 	public FilmUserRankInfoBean(FilmUserRankInfo bean) {
-		for (FilmUserOpInfo item : k.a(bean.film_user_info, FilmUserRankInfo.DEFAULT_FILM_USER_INFO)) {
+		for (FilmUserOpInfo item : Wire.get(bean.film_user_info, FilmUserRankInfo.DEFAULT_FILM_USER_INFO)) {
 			mFilmUserOpInfoBeanList.add(new FilmUserOpInfoBean(item));
 		}
-		mIndex = k.a(bean.index, FilmUserRankInfo.DEFAULT_INDEX);
+		mIndex = Wire.get(bean.index, FilmUserRankInfo.DEFAULT_INDEX);
 	}
 
 	@Override

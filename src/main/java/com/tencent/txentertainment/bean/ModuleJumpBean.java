@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.ModuleJump;
 
 /**
@@ -22,12 +22,12 @@ public class ModuleJumpBean {
         if( moduleJump == null){
             return;
         }
-        moduleId = k.a(moduleJump.module_id, ModuleJump.DEFAULT_MODULE_ID);
-        jumpType = k.a(moduleJump.jump_type, ModuleJump.DEFAULT_JUMP_TYPE);
-        relatedId = k.a(moduleJump.related_id, ModuleJump.DEFAULT_RELATED_ID);
-        relatedType = k.a(moduleJump.relate_type, ModuleJump.DEFAULT_RELATE_TYPE);
-        title = k.a (moduleJump.title, "");
-        subTitle = k.a (moduleJump.subtitle, "");
+        moduleId = Wire.get(moduleJump.module_id, ModuleJump.DEFAULT_MODULE_ID);
+        jumpType = Wire.get(moduleJump.jump_type, ModuleJump.DEFAULT_JUMP_TYPE);
+        relatedId = Wire.get(moduleJump.related_id, ModuleJump.DEFAULT_RELATED_ID);
+        relatedType = Wire.get(moduleJump.relate_type, ModuleJump.DEFAULT_RELATE_TYPE);
+        title = Wire.get(moduleJump.title, "");
+        subTitle = Wire.get(moduleJump.subtitle, "");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.getOpUsersResponse;
 
 import java.io.Serializable;
@@ -25,8 +25,8 @@ public class OpUsersResponseBean implements Serializable {
      * opUsersResponse must be non-null.
      */
     public OpUsersResponseBean(getOpUsersResponse opUsersResponse) {
-        filmId = k.a(opUsersResponse.film_id, "");
-        total = k.a(opUsersResponse.total, getOpUsersResponse.DEFAULT_TOTAL).intValue();
+        filmId = Wire.get(opUsersResponse.film_id, "");
+        total = Wire.get(opUsersResponse.total, getOpUsersResponse.DEFAULT_TOTAL).intValue();
         userOpBeanList = new ArrayList<>();
         if (opUsersResponse.user != null && opUsersResponse.op_type != null) {
             // Pairs user and op_type by index and stops at the shorter list. An entry with no

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.GlobalInfo;
 
 import java.io.Serializable;

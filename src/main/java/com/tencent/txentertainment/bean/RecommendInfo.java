@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.bean;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.h;
+import com.squareup.wire.ProtoField;
 import com.tencent.txentproto.contentserivice.FilmDynamicsInfo;
 
 import java.util.Collections;
@@ -16,17 +16,17 @@ public final class RecommendInfo extends Message {
     public static final Integer DEFAULT_TOTAL = 0;
     public static final String DEFAULT_FINE_DESC = "";
 
-    @h(a = 1, b = Datatype.INT32, c = Label.REQUIRED) public final Integer fine_id;
+    @ProtoField(tag = 1, type = Datatype.INT32, label = Label.REQUIRED) public final Integer fine_id;
 
-    @h(a = 2, b = Datatype.STRING, c = Label.REQUIRED) public final String fine_name;
+    @ProtoField(tag = 2, type = Datatype.STRING, label = Label.REQUIRED) public final String fine_name;
 
-    @h(a = 3, b = Datatype.STRING, c = Label.REQUIRED) public final String cover_url;
+    @ProtoField(tag = 3, type = Datatype.STRING, label = Label.REQUIRED) public final String cover_url;
 
-    @h(a = 4, c = Label.REPEATED) public final List<FilmDynamicsInfo> vec_info;
+    @ProtoField(tag = 4, label = Label.REPEATED) public final List<FilmDynamicsInfo> vec_info;
 
-    @h(a = 5, b = Datatype.INT32, c = Label.REQUIRED) public final Integer total;
+    @ProtoField(tag = 5, type = Datatype.INT32, label = Label.REQUIRED) public final Integer total;
 
-    @h(a = 6, b = Datatype.STRING) public final String fine_desc;
+    @ProtoField(tag = 6, type = Datatype.STRING) public final String fine_desc;
 
     public RecommendInfo(Integer fine_id, String fine_name, String cover_url, List<FilmDynamicsInfo> vec_info,
                          Integer total, String fine_desc) {
@@ -71,7 +71,7 @@ public final class RecommendInfo extends Message {
         return result;
     }
 
-    public static final class Builder extends Message.a_2<RecommendInfo> {
+    public static final class Builder extends Message.Builder<RecommendInfo> {
 
         public Integer fine_id;
         public String fine_name;

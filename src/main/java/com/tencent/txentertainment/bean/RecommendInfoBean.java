@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.FilmDynamicsInfo;
 import com.tencent.txentproto.contentserivice.RecommendInfo;
 
@@ -38,11 +38,11 @@ public class RecommendInfoBean {
         if( recommendInfo == null ){
             return;
         }
-        fineId = k.a(recommendInfo.fine_id, "");
-        fineName = k.a(recommendInfo.fine_name, "");
-        fineDesc = k.a(recommendInfo.fine_desc, "");
-        coverUrl = k.a(recommendInfo.cover_url, "");
-        total = k.a(recommendInfo.total, RecommendInfo.DEFAULT_TOTAL);
+        fineId = Wire.get(recommendInfo.fine_id, "");
+        fineName = Wire.get(recommendInfo.fine_name, "");
+        fineDesc = Wire.get(recommendInfo.fine_desc, "");
+        coverUrl = Wire.get(recommendInfo.cover_url, "");
+        total = Wire.get(recommendInfo.total, RecommendInfo.DEFAULT_TOTAL);
         if( recommendInfo.vec_info != null ) {
             filmInfos = new ArrayList<FilmDynamicsInfoBean>();
             // Each element is passed on unchecked, so a null element reaches FilmDynamicsInfoBean

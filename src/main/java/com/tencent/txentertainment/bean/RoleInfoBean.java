@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.roleInfo;
 
 import java.io.Serializable;
@@ -22,11 +22,11 @@ public class RoleInfoBean implements Serializable {
      * reads the static default through the instance.
      */
     public RoleInfoBean(roleInfo roleInfo){
-        celebrityId = k.a(roleInfo.celebrity_id, "");
-        name = k.a(roleInfo.name, "");
-        gender = k.a(roleInfo.gender, roleInfo.DEFAULT_GENDER);
-        imgUrl = k.a(roleInfo.img_url, "");
-        roleType = k.a(roleInfo.role_type, roleInfo.DEFAULT_ROLE_TYPE);
+        celebrityId = Wire.get(roleInfo.celebrity_id, "");
+        name = Wire.get(roleInfo.name, "");
+        gender = Wire.get(roleInfo.gender, roleInfo.DEFAULT_GENDER);
+        imgUrl = Wire.get(roleInfo.img_url, "");
+        roleType = Wire.get(roleInfo.role_type, roleInfo.DEFAULT_ROLE_TYPE);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.getFilmRolesResponse;
 import com.tencent.txentproto.contentserivice.roleInfo;
 
@@ -21,8 +21,8 @@ public class RolesResponseBean implements Serializable{
      * no-argument constructor leaves it null.
      */
     public RolesResponseBean(getFilmRolesResponse rolesResponse){
-        filmId = k.a(rolesResponse.film_id, "");
-        total = k.a(rolesResponse.total, getFilmRolesResponse.DEFAULT_TOTAL);
+        filmId = Wire.get(rolesResponse.film_id, "");
+        total = Wire.get(rolesResponse.total, getFilmRolesResponse.DEFAULT_TOTAL);
         roleInfoBeanList = new ArrayList<RoleInfoBean>();
         if( rolesResponse.vec_info != null) {
             for (roleInfo roleInfo : rolesResponse.vec_info) {

@@ -2,7 +2,7 @@ package com.tencent.txentertainment.bean;
 
 import android.text.TextUtils;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.search.SearchWordsBean;
 import com.tencent.txentproto.contentserivice.SearchAssocResponse;
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tencent.app.BaseActivity;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.login.AuthType;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.loginpage.LoginManager;

@@ -7,9 +7,9 @@ import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.tencent.app.ItemClickListener;
+import com.tencent.app.PtrListFragment.ItemClickListener;
 import com.tencent.app.PtrGridFragment;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.Analytics;
 import com.tencent.txentertainment.bean.FilmInfoBean;

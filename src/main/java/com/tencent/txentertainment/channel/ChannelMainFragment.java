@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.tencent.log.Logger;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.ui.decoration.GridSpacingDecoration;
 import com.tencent.txentertainment.apputils.Analytics;
 import com.tencent.txentertainment.apputils.favorite.FavoriteManager;

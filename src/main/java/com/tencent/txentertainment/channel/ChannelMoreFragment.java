@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.tencent.app.PtrGridFragment;
 import com.tencent.app.PtrListFragment;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.EventReporter;
 import com.tencent.txentertainment.bean.FilmInfoBean;

@@ -77,7 +77,7 @@ public class ChannelSelectFragment extends BaseFragment {
         all_channel_empty_layout.findViewById(R.id.retry).setOnClickListener(new
                 AllChannelRetryListener(this));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.addItemDecoration(new ChannelSpacingDecoration((int) DensityUtils.dpToPx(getActivity(), 45.2f), (int)
                 DensityUtils.dpToPx(getActivity(), 38.46f)));

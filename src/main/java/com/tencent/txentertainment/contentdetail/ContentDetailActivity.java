@@ -26,7 +26,7 @@ import com.tencent.app.BaseActivity;
 import com.tencent.image.BlurUtils;
 import com.tencent.image.ImageLoader;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;

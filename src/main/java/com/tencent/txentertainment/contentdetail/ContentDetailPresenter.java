@@ -2,7 +2,7 @@ package com.tencent.txentertainment.contentdetail;
 
 import android.view.View;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.DownloadSourceInfoBean;

@@ -53,21 +53,21 @@ public class AppInitializer {
         // A new registry on each init drops previously registered tasks. CoreInitTask is
         // registered first.
         moduleRegistry = new ModuleRegistry();
-        moduleRegistry.register(new InitTasks.CoreInitTask());
+        moduleRegistry.register(new AppInitializer2.CoreInitTask());
     }
 
     /**
      * 注册各个模块
      */
     private void registerModules() {
-        moduleRegistry.register(new InitTasks.CrashReportInitTask());
-        moduleRegistry.register(new InitTasks.MtaInitTask());
-        moduleRegistry.register(new InitTasks.HotFixInitTask());
-        moduleRegistry.register(new InitTasks.BeaconInitTask());
-        moduleRegistry.register(new InitTasks.DnsInitTask());
-        moduleRegistry.register(new InitTasks.WxInitTask());
-        moduleRegistry.register(new InitTasks.TvkInitTask());
-        moduleRegistry.register(new InitTasks.OtherInitTask());
+        moduleRegistry.register(new AppInitializer2.CrashReportInitTask());
+        moduleRegistry.register(new AppInitializer2.MtaInitTask());
+        moduleRegistry.register(new AppInitializer2.HotFixInitTask());
+        moduleRegistry.register(new AppInitializer2.BeaconInitTask());
+        moduleRegistry.register(new AppInitializer2.DnsInitTask());
+        moduleRegistry.register(new AppInitializer2.WxInitTask());
+        moduleRegistry.register(new AppInitializer2.TvkInitTask());
+        moduleRegistry.register(new AppInitializer2.OtherInitTask());
     }
 
     /**

@@ -29,7 +29,7 @@ import com.tencent.qqlive.mediaplayer.config.TencentVideo;
 import com.tencent.reporting.protocol.ReportAgentProvider;
 import com.tencent.startup.task.InitTask;
 import com.tencent.statistics.StatisticsReporter;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;

@@ -65,7 +65,7 @@ public class CoreApplication extends DefaultApplicationLike {
                 // activities does not.
                 if(count==0){
                     LogUtil.info("CoreApplication",">>>>>>>>>>>>>>>>>>>切到前台  lifecycle");
-                    EventBus.getDefault().d(new String("wake"));
+                    EventBus.getDefault().post(new String("wake"));
                 }
                 count++;
             }

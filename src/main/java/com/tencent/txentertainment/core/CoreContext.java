@@ -8,8 +8,8 @@ import android.support.v7.app.AlertDialog;
 import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.app.BaseActivity;
 import com.tencent.bugly.beta.interfaces.BetaPatchListener;
-import com.tencent.feedback.eup.d;
-import com.tencent.logger.Logger;
+import com.tencent.feedback.eup.HotFixManager;
+import com.tencent.log.Logger;
 import com.tencent.qqlive.mediaplayer.config.TencentVideo;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.startup.InitChain;
@@ -103,19 +103,19 @@ public class CoreContext {
      * 初始化热修复
      */
     private void initHotfixAndBugly() {
-        d.a(true, false);
-        d.b(true);
-        d.a(true);
+        HotFixManager.configure(true, false);
+        HotFixManager.setAutoDownloadPatch(true);
+        HotFixManager.setAutoApplyPatch(true);
 
         String channel = WalleChannelReader.getChannel(ApplicationContextHolder.getContext());
         // This call is made only when the channel is empty or exactly "txenter".
         if (StringChecker.isEmpty(channel) || "txenter".equals(channel)) {
-            d.b(appContext, true);
+            HotFixManager.setDebugMode(appContext, true);
         }
 
 
         // Only onApplySuccess acts. All other patch callbacks are ignored.
-        d.a(new BetaPatchListener() {
+        HotFixManager.setPatchListener(new BetaPatchListener() {
             @Override
             public void onPatchReceived(String s) {
 
@@ -153,7 +153,7 @@ public class CoreContext {
             }
         });
 
-        d.b(appContext);
+        HotFixManager.init(appContext);
     }
 
     /**

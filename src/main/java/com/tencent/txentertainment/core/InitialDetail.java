@@ -12,17 +12,17 @@ import com.meituan.android.walle.WalleChannelReader;
 import com.tencent.analytics.Analytics;
 import com.tencent.crash.CrashReporter;
 import com.tencent.image.ImageLoader;
-import com.tencent.logger.Logger;
+import com.tencent.log.Logger;
 import com.tencent.login.wechat.WxLogin;
-import com.tencent.logsys.core.LogLevel;
+import com.tencent.logging.core.LogLevel;
 import com.tencent.logsys.core.LogSystem;
-import com.tencent.msdk.dns.c;
+import com.tencent.msdk.dns.MSDKDnsResolver;
 import com.tencent.qqlive.mediaplayer.api.TVK_SDKMgr;
 import com.tencent.report.beacon.BeaconReporter;
 import com.tencent.startup.InitChain;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.setup.ModuleSetup;
+import com.tencent.txentertainment.database.DatabaseManager;
 import com.tencent.utils.DeviceUtils;
 import com.tencent.utils.ProcessUtils;
 import com.tencent.view.ninegrid.NineGridView;
@@ -126,7 +126,7 @@ public class InitialDetail {
 
         @Override
         protected void doInit() {
-            c.a().a(getContext());
+            MSDKDnsResolver.getInstance().init(getContext());
         }
     }
 
@@ -186,7 +186,7 @@ public class InitialDetail {
         @Override
         protected void doInit() {
             com.tencent.logreporter.LogReporter.init(getContext());
-            ModuleSetup.getInstance().init(getContext(), "TxEntertainment");
+            DatabaseManager.getInstance().initDatabase(getContext(), "TxEntertainment");
             com.tencent.oneshare.OneShare.getInstance(getContext()).init();
             NineGridView.setImageLoader(new NineGridView.ImageProvider() {
                 @Override

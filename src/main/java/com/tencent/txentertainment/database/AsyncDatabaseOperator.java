@@ -12,7 +12,7 @@ import com.tencent.db.DatabaseCallback;
 import com.tencent.db.QueryResult;
 import com.tencent.db.TableHelper;
 import com.tencent.log.LogUtil;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.utils.MemoryUtils;
 import com.tencent.utils.StorageUtils;
 import com.tencent.utils.ThreadUtils;

@@ -29,7 +29,7 @@ import com.tencent.txentertainment.bean.FilmDynamicsInfoBean;
 import com.tencent.txentertainment.bean.SheetInfoBean;
 import com.tencent.txentertainment.bean.SimItemInfoBean;
 import com.tencent.txentertainment.bean.yszbean.YszBasicInfoBean;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.ImageUtils;
 import com.tencent.utils.PhotosUrlUtils;
 import com.tencent.utils.ThreadUtils;

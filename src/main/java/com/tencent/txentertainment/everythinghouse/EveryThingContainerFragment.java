@@ -20,7 +20,7 @@ import com.tencent.app.AppContext;
 import com.tencent.app.BaseFragment;
 import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.text.IconFontTextView;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;

@@ -30,7 +30,7 @@ import com.tencent.network.RequestError;
 import com.tencent.parser.ContentParser;
 import com.tencent.text.DurationFormatter;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.textVeiwUtil.ClickTextView;
 import com.tencent.textVeiwUtil.TextLinkifier;
 import com.tencent.txentertainment.GlobalInfo;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.app.AppContext;
 import com.tencent.image.ImageLoader;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.SheetInfoBean;
 import com.tencent.txentproto.contentserivice.SheetInfo;

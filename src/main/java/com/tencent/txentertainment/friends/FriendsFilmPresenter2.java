@@ -6,7 +6,7 @@ import android.util.LongSparseArray;
 import com.tencent.error.RequestError;
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.bean.BiKanRecommendBean;
 import com.tencent.txentertainment.bean.FriendsFilmListResponseBean;
 import com.tencent.txentertainment.bean.GetModuleContentBatchResponseBean;

@@ -42,7 +42,7 @@ import com.tencent.txentertainment.uicomponent.CustomActionBar;
 import com.tencent.utils.DisplayUtils;
 import com.tencent.utils.PhotosUrlUtils;
 import com.tencent.utils.ThreadUtils;
-import com.tencent.stat.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.view.PagerSlidingTabStrip;
 import com.tencent.view.StatusView;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import com.tencent.app.ListItemListener;
 import com.tencent.app.PtrListFragment;
 import com.tencent.log.LogUtil;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.FilmDynamicsInfoBean;
 import com.tencent.txentertainment.bean.SimItemInfoBean;

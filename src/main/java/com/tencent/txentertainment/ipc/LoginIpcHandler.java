@@ -50,10 +50,10 @@ public class LoginIpcHandler extends BaseIpcHandler {
         Logger.info(TAG, "what: " + what);
         switch (what) {
             case MSG_WHAT_LOGIN_SUCCESS:
-                org.greenrobot.eventbus.c.a().c(new LoginEvent(true, GlobalInfo.getAuthType()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(true, GlobalInfo.getAuthType()));
                 break;
             case MSG_WHAT_LOGIN_FAIL:
-                org.greenrobot.eventbus.c.a().c(new LoginEvent(false, GlobalInfo.getAuthType()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(false, GlobalInfo.getAuthType()));
                 break;
             default:
                 break;

@@ -7,7 +7,7 @@ import com.tencent.app.AppContext;
 import com.tencent.login.AuthType;
 import com.tencent.net.RequestError;
 import com.tencent.proto.wire.WireHelper;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
 import com.tencent.txentertainment.resolver.AuthResolver;

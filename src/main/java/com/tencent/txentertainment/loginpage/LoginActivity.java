@@ -19,12 +19,12 @@ import com.tencent.app.BaseActivity;
 import com.tencent.app.SwipeBackHelper;
 import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.HomeTimeReporter;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.Properties;
 

@@ -7,7 +7,7 @@ import com.tencent.app.BaseActivity;
 import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
 import com.tencent.login.helper.LoginHelper;
-import com.tencent.login.wx.LoginIntentHandler;
+import com.tencent.login.wechat.LoginIntentHandler;
 import com.tencent.magnifiersdk.MagnifierSDK;
 import com.tencent.qqlive.mediaplayer.config.TencentVideo;
 import com.tencent.stat.StatService;

@@ -18,7 +18,7 @@ import com.tencent.statistics.StatisticsReporter;
 import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
 import com.tencent.login.wechat.LoginIntentHandler;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.model;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.bean.ipcbean.UserOperationIpcBean;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.tencent.app.ItemClickListener;
+import com.tencent.app.PtrListFragment.ItemClickListener;
 import com.tencent.app.PtrListFragment;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.RoleInfoBean;

@@ -3,7 +3,7 @@ package com.tencent.txentertainment.personalcenter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.bean.ShareUser2ResBean;

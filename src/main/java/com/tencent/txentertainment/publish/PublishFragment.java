@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.tencent.log.LogUtil;
 import com.tencent.photo.ImagePicker;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.httputil.HttpHelper;

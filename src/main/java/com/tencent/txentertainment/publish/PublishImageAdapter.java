@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.tencent.app.AppContext;
 import com.tencent.log.LogUtil;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.tools.UiUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.utils.ImageUtils;

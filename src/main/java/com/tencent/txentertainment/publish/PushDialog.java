@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.apputils.report.Reporter;
+import com.tencent.txentertainment.apputils.report.PushToggleReporter;
 import com.tencent.utils.ActivityLauncher;
 import com.tencent.utils.NotificationUtils;
 
@@ -87,7 +87,7 @@ public class PushDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // Reports code 1 and opens notification settings without dismissing this dialog.
-                Reporter.report(1, mActionType);
+                PushToggleReporter.reportTogglePush(1, mActionType);
                 NotificationUtils.openNotificationSettings(getActivity());
             }
         });
@@ -127,6 +127,6 @@ public class PushDialog extends DialogFragment {
     @Override
     public void dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss();
-        Reporter.report(0, mActionType);
+        PushToggleReporter.reportTogglePush(0, mActionType);
     }
 }

@@ -144,7 +144,7 @@ public class YszTypeSelectDialog extends DialogFragment implements CompoundButto
                 @Override
                 public void run() {
                     YszTypeSelectEventBean eventBean = new YszTypeSelectEventBean(text, type);
-                    org.greenrobot.eventbus.c.a().d(eventBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBean);
 
                     // 关闭dialog
                     dismiss();

@@ -2,7 +2,7 @@ package com.tencent.txentertainment.qanotification;
 
 import com.tencent.mvp.presenter.Presenter;
 import com.tencent.network.RequestError;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
 import com.tencent.txentertainment.bean.MyQAInfoBean;

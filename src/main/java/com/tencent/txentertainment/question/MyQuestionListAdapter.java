@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.app.PtrListActivity;
 import com.tencent.log.LogUtil;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.QuestionBean;
 import com.tencent.utils.DateUtils;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tencent.app.PtrListActivity;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;

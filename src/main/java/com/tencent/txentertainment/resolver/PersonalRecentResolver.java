@@ -11,7 +11,7 @@ import com.tencent.txentertainment.resolver.request.GetPersonalRecentRequest;
 import com.tencent.txentertainment.shareuserpage.ShareUserModelImpl.ResourceCallback;
 import com.tencent.txentproto.platcommon.BaseResponse;
 import com.tencent.txentproto.platcommon.cmdId;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.ThreadUtils;
 
 import java.io.BufferedReader;

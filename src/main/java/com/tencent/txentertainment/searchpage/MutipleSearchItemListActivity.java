@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.tencent.app.BaseActivity;
 import com.tencent.log.LogUtil;
-import com.tencent.report.StatisticsReporter;
-import com.tencent.text.StringUtils;
+import com.tencent.statistics.StatisticsReporter;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.SearchItemBean;

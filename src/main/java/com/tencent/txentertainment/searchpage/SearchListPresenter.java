@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.searchpage;
 
-import com.tencent.mvp.callback.Observer;
+import com.tencent.mvp.callback.Listener.Observer;
 import com.tencent.request.RequestError;
 import com.tencent.txentertainment.resolver.response.SearchResultResponse;
 import com.tencent.txentertainment.uicomponent.yszlist.YszListContract;

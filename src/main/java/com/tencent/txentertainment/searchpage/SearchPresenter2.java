@@ -3,10 +3,10 @@ package com.tencent.txentertainment.searchpage;
 import android.graphics.Color;
 
 import com.tencent.log.LogUtil;
-import com.tencent.mvp.callback.Observer;
+import com.tencent.mvp.callback.Listener.Observer;
 import com.tencent.request.RequestError;
 import com.tencent.storage.callback.DbCallback;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.bean.ModuleListResponseBean;
 import com.tencent.txentertainment.bean.SearchAssocResBean;
 import com.tencent.txentertainment.common.base.ModuleRequestManager;

@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.searchpage;
 
 import com.tencent.log.LogUtil;
-import com.tencent.mvp.callback.Observer;
+import com.tencent.mvp.callback.Listener.Observer;
 import com.tencent.request.RequestError;
 import com.tencent.storage.callback.DbCallback;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager;

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.tencent.app.AppContext;
 import com.tencent.image.ImageLoader;
 import com.tencent.log.LogUtil;
@@ -117,9 +117,9 @@ public class ShareDialog extends Dialog {
         // Clears the previous thumbnail, so an old image is never shared while the new one loads.
         shareBitmap = null;
 
-        ImageLoader.loadBitmap(getContext(), setImagePath, R.drawable.ic_share, new g<Bitmap>() {
+        ImageLoader.loadBitmap(getContext(), setImagePath, R.drawable.ic_share, new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 //裁剪成正方形
                 shareBitmap = cropToSquare(resource);
             }

@@ -16,7 +16,7 @@ import com.tencent.txentertainment.resolver.response.GetUserShareResResponse;
 import com.tencent.txentertainment.resolver.yszresolver.ShareUserResMessager;
 import com.tencent.txentertainment.share2.ShareUserManager;
 import com.tencent.txentertainment.share2.ShareUserResManager;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.PreferenceUtils;
 import com.tencent.utils.ThreadUtils;
 

@@ -25,7 +25,7 @@ import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.loginpage.LoginActivity;
 import com.tencent.txentertainment.xinge.XingeJumpDispatcher;
 import com.tencent.utils.DensityUtils;
-import com.tencent.utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 public class SplashActivity extends FragmentActivity {

@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.jakewharton.disklrucache.DiskLruCache;
 import com.tencent.log.LogUtil;
 import com.tencent.net.RequestError;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
 import com.tencent.txentertainment.bean.CoopenInfoBean;

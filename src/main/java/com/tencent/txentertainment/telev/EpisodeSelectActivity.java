@@ -101,10 +101,10 @@ public class EpisodeSelectActivity extends BaseActivity {
         mAdapter = new EpisodeAdapter(this);
         // Six episode cells per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 6);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.a(new EpisodeSpaceDecoration(this));
+        mRecyclerView.addItemDecoration(new EpisodeSpaceDecoration(this));
 
         top_cover = findViewById(R.id.top_cover);
         Animation layerIn = AnimationUtils.loadAnimation(this, 2131034136);

@@ -104,16 +104,16 @@ public class TelevContentFragment extends BaseFragment implements View.OnClickLi
         rcVideo = (RecyclerView) view.findViewById(R.id.rc_video_items);
         rcEpi = (SmoothScrollRecycleView) view.findViewById(R.id.rc_episode_items);
         LinearLayoutManager friendsLayout = new LinearLayoutManager(getActivity());
-        friendsLayout.b(LinearLayoutManager.HORIZONTAL);
+        friendsLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcFriends.setLayoutManager(friendsLayout);
         LinearLayoutManager episodeLayout = new LinearLayoutManager(getActivity());
-        episodeLayout.b(LinearLayoutManager.HORIZONTAL);
+        episodeLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcEpi.setLayoutManager(episodeLayout);
         LinearLayoutManager movieStarLayout = new LinearLayoutManager(getActivity());
-        movieStarLayout.b(LinearLayoutManager.HORIZONTAL);
+        movieStarLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcMovieStars.setLayoutManager(movieStarLayout);
         LinearLayoutManager videoLayout = new LinearLayoutManager(getActivity());
-        videoLayout.b(LinearLayoutManager.HORIZONTAL);
+        videoLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcVideo.setLayoutManager(videoLayout);
 
         // Each adapter gets its own int: 18 friends, 21 episodes, 19 cast, 20 videos.
@@ -123,10 +123,10 @@ public class TelevContentFragment extends BaseFragment implements View.OnClickLi
         rcVideoAdapter = new TelevContentAdapter(this, getActivity(), 20);
 
         // Item spacing is converted from dp to pixels and truncated to int.
-        rcFriends.a(new SpaceItemDecoration((int)DensityUtils.dp2px(getActivity(),14.5F)));
-        rcEpi.a(new SpaceItemDecoration((int)DensityUtils.dp2px(getActivity(),10.57F)));
-        rcMovieStars.a(new SpaceItemDecoration((int)DensityUtils.dp2px(getActivity(),8.6F)));
-        rcVideo.a(new SpaceItemDecoration((int)DensityUtils.dp2px(getActivity(),38F)));
+        rcFriends.addItemDecoration(new SpaceItemDecoration((int)DensityUtils.dp2px(getActivity(),14.5F)));
+        rcEpi.addItemDecoration(new SpaceItemDecoration((int)DensityUtils.dp2px(getActivity(),10.57F)));
+        rcMovieStars.addItemDecoration(new SpaceItemDecoration((int)DensityUtils.dp2px(getActivity(),8.6F)));
+        rcVideo.addItemDecoration(new SpaceItemDecoration((int)DensityUtils.dp2px(getActivity(),38F)));
 
         rcFriends.setAdapter(rcFriendsAdapter);
         rcEpi.setAdapter(rcEpiAdapter);

@@ -65,7 +65,7 @@ public class TabFriendsDoubleClickLayout extends LinearLayout{
             LogUtil.info("MainActivity", "---onDoubleTap---");
             // Receivers get a new String instance equal to DOUBLE_CLICK_EVENT, so they must
             // compare it with equals, not ==.
-            EventBus.getDefault().d(new String(DOUBLE_CLICK_EVENT));
+            EventBus.getDefault().post(new String(DOUBLE_CLICK_EVENT));
             return true;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.app.AppContext;
 import com.tencent.image.ImageLoader;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.FilmStyleUtils;
 import com.tencent.txentertainment.apputils.ReportHelper;

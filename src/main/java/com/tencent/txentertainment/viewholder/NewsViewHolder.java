@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.tencent.app.AppContext;
 import com.tencent.app.BaseActivity;
 import com.tencent.image.ImageLoader;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.NewsInfoBean;
 import com.tencent.txentertainment.webview.BiKanH5WebviewActivity;

@@ -15,7 +15,7 @@ import com.tencent.app.BaseActivity;
 import com.tencent.image.ImageLoader;
 import com.tencent.log.LogUtil;
 import com.tencent.report.VideoPlayReporter;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.FilmStyleUtils;
 import com.tencent.txentertainment.apputils.ReportEvents;

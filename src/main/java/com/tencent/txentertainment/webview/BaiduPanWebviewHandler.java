@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.tencent.log.LogUtil;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 
 import java.util.List;
 

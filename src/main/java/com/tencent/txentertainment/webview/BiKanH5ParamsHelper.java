@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.apputils.report.ShareReporter;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;

@@ -36,7 +36,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;

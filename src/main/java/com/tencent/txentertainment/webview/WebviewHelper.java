@@ -6,11 +6,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.tencent.config.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.log.LogUtil;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.bean.WebviewLaunchBean;
 import com.tencent.utils.AppInfoUtils;
 import com.tencent.utils.AppPaths;

@@ -101,13 +101,13 @@ public abstract class BaseWidgetView<T> extends FrameLayout {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.app.AppContext;
 import com.tencent.app.BaseActivity;
 import com.tencent.parser.ContentParser;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.textVeiwUtil.TextLinkifier;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.QAInfo;

@@ -17,7 +17,7 @@ import com.tencent.txentertainment.question.newquestiondetail.QuestionDetailMult
 import com.tencent.txentertainment.question.questionanswerdetail.QuestionAnswerDetailActivity;
 import com.tencent.view.RichTextView;
 import com.tencent.view.CustomToast;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 
 /**
  * Search-result row for a question or an answer. Clicks on the container and on the question text

@@ -19,7 +19,7 @@ import com.tencent.txentertainment.bean.NewsInfoBean;
 import com.tencent.txentertainment.webview.BiKanH5WebviewActivity;
 import com.tencent.utils.PhotosUrlUtils;
 import com.tencent.view.RichTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 
 /**
  * Search-result row for a news item. A click reports and opens content_url in the H5 page on top

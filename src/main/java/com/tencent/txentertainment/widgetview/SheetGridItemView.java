@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.app.AppContext;
 import com.tencent.image.ImageLoader;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.yszbean.YszSheetInfoBean;
 import com.tencent.txentertainment.discover.SheetListDetailActivity;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.app.BaseActivity;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.PhotoImageLoader;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestUtils;

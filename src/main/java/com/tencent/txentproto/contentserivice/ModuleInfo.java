@@ -1,7 +1,7 @@
 package com.tencent.txentproto.contentserivice;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.h;
+import com.squareup.wire.ProtoField;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,46 +30,46 @@ public final class ModuleInfo extends Message {
      */
     public static final List<ModuleJump> DEFAULT_VEC_INFO = Collections.emptyList();
 
-    @h(a = 1, b = Message.Datatype.INT64)
+    @ProtoField(tag = 1, type = Message.Datatype.INT64)
     public final Long module_id;
 
-    @h(a = 2, b = Message.Datatype.STRING)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING)
     public final String title;
 
-    @h(a = 3, b = Message.Datatype.STRING)
+    @ProtoField(tag = 3, type = Message.Datatype.STRING)
     public final String subtitle;
 
-    @h(a = 4, b = Message.Datatype.STRING)
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
     public final String summary;
 
-    @h(a = 5, b = Message.Datatype.STRING)
+    @ProtoField(tag = 5, type = Message.Datatype.STRING)
     public final String cover_url;
 
-    @h(a = 6, b = Message.Datatype.STRING)
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
     public final String poster_url;
 
-    @h(a = 7, b = Message.Datatype.STRING)
+    @ProtoField(tag = 7, type = Message.Datatype.STRING)
     public final String icon_url;
 
-    @h(a = 8, b = Message.Datatype.INT32)
+    @ProtoField(tag = 8, type = Message.Datatype.INT32)
     public final Integer type;
 
-    @h(a = 9, b = Message.Datatype.INT32)
+    @ProtoField(tag = 9, type = Message.Datatype.INT32)
     public final Integer sub_type;
 
-    @h(a = 10, b = Message.Datatype.INT64)
+    @ProtoField(tag = 10, type = Message.Datatype.INT64)
     public final Long user_id;
 
-    @h(a = 11, b = Message.Datatype.INT32)
+    @ProtoField(tag = 11, type = Message.Datatype.INT32)
     public final Integer content_type;
 
-    @h(a = 12, b = Message.Datatype.STRING)
+    @ProtoField(tag = 12, type = Message.Datatype.STRING)
     public final String refresh_title;
 
-    @h(a = 13, b = Message.Datatype.INT64)
+    @ProtoField(tag = 13, type = Message.Datatype.INT64)
     public final Long jump_id;
 
-    @h(a = 14, c = Message.Label.REPEATED)
+    @ProtoField(tag = 14, label = Message.Label.REPEATED)
     public final List<ModuleJump> vec_info;
 
     public final String tags;
@@ -158,7 +158,7 @@ public final class ModuleInfo extends Message {
      * Mutable builder with no synchronization. Fields can be set directly or through the chained
      * setters.
      */
-    public static final class Builder extends Message.a<ModuleInfo> {
+    public static final class Builder extends Message.Builder<ModuleInfo> {
 
         public String tags;
         public Long module_id;

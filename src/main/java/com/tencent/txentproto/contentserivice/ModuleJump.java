@@ -1,7 +1,7 @@
 package com.tencent.txentproto.contentserivice;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.h;
+import com.squareup.wire.ProtoField;
 
 /**
  * Message of six optional fields. Unset fields stay null. The DEFAULT_ values are for readers to
@@ -16,22 +16,22 @@ public final class ModuleJump extends Message {
     public static final Integer DEFAULT_RELATE_TYPE = 0;
     public static final Integer DEFAULT_JUMP_TYPE = 0;
 
-    @h(a = 1, b = Message.Datatype.INT64)
+    @ProtoField(tag = 1, type = Message.Datatype.INT64)
     public final Long module_id;
 
-    @h(a = 2, b = Message.Datatype.INT64)
+    @ProtoField(tag = 2, type = Message.Datatype.INT64)
     public final Long related_id;
 
-    @h(a = 3, b = Message.Datatype.INT32)
+    @ProtoField(tag = 3, type = Message.Datatype.INT32)
     public final Integer relate_type;
 
-    @h(a = 4, b = Message.Datatype.STRING)
+    @ProtoField(tag = 4, type = Message.Datatype.STRING)
     public final String title;
 
-    @h(a = 5, b = Message.Datatype.STRING)
+    @ProtoField(tag = 5, type = Message.Datatype.STRING)
     public final String subtitle;
 
-    @h(a = 6, b = Message.Datatype.INT32)
+    @ProtoField(tag = 6, type = Message.Datatype.INT32)
     public final Integer jump_type;
 
     public ModuleJump(Long module_id, Long related_id, Integer relate_type, String title, String subtitle, Integer jump_type) {
@@ -82,7 +82,7 @@ public final class ModuleJump extends Message {
         return result;
     }
 
-    public static final class Builder extends Message.a<ModuleJump> {
+    public static final class Builder extends Message.Builder<ModuleJump> {
 
         public Long module_id;
         public Long related_id;

@@ -1,7 +1,7 @@
 package com.tencent.txentproto.contentserivice;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.h;
+import com.squareup.wire.ProtoField;
 
 /**
  * Single optional field. pic_url stays null when unset, and readers use DEFAULT_PIC_URL in that
@@ -11,7 +11,7 @@ public final class PicInfo extends Message {
 
     public static final String DEFAULT_PIC_URL = "";
 
-    @h(a = 1, b = Message.Datatype.STRING)
+    @ProtoField(tag = 1, type = Message.Datatype.STRING)
     public final String pic_url;
 
     public PicInfo(String pic_url) {
@@ -43,7 +43,7 @@ public final class PicInfo extends Message {
         return result;
     }
 
-    public static final class Builder extends Message.a<PicInfo> {
+    public static final class Builder extends Message.Builder<PicInfo> {
 
         public String pic_url;
 

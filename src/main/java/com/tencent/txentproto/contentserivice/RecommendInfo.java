@@ -1,7 +1,7 @@
 package com.tencent.txentproto.contentserivice;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.h;
+import com.squareup.wire.ProtoField;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,22 +18,22 @@ public final class RecommendInfo extends Message {
     public static final List<FilmDynamicsInfo> DEFAULT_VEC_INFO = Collections.emptyList();
     public static final Integer DEFAULT_TOTAL = 0;
 
-    @h(a = 1, b = Message.Datatype.STRING, c = Message.Label.REQUIRED)
+    @ProtoField(tag = 1, type = Message.Datatype.STRING, label = Message.Label.REQUIRED)
     public final String fine_id;
 
-    @h(a = 2, b = Message.Datatype.STRING, c = Message.Label.REQUIRED)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING, label = Message.Label.REQUIRED)
     public final String fine_name;
 
-    @h(a = 3, b = Message.Datatype.STRING, c = Message.Label.REQUIRED)
+    @ProtoField(tag = 3, type = Message.Datatype.STRING, label = Message.Label.REQUIRED)
     public final String cover_url;
 
-    @h(a = 4, c = Message.Label.REPEATED)
+    @ProtoField(tag = 4, label = Message.Label.REPEATED)
     public final List<FilmDynamicsInfo> vec_info;
 
-    @h(a = 5, b = Message.Datatype.INT32, c = Message.Label.REQUIRED)
+    @ProtoField(tag = 5, type = Message.Datatype.INT32, label = Message.Label.REQUIRED)
     public final Integer total;
 
-    @h(a = 6, b = Message.Datatype.STRING)
+    @ProtoField(tag = 6, type = Message.Datatype.STRING)
     public final String fine_desc;
 
     /**
@@ -84,7 +84,7 @@ public final class RecommendInfo extends Message {
         return result;
     }
 
-    public static final class Builder extends Message.a<RecommendInfo> {
+    public static final class Builder extends Message.Builder<RecommendInfo> {
 
         public String fine_id;
         public String fine_name;

@@ -1,7 +1,7 @@
 package com.tencent.txentproto.contentserivice;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.h;
+import com.squareup.wire.ProtoField;
 import com.tencent.txentproto.platcommon.BaseRequest;
 
 /**
@@ -16,16 +16,16 @@ public final class SearchAssocRequest extends Message {
     /**
      * 请求基类
      */
-    @h(a = 1, c = Message.Label.REQUIRED)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED)
     public final BaseRequest base_req;
 
     /**
      * 关键词
      */
-    @h(a = 2, b = Message.Datatype.STRING, c = Message.Label.REQUIRED)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING, label = Message.Label.REQUIRED)
     public final String search_query;
 
-    @h(a = 3, b = Message.Datatype.INT32)
+    @ProtoField(tag = 3, type = Message.Datatype.INT32)
     public final Integer source_id;
 
     /**
@@ -65,7 +65,7 @@ public final class SearchAssocRequest extends Message {
         return result;
     }
 
-    public static final class Builder extends Message.a<SearchAssocRequest> {
+    public static final class Builder extends Message.Builder<SearchAssocRequest> {
 
         public BaseRequest base_req;
         public String search_query;

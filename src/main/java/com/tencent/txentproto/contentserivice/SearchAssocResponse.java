@@ -1,7 +1,7 @@
 package com.tencent.txentproto.contentserivice;
 
 import com.squareup.wire.Message;
-import com.squareup.wire.h;
+import com.squareup.wire.ProtoField;
 import com.tencent.txentproto.platcommon.BaseResponse;
 
 import java.util.Collections;
@@ -17,13 +17,13 @@ public final class SearchAssocResponse extends Message {
     /**
      * 响应基类
      */
-    @h(a = 1, c = Message.Label.REQUIRED)
+    @ProtoField(tag = 1, label = Message.Label.REQUIRED)
     public final BaseResponse base_res;
 
     /**
      * 关键词联想返回值
      */
-    @h(a = 2, b = Message.Datatype.STRING, c = Message.Label.REPEATED)
+    @ProtoField(tag = 2, type = Message.Datatype.STRING, label = Message.Label.REPEATED)
     public final List<String> vec_result;
 
     /**
@@ -61,7 +61,7 @@ public final class SearchAssocResponse extends Message {
         return result;
     }
 
-    public static final class Builder extends Message.a<SearchAssocResponse> {
+    public static final class Builder extends Message.Builder<SearchAssocResponse> {
 
         public BaseResponse base_res;
         public List<String> vec_result;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ModuleContentLoader;
 import com.tencent.txentertainment.bean.ModuleInfoBean;

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.log.LogUtil;
-import com.tencent.msdk.dns.c;
-import com.tencent.text.StringUtils;
+import com.tencent.msdk.dns.MSDKDnsResolver;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.httputil.cookieutil.PersistentCookieJar;
 
 import java.io.File;
@@ -53,9 +53,9 @@ public class HttpHelper {
     private static void initClient() {
         cookieStore = new PersistentCookieJar();
         httpClient = new OkHttpClient.Builder()
-                .a(true)
-                .b(15, TimeUnit.SECONDS)
-                .a(10, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
                 .cookieJar(cookieStore)
                 .dns(new Dns() {
                     @Override
@@ -68,7 +68,7 @@ public class HttpHelper {
 
                         // Resolved addresses come back as a ';'-separated string
                         List<InetAddress> cInetAddressList = new ArrayList<>();
-                        String result = c.a().b(hostname);
+                        String result = MSDKDnsResolver.getInstance().getAddrByName(hostname);
                         // A null or empty result gives an empty list, not an exception.
                         if (result != null && !result.isEmpty()) {
                             String[] ipArr = result.split(";");
@@ -100,7 +100,7 @@ public class HttpHelper {
      * cookie jar only exists after getClient.
      */
     public static void setCookies(String httpUrl, Cookie cookie) {
-        HttpUrl url = HttpUrl.e(httpUrl);
+        HttpUrl url = HttpUrl.parse(httpUrl);
         if (cookieStore != null && url != null) {
             cookieStore.saveCookie(url, cookie);
         }
@@ -112,7 +112,7 @@ public class HttpHelper {
      * reported on OkHttp's callback thread.
      */
     public static void uploadFile(String url, File file, final HttpCallback callback, String... params) {
-        RequestBody image = RequestBody.create(MediaType.a("image/*"), file);
+        RequestBody image = RequestBody.create(MediaType.parse("image/*"), file);
 
         MultipartBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -121,8 +121,8 @@ public class HttpHelper {
                 .addFormDataPart("file", file.getName(), image)
                 .build();
         Request request = new Request.Builder()
-                .a(url)
-                .a(requestBody)
+                .url(url)
+                .post(requestBody)
                 .build();
         HttpHelper.getClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -166,11 +166,11 @@ public class HttpHelper {
         Request.Builder requestBuilder = new Request.Builder();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             if (!StringUtils.isEmpty(entry.getValue())) {
-                requestBuilder.b(entry.getKey(), entry.getValue());
+                requestBuilder.header(entry.getKey(), entry.getValue());
             }
         }
         Request request = requestBuilder
-                .a(url)
+                .url(url)
                 .build();
         getClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -208,17 +208,17 @@ public class HttpHelper {
         Request.Builder requestBuilder = new Request.Builder();
 
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            requestBuilder.b(entry.getKey(), entry.getValue());
+            requestBuilder.header(entry.getKey(), entry.getValue());
         }
 
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             // Every params value must be a String, or this cast throws ClassCastException.
-            formBuilder.a(entry.getKey(), (String) entry.getValue());
+            formBuilder.add(entry.getKey(), (String) entry.getValue());
         }
 
         FormBody formBody = formBuilder.build();
-        Request request = requestBuilder.a(url).a(formBody).build();
+        Request request = requestBuilder.url(url).post(formBody).build();
 
         getClient().newCall(request).enqueue(new Callback() {
             @Override
@@ -246,7 +246,7 @@ public class HttpHelper {
     public static void cancelAll() {
         OkHttpClient client = getClient();
         if (client != null) {
-            client.s().b();
+            client.dispatcher().cancelAll();
         }
     }
 }

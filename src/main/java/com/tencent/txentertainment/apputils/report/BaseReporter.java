@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.apputils.report;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 
 import java.util.Properties;

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.bean.yszbean;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.BaseMessager;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.IResponse;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.tencent.app.PtrGridFragment;
 import com.tencent.app.PtrListFragment;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ModuleContentLoader;

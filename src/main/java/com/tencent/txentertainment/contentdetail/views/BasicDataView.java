@@ -20,7 +20,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.tencent.app.AppContext;
 import com.tencent.image.ImageLoader;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.FilmStyleUtils;
 import com.tencent.txentertainment.apputils.PushDialogHelper;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.tencent.app.BaseActivity;
 import com.tencent.log.LogUtil;
 import com.tencent.picker.ImagePicker;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.PushDialogHelper;
 import com.tencent.txentertainment.apputils.ReportEvents;

@@ -41,7 +41,7 @@ import com.tencent.txentertainment.model.HiddenState;
 import com.tencent.txentertainment.model.UserOperation;
 import com.tencent.txentertainment.resolver.yszresolver.OpYszMessager;
 import com.tencent.txentertainment.apputils.ReportEvents;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.view.CompositeAdapter;
 import com.tencent.view.LoadMoreAdapter;
 import com.tencent.view.SegmentAdapter;

@@ -35,7 +35,7 @@ import com.tencent.txentertainment.home.support.ChannelActivity;
 import com.tencent.txentertainment.home.support.SheetInfo2;
 import com.tencent.txentertainment.shortvideo.TXPlayer;
 import com.tencent.txentertainment.viewholder.ShortVideoViewHolder;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.CollectionUtils;
 import com.tencent.view.CompositeAdapter;
 import com.tencent.view.LoadMoreAdapter;

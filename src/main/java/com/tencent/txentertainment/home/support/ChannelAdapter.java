@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.tencent.app.BaseActivity;
 import com.tencent.app.PtrListFragment;
-import com.tencent.report.StatisticsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.home.clubtv.ClubFragment;
@@ -19,7 +19,7 @@ import com.tencent.txentertainment.uicomponent.dialog.MainTabSetDialog;
 import com.tencent.utils.CollectionUtils;
 import com.tencent.utils.DensityUtils;
 import com.tencent.utils.PreferenceUtils;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.view.SegmentAdapter;
 
 import java.util.Properties;

@@ -93,7 +93,7 @@ public abstract class PcBaseListFragment extends PtrListFragment implements List
         // LoadingState(true) goes out after the base refresh has begun; onLoadCompleted sends the
         // matching false.
         super.onRefreshBegin(frame);
-        EventBus.a().d(new LoadingState(true));
+        EventBus.getDefault().post(new LoadingState(true));
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class PcBaseListFragment extends PtrListFragment implements List
     @Override
     protected void onLoadCompleted(boolean refresh) {
         super.onLoadCompleted(refresh);
-        EventBus.a().d(new LoadingState(false));
+        EventBus.getDefault().post(new LoadingState(false));
     }
 
 }

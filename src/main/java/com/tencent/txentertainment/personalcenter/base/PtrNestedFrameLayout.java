@@ -44,24 +44,24 @@ public class PtrNestedFrameLayout extends PtrClassicFrameLayout implements Neste
     public void initRefreshHandler() {
         refreshListener = new PtrUIHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onUIReset(PtrFrameLayout frame) {
 
             }
 
             // Opens a vertical nested scroll. Without an active nested scroll,
             // dispatchNestedScroll in onUIPositionChange has no parent to reach.
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onUIRefreshPrepare(PtrFrameLayout frame) {
                 getScrollingChildHelper().startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
             }
 
             @Override
-            public void c(PtrFrameLayout frame) {
+            public void onUIRefreshBegin(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public void d(PtrFrameLayout frame) {
+            public void onUIRefreshComplete(PtrFrameLayout frame) {
 
             }
 
@@ -71,10 +71,10 @@ public class PtrNestedFrameLayout extends PtrClassicFrameLayout implements Neste
             public void onUIPositionChange(PtrFrameLayout frame , boolean isUnderTouch , byte status ,
                           PtrIndicator ptrIndicator) {
                 getScrollingChildHelper().dispatchNestedScroll(0 ,
-                                ptrIndicator.k() - ptrIndicator.j() , 0 , 0 , null);
+                                ptrIndicator.getCurrentPosY() - ptrIndicator.getLastPosY() , 0 , 0 , null);
             }
         };
-        a(refreshListener);
+        addPtrUIHandler(refreshListener);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.tencent.app.BaseActivity;
 import com.tencent.log.LogUtil;
 import com.tencent.picker.ImagePicker;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.bean.PublishAnswerEvent;

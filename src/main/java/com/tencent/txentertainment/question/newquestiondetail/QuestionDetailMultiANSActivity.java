@@ -18,7 +18,7 @@ import com.tencent.image.ImageLoader;
 import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.PushDialogHelper;

@@ -23,7 +23,7 @@ import com.tencent.codec.ContentParser;
 import com.tencent.image.ImageLoader;
 import com.tencent.log.LogUtil;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.textVeiwUtil.ClickTextView;
 import com.tencent.textVeiwUtil.TextLinkifier;
 import com.tencent.txentertainment.GlobalInfo;

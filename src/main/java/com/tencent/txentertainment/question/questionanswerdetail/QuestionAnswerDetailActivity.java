@@ -16,7 +16,7 @@ import com.tencent.parser.ContentParser;
 import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.textVeiwUtil.TextLinkifier;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;

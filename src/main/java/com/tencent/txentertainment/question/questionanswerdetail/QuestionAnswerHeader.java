@@ -22,7 +22,7 @@ import com.tencent.app.AppContext;
 import com.tencent.app.BaseActivity;
 import com.tencent.image.ImageLoader;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.resolver.yszresolver;
 
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.BaseMessager;
 import com.tencent.txentertainment.resolver.response.MessageFeedsResponse;

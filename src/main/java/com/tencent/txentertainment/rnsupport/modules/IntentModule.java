@@ -8,7 +8,7 @@ import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 
 public class IntentModule extends ReactContextBaseJavaModule {
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.tencent.app.PtrListView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.CommentInfoBean;

@@ -28,7 +28,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.tencent.app.BaseActivity;
 import com.tencent.statistics.StatisticsReporter;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.utils.DialogUtils;

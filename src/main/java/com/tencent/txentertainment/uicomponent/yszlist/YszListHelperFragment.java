@@ -16,7 +16,7 @@ import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.yszbean.YszBasicInfoBean;
 import com.tencent.txentertainment.model.UserOperation;
 import com.tencent.txentertainment.resolver.yszresolver.OpYszMessager;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.view.PageListAdapter;
 
 import org.greenrobot.eventbus.EventBus;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.tencent.log.LogUtil;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 
 public class ProgressChromeClient extends WebChromeClient {
   protected WebviewNavigator toolbarCallback;

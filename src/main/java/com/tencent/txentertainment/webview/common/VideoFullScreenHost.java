@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import com.tencent.app.AppContext;
 import com.tencent.log.LogUtil;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.bean.WebviewLaunchBean;
 import com.tencent.txentertainment.contentdetail.JumpPopupDialog;

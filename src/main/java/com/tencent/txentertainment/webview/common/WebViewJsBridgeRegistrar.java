@@ -15,7 +15,7 @@ import com.tencent.jsbridge.BridgeWebView;
 import com.tencent.jsbridge.CallBackFunction;
 import com.tencent.log.LogUtil;
 import com.tencent.text.IconFontTextView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.PageRouter;
 import com.tencent.txentertainment.apputils.PushDialogHelper;
 import com.tencent.txentertainment.bean.PageRouterMode;

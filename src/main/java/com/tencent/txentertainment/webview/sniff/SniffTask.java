@@ -16,7 +16,7 @@ import com.tencent.jsbridge.CallBackFunction;
 import com.tencent.log.LogUtil;
 import com.tencent.smtt.sdk.TbsVideo;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.apputils.httputil.HttpHelper;
 import com.tencent.txentertainment.webview.WebviewHelper;

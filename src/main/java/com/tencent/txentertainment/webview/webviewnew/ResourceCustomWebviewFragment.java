@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.bean.WebviewLaunchBean;
 import com.tencent.txentertainment.bean.WebviewPanLaunchBean;
 import com.tencent.txentertainment.webview.WebViewController;

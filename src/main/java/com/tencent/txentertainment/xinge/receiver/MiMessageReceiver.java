@@ -17,14 +17,14 @@ public class MiMessageReceiver extends PushMessageReceiver {
      * Only logs; null messages are ignored.
      */
     @Override
-    public void a(Context context, MiPushMessage message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         if (message != null) {
             LogUtil.info("MiMessageReceiver", "onReceivePassThroughMessage" + message.toString());
         }
     }
 
     @Override
-    public void b(Context context, MiPushMessage message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         if (message != null) {
             LogUtil.info("MiMessageReceiver", "onNotificationMessageClicked" + message.toString());
         }
@@ -35,10 +35,10 @@ public class MiMessageReceiver extends PushMessageReceiver {
      * the "xiaomi" source before logging, and skips null messages.
      */
     @Override
-    public void c(Context context, MiPushMessage message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         if (message != null) {
 
-            XingeJumpDispatcher.getInstance().reportShowFromJson("xiaomi", message.getExtra());
+            XingeJumpDispatcher.getInstance().reportShowFromMap("xiaomi", message.getExtra());
 
             LogUtil.info("MiMessageReceiver", "onNotificationMessageArrived:" + message.toString());
         }
@@ -48,14 +48,14 @@ public class MiMessageReceiver extends PushMessageReceiver {
      * Command results are only logged and never acted on.
      */
     @Override
-    public void a(Context context, MiPushCommandMessage message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         if (message != null) {
             LogUtil.info("MiMessageReceiver", "onReceiveRegisterResult" + message.toString());
         }
     }
 
     @Override
-    public void b(Context context, MiPushCommandMessage message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
         if (message != null) {
             LogUtil.info("MiMessageReceiver", "onCommandResult" + message.toString());
         }

@@ -92,7 +92,7 @@ public class CookieStore {
 
         // A new inner map is used when this url key has none yet, and it is put into cookieMap
         // below either way.
-        ConcurrentHashMap<String, Cookie> urlCookies = cookieMap.get(url.f());
+        ConcurrentHashMap<String, Cookie> urlCookies = cookieMap.get(url.host());
         if (urlCookies == null) {
             urlCookies = new ConcurrentHashMap<>();
         }
@@ -102,17 +102,17 @@ public class CookieStore {
             urlCookies.put(name, cookie);
         } else { //Cookie已经无效
             // 但是内存中已经存在这个Cookie，所以需要从内存中清除Cookie
-            if (cookieMap.containsKey(url.f())) {
+            if (cookieMap.containsKey(url.host())) {
                 urlCookies.remove(name);
             }
         }
 
-        cookieMap.put(url.f(), urlCookies);
+        cookieMap.put(url.host(), urlCookies);
 
         SharedPreferences.Editor prefsWriter = prefs.edit();
         // The url entry is rewritten from the current in-memory key set, so the persisted list
         // matches memory after this call.
-        prefsWriter.putString(url.f(), TextUtils.join(",", urlCookies.keySet()));
+        prefsWriter.putString(url.host(), TextUtils.join(",", urlCookies.keySet()));
         prefsWriter.putString(name, serialize(new SerializableOkHttpCookies(cookie)));
         // apply writes to disk asynchronously, and memory is already updated before it runs.
         prefsWriter.apply();
@@ -132,8 +132,8 @@ public class CookieStore {
     public List<Cookie> loadCookies(HttpUrl url) {
         List<Cookie> ret = new ArrayList<>();
         // Expired cookies are filtered out on read but stay in memory and in prefs.
-        if (cookieMap.containsKey(url.f())) {
-            Collection<Cookie> cookies = cookieMap.get(url.f()).values();
+        if (cookieMap.containsKey(url.host())) {
+            Collection<Cookie> cookies = cookieMap.get(url.host()).values();
             for (Cookie cookie : cookies) {
                 if (cookie.expiresAt() > System.currentTimeMillis()) {
                     ret.add(cookie);

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import okhttp3.d;
+import okhttp3.CacheControl;
 
 /**
  * 请求头拦截器
@@ -17,10 +17,10 @@ public class HeaderInterceptor implements Interceptor {
         // Each request is rebuilt with a fixed JSON content type, gzip or deflate encoding and the
         // client user agent before it goes down the chain.
         return chain.proceed(chain.request().newBuilder()
-                        .b("Content-Type", "application/json; charset=UTF-8")
-                        .b("Accept-Encoding", "gzip, deflate")
-                        .b("User-Agent", "TxEntertainment Android Client")
-                        .a(new d.a().a().c())
+                        .header("Content-Type", "application/json; charset=UTF-8")
+                        .header("Accept-Encoding", "gzip, deflate")
+                        .header("User-Agent", "TxEntertainment Android Client")
+                        .cacheControl(new CacheControl.Builder().noCache().build())
                         .build()
         );
     }

@@ -24,7 +24,7 @@ public class SessionReportInterceptor implements Interceptor {
         //上报服务器连接信息
         ProtocolReporter.getInstance().onHostResolved(
                 String.valueOf(GlobalInfo.mUserId),
-                connection.route().address().a().toString(),
+                connection.route().address().url().toString(),
                 connection.route().socketAddress().getHostName(),
                 0);
         return chain.proceed(chain.request());

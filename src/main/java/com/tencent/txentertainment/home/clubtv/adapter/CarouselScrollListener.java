@@ -7,7 +7,7 @@ import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 /**
  * Scroll listener that reports the carousel's layout manager each time scrolling comes to rest.
  */
-public class CarouselScrollListener extends com.azoft.carousellayoutmanager.b {
+public class CarouselScrollListener extends com.azoft.carousellayoutmanager.CenterScrollListener {
 
     private final OnCarouselSettledListener listener;
 

@@ -14,7 +14,7 @@ import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.yszbean.YszInfoBean;
 import com.tencent.txentertainment.contentdetail.ContentDetailActivity;
 import com.tencent.txentertainment.home.clubtv.presenter.ClubDataPresenter;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.CollectionUtils;
 import com.tencent.utils.PhotosUrlUtils;
 import com.tencent.view.BaseRecyclerAdapter;

@@ -21,7 +21,7 @@ import com.tencent.txentertainment.contentdetail.views.ContentHeadAttitudeView;
 import com.tencent.txentertainment.home.clubtv.presenter.BaseModuleAdapter;
 import com.tencent.txentertainment.home.clubtv.presenter.ClubContracts;
 import com.tencent.txentertainment.home.support.ModuleViewHolder;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.CollectionUtils;
 import com.tencent.view.SpeedRecyclerView;
 
@@ -114,8 +114,8 @@ public class PreviewFilmAdapter extends BaseModuleAdapter implements ClubContrac
             // The true flag makes the carousel circular, which matches the wrap-around neighbours
             // in showItemAt.
             final CarouselLayoutManager layoutManager = new CarouselLayoutManager(CarouselLayoutManager.HORIZONTAL, true);
-            layoutManager.a(new CarouselScaleTransformer());
-            layoutManager.a(2);
+            layoutManager.setPostLayoutListener(new CarouselScaleTransformer());
+            layoutManager.setMaxVisibleItems(2);
             return layoutManager;
         }
 
@@ -130,7 +130,7 @@ public class PreviewFilmAdapter extends BaseModuleAdapter implements ClubContrac
                 public void onCarouselSettled(CarouselLayoutManager layoutManager) {
                     // The title update, module report and highlight happen once per new centre
                     // position.
-                    int currentPos = layoutManager.b();
+                    int currentPos = layoutManager.getCenterItemPosition();
                     if(currentPos != currentPosition){
                         showItemAt(currentPos);
                         ModuleReporter.report(moduleInfo);

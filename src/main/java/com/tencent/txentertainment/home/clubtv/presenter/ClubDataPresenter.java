@@ -2,7 +2,7 @@ package com.tencent.txentertainment.home.clubtv.presenter;
 
 import com.tencent.mvp.callback.Listener;
 import com.tencent.net.RequestError;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager;
 import com.tencent.txentertainment.bean.QAInfo;
 import com.tencent.txentertainment.bean.QuestionBean;

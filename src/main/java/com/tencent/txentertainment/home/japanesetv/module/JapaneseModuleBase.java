@@ -6,7 +6,7 @@ import android.view.animation.RotateAnimation;
 
 import com.tencent.app.BaseActivity;
 import com.tencent.mvp.presenter.Presenter;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ItemTypeHelper;
 import com.tencent.txentertainment.apputils.ReportEvents;

@@ -11,7 +11,7 @@ import com.tencent.android.mipush.DeviceChecker;
 import com.tencent.android.mipush.StringUtils;
 import com.tencent.android.mipush.TaskExecutor;
 import com.tencent.android.tpush.encrypt.Rijndael;
-import com.xiaomi.mipush.sdk.b;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class OtherPushImpl {
         }
         if (shouldInit) {
             Log.i("XG_MIPUSH", "begin Mipush register!");
-            b.a(context,miAppid,miAppkey);
+            MiPushClient.registerPush(context,miAppid,miAppkey);
         }
     }
     /**
@@ -68,7 +68,7 @@ public class OtherPushImpl {
      * @param context
      */
     public static void unregisterPush(Context context){
-        b.g(context);
+        MiPushClient.unregisterPush(context);
     }
 
     /**
@@ -77,7 +77,7 @@ public class OtherPushImpl {
      * @return
      */
     public static String getToken(Context context) {
-        return b.k(context);
+        return MiPushClient.getRegId(context);
     }
 
     /**

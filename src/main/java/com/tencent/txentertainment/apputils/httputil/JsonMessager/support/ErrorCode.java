@@ -3,7 +3,7 @@ package com.tencent.txentertainment.apputils.httputil.JsonMessager.support;
 import android.widget.Toast;
 
 import com.tencent.app.BaseActivity;
-import com.tencent.text.StringUtils;
+import com.tencent.utils.StringUtils;
 import com.tencent.utils.DialogUtils;
 
 /**
