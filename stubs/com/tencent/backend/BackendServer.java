@@ -320,7 +320,7 @@ public class BackendServer {
             case 4005: return sheetDetail(r);
             case 4006: return moduleBatch(r);
             case 5005: return o("cnt", videoUpdates(r));
-            case 5008: return o("comment_vec", r.page(comments(r, r.str("film_id"))));
+            case 5008: return o("comment_vec", r.page(comments(r, r.str("film_id"))), "total", r.total);
             case 5009: return viewHistory(r);
             case 6001: return r.pageAll(new JsonObject(), "svideo_vec", map(all("svideos"), this::svideo));
             case 6004: return o("vec_info", r.page(map(where(all("questions"), q -> l(q, "user_id") == r.me()), q -> questionBean(q, r.me()))));
@@ -336,7 +336,7 @@ public class BackendServer {
             case 6112: return answerDetail(r);
             case 6114: return myQaInfo(r);
             case 6115: return o("qa_list", r.page(r.num("qa_type") == 1 ? questionsBy(r.me(), r.me()) : answersBy(r.me(), r.me())));
-            case 6116: return o("feeds_list", r.page(feeds(r.me())));
+            case 6116: return o("feeds_list", r.page(qaFeeds(r.me())));
             case 6117: return o("sheet_list", r.page(map(where(all("sheets"), sh -> arr(sh, "questions").size() > 0), this::sheetInfo)));
             case 6118: return hotSetDetail(r);
             case 6120: return o("qa_list", arr(questionsAbout(r.str("ysz_id"), 0, r.uid())));
@@ -982,6 +982,16 @@ public class BackendServer {
         out.sort(NEWEST);
         for (JsonObject f : out) merge(f, o("user_id", String.valueOf(uid), "create_time", fmt(l(f, "time"))));
         return out;
+    }
+
+    /** 6116: the same messages in the question-and-answer notice shape (op_type 1 answer, 2 comment, 3 praise). */
+    private List<JsonObject> qaFeeds(long uid) {
+        return map(feeds(uid), f -> {
+            JsonObject p = f.has("question_feeds") ? f.getAsJsonObject("question_feeds") : f.getAsJsonObject("answer_feeds");
+            JsonObject op = p.getAsJsonObject("operator_info"), a = p.getAsJsonObject("answer_info");
+            return o("nick_name", s(op, "nick_name"), "headimg_url", s(op, "headimg_url"), "op_type", i(f, "type"), "op_time", s(f, "create_time"),
+                    "question_text", s(a, "question"), "answer_id", s(a, "id"));
+        });
     }
 
     /** Personal centre lists (7019 with user_info; 7020 one type, 99 all); "mine" derives from stored actions. */

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment;
 
-import com.tencent.request.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.mvp.callback.Listener;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.IResponse;
 import com.tencent.txentertainment.bean.AppVersionReponseBean;

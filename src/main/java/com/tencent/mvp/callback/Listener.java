@@ -1,6 +1,6 @@
 package com.tencent.mvp.callback;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 
 /**
  * 回调的集合模式

@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.apputils;
 
 import com.tencent.log.LogUtil;
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
 import com.tencent.txentertainment.apputils.reportutil.ReportController;

@@ -3,7 +3,7 @@ package com.tencent.txentertainment.apputils;
 import android.os.Bundle;
 
 import com.tencent.app.BaseActivity;
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.bean.FilmInfoBean;
 import com.tencent.txentertainment.bean.GetModuleContentBatchResponseBean;

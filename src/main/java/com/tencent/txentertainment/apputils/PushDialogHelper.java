@@ -2,7 +2,7 @@ package com.tencent.txentertainment.apputils;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;

@@ -3,7 +3,7 @@ package com.tencent.txentertainment.apputils;
 import android.support.annotation.NonNull;
 
 import com.tencent.app.AppContext;
-import com.tencent.model.page.PageRequest;
+import com.tencent.paging.request.PageRequest;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentproto.platcommon.BaseDbParam;
 import com.tencent.txentproto.platcommon.BaseRequest;

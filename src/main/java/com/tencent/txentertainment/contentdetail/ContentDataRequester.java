@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.contentdetail;
 
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.DownloadSourceInfoBean;
 import com.tencent.txentertainment.bean.yszbean.ContentHouseDataBean;
 import com.tencent.txentertainment.bean.yszbean.YszContentDetailBean;
@@ -23,9 +23,9 @@ public class ContentDataRequester {
     }
 
     public void requestHouseData(String contentId,final ContentCallbacks.QaCallback callback){
-        houseResolver.sendRequest(new JsonMessager.MessageListener<Object, ContentHouseDataBean, Boolean>() {
+        houseResolver.sendRequest(new MessageListener<Object, ContentHouseDataBean, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, ContentHouseDataBean, Boolean> request, Boolean message, ContentHouseDataBean response) {
+            public void onResponse(JsonMessageRequest<Object, ContentHouseDataBean, Boolean> request, Boolean message, ContentHouseDataBean response) {
                 if (message) {
                     // A true message counts as success, so response must be non-null because
                     // qa_list is read from it.
@@ -36,16 +36,16 @@ public class ContentDataRequester {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, ContentHouseDataBean, Boolean> request, com.tencent.error.RequestError error) {
+            public void onError(JsonMessageRequest<Object, ContentHouseDataBean, Boolean> request, com.tencent.net.RequestError error) {
                 callback.onError();
             }
         },contentId);
     }
 
     public void requestDownloadSources(String contentId,final ContentCallbacks.DownloadSourceCallback callback){
-        yszResolver.sendRequest(new JsonMessager.MessageListener<Object, List<DownloadSourceInfoBean>, Boolean>() {
+        yszResolver.sendRequest(new MessageListener<Object, List<DownloadSourceInfoBean>, Boolean>() {
                                     @Override
-                                    public void onResponse(JsonMessager.JsonMessageRequest<Object, List<DownloadSourceInfoBean>, Boolean> request, Boolean message, List<DownloadSourceInfoBean> response) {
+                                    public void onResponse(JsonMessageRequest<Object, List<DownloadSourceInfoBean>, Boolean> request, Boolean message, List<DownloadSourceInfoBean> response) {
                                         // A false message calls neither onSuccess nor onError, so
                                         // the caller gets no callback for that response.
                                         if (message) {
@@ -53,7 +53,7 @@ public class ContentDataRequester {
                                         }
                                     }
                                     @Override
-                                    public void onError(JsonMessager.JsonMessageRequest<Object, List<DownloadSourceInfoBean>, Boolean> request, com.tencent.error.RequestError error) {
+                                    public void onError(JsonMessageRequest<Object, List<DownloadSourceInfoBean>, Boolean> request, com.tencent.net.RequestError error) {
                                         callback.onError();
                                     }
                                 },
@@ -63,9 +63,9 @@ public class ContentDataRequester {
     }
 
     public void requestDetail(String contentId, final ContentCallbacks.YszDetailCallback callback){
-        JsonMessager.MessageListener<Object,YszContentDetailBean,Boolean> listener = new JsonMessager.MessageListener<Object, YszContentDetailBean, Boolean>() {
+        MessageListener<Object,YszContentDetailBean,Boolean> listener = new MessageListener<Object, YszContentDetailBean, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, YszContentDetailBean, Boolean> request, Boolean message, YszContentDetailBean response) {
+            public void onResponse(JsonMessageRequest<Object, YszContentDetailBean, Boolean> request, Boolean message, YszContentDetailBean response) {
                 // On success the response is passed on unchecked, including a null one.
                 if(message){
                     callback.onSuccess(response);
@@ -75,7 +75,7 @@ public class ContentDataRequester {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, YszContentDetailBean, Boolean> request, com.tencent.error.RequestError error) {
+            public void onError(JsonMessageRequest<Object, YszContentDetailBean, Boolean> request, com.tencent.net.RequestError error) {
                 callback.onError();
             }
         };

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.tencent.a.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.app.AppContext;
 import com.tencent.app.BaseActivity;
 import com.tencent.image.BlurUtils;
@@ -32,7 +32,7 @@ import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.CommentInfoBean;
 import com.tencent.txentertainment.bean.FilmSalesInfoBean;
 import com.tencent.txentertainment.bean.QAInfo;
@@ -545,14 +545,14 @@ public class ContentDetailActivity extends BaseActivity {
 
                         // The view history request and the local watch record run right after a
                         // successful episode load. They do not wait for the share user lookup.
-                        new ViewHisResolver().sendRequest(new JsonMessager.MessageListener() {
+                        new ViewHisResolver().sendRequest(new MessageListener() {
                             @Override
-                            public void onResponse(JsonMessager.JsonMessageRequest request, Object r, Object result) {
+                            public void onResponse(JsonMessageRequest request, Object r, Object result) {
 
                             }
 
                             @Override
-                            public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+                            public void onError(JsonMessageRequest request, RequestError error) {
 
                             }
                         }, filmId, channelId, seriesCount);

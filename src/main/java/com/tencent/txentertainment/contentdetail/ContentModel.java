@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.contentdetail;
 
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;

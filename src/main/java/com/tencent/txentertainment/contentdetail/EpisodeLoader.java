@@ -3,7 +3,7 @@ package com.tencent.txentertainment.contentdetail;
 import android.widget.Toast;
 
 import com.tencent.app.AppContext;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.resolver.GetTvEpisodeResolver;
 import com.tencent.txentproto.contentserivice.VideoInfo;
 import com.tencent.view.CustomToast;
@@ -65,9 +65,9 @@ public class EpisodeLoader {
         // When a request is already pending, this returns without calling the callback.
         if(!requesting) {
             requesting = true;
-            requester.sendRequest(new JsonMessager.MessageListener<Object, Object, Boolean>() {
+            requester.sendRequest(new MessageListener<Object, Object, Boolean>() {
                 @Override
-                public void onResponse(JsonMessager.JsonMessageRequest<Object, Object, Boolean> request, Boolean message, Object response) {
+                public void onResponse(JsonMessageRequest<Object, Object, Boolean> request, Boolean message, Object response) {
                     requesting = false;
                     if (message) {
                         @SuppressWarnings("unchecked") List<VideoInfo> mResponse = (List<VideoInfo>) response;
@@ -98,7 +98,7 @@ public class EpisodeLoader {
                 }
 
                 @Override
-                public void onError(JsonMessager.JsonMessageRequest<Object, Object, Boolean> request, com.tencent.error.RequestError error) {
+                public void onError(JsonMessageRequest<Object, Object, Boolean> request, com.tencent.net.RequestError error) {
                     if (callback != null) {
                         callback.onResult(false,null);
                     }

@@ -27,7 +27,7 @@ import com.tencent.txentertainment.bean.RoleInfoBean;
 import com.tencent.txentertainment.core.ApplicationContextHolder;
 import com.tencent.txentertainment.stars.RoleBinder;
 import com.tencent.txentertainment.stars.RoleViewHolder;
-import com.tencent.txentertainment.stars.SpaceItemDecoration;
+import com.tencent.txentertainment.contentdetail.SpaceItemDecoration;
 import com.tencent.utils.ScreenUtils;
 import com.tencent.view.SafeClickListener;
 import com.tencent.view.SmoothScrollRecycleView;

@@ -2,7 +2,7 @@ package com.tencent.txentertainment.discover;
 
 import android.text.TextUtils;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener;
 import com.tencent.txentertainment.bean.LabelInfoBean;

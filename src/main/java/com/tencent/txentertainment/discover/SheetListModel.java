@@ -1,10 +1,10 @@
 package com.tencent.txentertainment.discover;
 
 import com.tencent.app.AppContext;
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.SheetInfoBean;
 import com.tencent.txentertainment.bean.SheetListResponseBean;
 import com.tencent.txentertainment.discover2.DiscoverSheetRepository;
@@ -43,9 +43,9 @@ public class SheetListModel implements Listener {
             LogUtil.warn(TAG, "getListData|");
             return;
         }
-        JsonMessager.MessageListener<Object, SheetListResponseBean, Boolean> taskListener = new JsonMessager.MessageListener<Object, SheetListResponseBean, Boolean>() {
+        MessageListener<Object, SheetListResponseBean, Boolean> taskListener = new MessageListener<Object, SheetListResponseBean, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, SheetListResponseBean, Boolean> jsonMessageRequest, Boolean isFromCache, SheetListResponseBean result) {
+            public void onResponse(JsonMessageRequest<Object, SheetListResponseBean, Boolean> jsonMessageRequest, Boolean isFromCache, SheetListResponseBean result) {
                 // Only a response flagged true reaches the observer with its data; any other
                 // response is delivered as null, which the presenters treat as an empty list.
                 if (isFromCache) {
@@ -55,7 +55,7 @@ public class SheetListModel implements Listener {
                 }
             }
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, SheetListResponseBean, Boolean> jsonMessageRequest, RequestError error) {
+            public void onError(JsonMessageRequest<Object, SheetListResponseBean, Boolean> jsonMessageRequest, RequestError error) {
                 observer.onEvent(error);
             }
         };
@@ -66,9 +66,9 @@ public class SheetListModel implements Listener {
      * Requests the popular sheet list. There is no null check here, so observer must be non-null.
      */
     public void getPopularListData(final Observer<SheetListResponseBean> observer, Object... params) {
-        JsonMessager.MessageListener<Object, SheetListResponseBean, Boolean> taskListener = new JsonMessager.MessageListener<Object, SheetListResponseBean, Boolean>() {
+        MessageListener<Object, SheetListResponseBean, Boolean> taskListener = new MessageListener<Object, SheetListResponseBean, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, SheetListResponseBean, Boolean> jsonMessageRequest, Boolean isFromCache, SheetListResponseBean result) {
+            public void onResponse(JsonMessageRequest<Object, SheetListResponseBean, Boolean> jsonMessageRequest, Boolean isFromCache, SheetListResponseBean result) {
                 if (isFromCache) {
                     observer.onValue(result);
                 } else {
@@ -76,7 +76,7 @@ public class SheetListModel implements Listener {
                 }
             }
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, SheetListResponseBean, Boolean> jsonMessageRequest, RequestError error) {
+            public void onError(JsonMessageRequest<Object, SheetListResponseBean, Boolean> jsonMessageRequest, RequestError error) {
                 observer.onEvent(error);
             }
         };

@@ -2,7 +2,7 @@ package com.tencent.txentertainment.discover;
 
 import com.tencent.log.LogUtil;
 import com.tencent.net.RequestError;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.SheetInfoResponseBean;
 import com.tencent.txentertainment.resolver.CancelWantResolver;
 import com.tencent.txentertainment.resolver.SheetInfoResolver;
@@ -54,10 +54,10 @@ public class SheetRemoteDataSource implements SheetContract.SheetDataSource {
 
     @Override
     public void loadSheetInfo(final String sheetId, final int offset, int num) {
-        JsonMessager.MessageListener<Object, SheetInfoResponseBean, Boolean> messageListener = new JsonMessager
+        MessageListener<Object, SheetInfoResponseBean, Boolean> messageListener = new JsonMessager
                 .MessageListener<Object, SheetInfoResponseBean, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, SheetInfoResponseBean, Boolean>
+            public void onResponse(JsonMessageRequest<Object, SheetInfoResponseBean, Boolean>
                                            request, Boolean isCache, SheetInfoResponseBean response) {
                 // Only a true isCache counts as success; false is reported as a failure.
                 if (isCache) {
@@ -70,7 +70,7 @@ public class SheetRemoteDataSource implements SheetContract.SheetDataSource {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, SheetInfoResponseBean, Boolean>
+            public void onError(JsonMessageRequest<Object, SheetInfoResponseBean, Boolean>
                                         request,
                                 RequestError error) {
                 listener.onSheetInfoFailed();
@@ -82,10 +82,10 @@ public class SheetRemoteDataSource implements SheetContract.SheetDataSource {
 
     @Override
     public void chaseSheet(String sheetId) {
-        JsonMessager.MessageListener<Object, String, Boolean> messageListener = new JsonMessager
+        MessageListener<Object, String, Boolean> messageListener = new JsonMessager
                 .MessageListener<Object, String, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, String, Boolean> request,
+            public void onResponse(JsonMessageRequest<Object, String, Boolean> request,
                                    Boolean isCache, String response) {
                 if (isCache) {
                     listener.onChaseSucceeded(response);
@@ -95,7 +95,7 @@ public class SheetRemoteDataSource implements SheetContract.SheetDataSource {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, String, Boolean> request,
+            public void onError(JsonMessageRequest<Object, String, Boolean> request,
                                 RequestError error) {
                 listener.onChaseFailed();
                 LogUtil.error(logTag, "doChaseSheet|解析报错或者是网络层报错|error:" + error.toString());
@@ -106,10 +106,10 @@ public class SheetRemoteDataSource implements SheetContract.SheetDataSource {
 
     @Override
     public void cancelChaseSheet(String sheetId, String chaseId) {
-        JsonMessager.MessageListener<Object, Object, Boolean> messageListener = new JsonMessager
+        MessageListener<Object, Object, Boolean> messageListener = new JsonMessager
                 .MessageListener<Object, Object, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, Object, Boolean> request,
+            public void onResponse(JsonMessageRequest<Object, Object, Boolean> request,
                                    Boolean isCache, Object response) {
                 if (isCache) {
                     listener.onCancelChaseSucceeded();
@@ -119,7 +119,7 @@ public class SheetRemoteDataSource implements SheetContract.SheetDataSource {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, Object, Boolean> request,
+            public void onError(JsonMessageRequest<Object, Object, Boolean> request,
                                 RequestError error) {
                 listener.onCancelChaseFailed();
                 LogUtil.error(logTag, "doCancelChaseSheet|解析报错或者是网络层报错|error:" + error.toString());

@@ -1,8 +1,8 @@
 package com.tencent.txentertainment.everythinghouse;
 
 import com.tencent.mvp.callback.Listener;
-import com.tencent.error.RequestError;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.net.RequestError;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.QAInfo;
 import com.tencent.txentertainment.bean.QuestionBean;
 import com.tencent.txentertainment.bean.yszbean.YszModuleInfoBean;
@@ -105,10 +105,10 @@ public class EveryThingHouseLoader
 
   public void loadQuestions(final DataCallback callback, int startIndex, int count)
   {
-    qaRequester.sendRequest(new JsonMessager.MessageListener()
+    qaRequester.sendRequest(new MessageListener()
     {
       @Override
-      public void onResponse(JsonMessager.JsonMessageRequest request, Object t, Object response)
+      public void onResponse(JsonMessageRequest request, Object t, Object response)
       {
         if ((boolean) t)
         {
@@ -122,7 +122,7 @@ public class EveryThingHouseLoader
       }
 
       @Override
-      public void onError(JsonMessager.JsonMessageRequest request, RequestError error)
+      public void onError(JsonMessageRequest request, RequestError error)
       {
         callback.onQuestionsLoaded(false, null, 0);
       }
@@ -132,10 +132,10 @@ public class EveryThingHouseLoader
   public void loadSheets(final DataCallback callback)
   {
     // Always requests the fixed window (0, 4), whatever the caller needs.
-    yszRequester.sendRequest(new JsonMessager.MessageListener()
+    yszRequester.sendRequest(new MessageListener()
     {
       @Override
-      public void onResponse(JsonMessager.JsonMessageRequest request, Object t, Object response)
+      public void onResponse(JsonMessageRequest request, Object t, Object response)
       {
         if ((boolean) t)
         {
@@ -158,7 +158,7 @@ public class EveryThingHouseLoader
       }
 
       @Override
-      public void onError(JsonMessager.JsonMessageRequest request, RequestError error)
+      public void onError(JsonMessageRequest request, RequestError error)
       {
         callback.onSheetsLoaded(false, (List<SheetInfo>) null);
       }
@@ -206,10 +206,10 @@ public class EveryThingHouseLoader
         qaForum = 0;
         break;
     }
-    eveQaRequester.sendRequest(new JsonMessager.MessageListener()
+    eveQaRequester.sendRequest(new MessageListener()
     {
       @Override
-      public void onResponse(JsonMessager.JsonMessageRequest request, Object t, Object response)
+      public void onResponse(JsonMessageRequest request, Object t, Object response)
       {
         if ((boolean) t)
         {
@@ -234,7 +234,7 @@ public class EveryThingHouseLoader
       }
 
       @Override
-      public void onError(JsonMessager.JsonMessageRequest request, RequestError error)
+      public void onError(JsonMessageRequest request, RequestError error)
       {
         callback.onQaLoaded(false, null, 0, false);
       }

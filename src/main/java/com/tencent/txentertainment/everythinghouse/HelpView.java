@@ -26,7 +26,7 @@ import com.tencent.app.BaseActivity;
 import com.tencent.image.ImageLoader;
 import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.parser.ContentParser;
 import com.tencent.text.DurationFormatter;
 import com.tencent.text.IconFontTextView;
@@ -37,7 +37,7 @@ import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.FilmInfoBean;
 import com.tencent.txentertainment.bean.QAInfo;
 import com.tencent.txentertainment.bean.QuestionBean;
@@ -375,12 +375,12 @@ public class HelpView extends FrameLayout implements DataBindable{
                         likeIcon.setTextColor(getResources().getColor(R.color.content_btn_off_c));
                         // The unlike LikeAction is sent out only from onResponse. An error sends
                         // nothing.
-                        new OpYszMessager().sendRequest(new JsonMessager.MessageListener() {
+                        new OpYszMessager().sendRequest(new MessageListener() {
                             @Override
-                            public void onError(JsonMessager.Request request, RequestError error) {
+                            public void onError(JsonMessageRequest request, RequestError error) {
                             }
                             @Override
-                            public void onResponse(final JsonMessager.Request request, final Object __, final Object ____) {
+                            public void onResponse(final JsonMessageRequest request, final Object __, final Object ____) {
                                 org.greenrobot.eventbus.c.a().d(new LikeAction(LikeAction.ACTION_TYPE_UNLIKE));
                             }
                         }, qaInfo.id, OpYszMessager.OpType.UNPRAISE, OpYszMessager.TargetType.QA_ANSWER);
@@ -393,12 +393,12 @@ public class HelpView extends FrameLayout implements DataBindable{
                         likeIcon.setText(getResources().getString(R.string.fg_hand_solid));
                         likeIcon.setTextColor(getResources().getColor(R.color.iftv_prise));
                         // Same as unlike: the LikeAction is sent only when the server responds.
-                        new OpYszMessager().sendRequest(new JsonMessager.MessageListener() {
+                        new OpYszMessager().sendRequest(new MessageListener() {
                             @Override
-                            public void onError(JsonMessager.Request request, RequestError error) {
+                            public void onError(JsonMessageRequest request, RequestError error) {
                             }
                             @Override
-                            public void onResponse(final JsonMessager.Request request, final Object __, final Object ____) {
+                            public void onResponse(final JsonMessageRequest request, final Object __, final Object ____) {
                                 org.greenrobot.eventbus.c.a().d(new LikeAction(LikeAction.ACTION_TYPE_LIKE));
                             }
                         }, qaInfo.id, OpYszMessager.OpType.PRAISE, OpYszMessager.TargetType.QA_ANSWER);

@@ -1,8 +1,8 @@
 package com.tencent.txentertainment.everythinghouse;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.QAInfo;
 import com.tencent.txentertainment.bean.QuestionBean;
 import com.tencent.txentertainment.bean.yszbean.YszModuleInfoBean;
@@ -87,10 +87,10 @@ public class HotSetLoader
       });
     }
     else {
-      hotSetRequester.sendRequest(new JsonMessager.MessageListener()
+      hotSetRequester.sendRequest(new MessageListener()
       {
         @Override
-        public void onResponse(JsonMessager.JsonMessageRequest request, Object t, Object response)
+        public void onResponse(JsonMessageRequest request, Object t, Object response)
         {
           if ((boolean) t)
           {
@@ -112,7 +112,7 @@ public class HotSetLoader
         }
 
         @Override
-        public void onError(JsonMessager.JsonMessageRequest request, RequestError error)
+        public void onError(JsonMessageRequest request, RequestError error)
         {
           mCallBack.onHotSetLoaded(false, null, 0);
         }

@@ -1,9 +1,9 @@
 package com.tencent.txentertainment.friends;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.FriendsFilmListResponseBean;
 import com.tencent.txentertainment.common.base.ModuleRequestManager;
 import com.tencent.txentertainment.resolver.GetFilmListResolver;
@@ -30,9 +30,9 @@ public class FriendsFilmPresenter extends ModuleRequestManager{
     }
 
     public void requestFriendsFilmList(final Listener.Observer observer, int action, int limit, int style, int profile){
-        JsonMessager.MessageListener myListener = new JsonMessager.MessageListener<Object,FriendsFilmListResponseBean,Boolean>() {
+        MessageListener myListener = new MessageListener<Object,FriendsFilmListResponseBean,Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, FriendsFilmListResponseBean, Boolean> request, Boolean aBoolean, FriendsFilmListResponseBean resultBean) {
+            public void onResponse(JsonMessageRequest<Object, FriendsFilmListResponseBean, Boolean> request, Boolean aBoolean, FriendsFilmListResponseBean resultBean) {
                 LogUtil.info(TAG, "getFriendsFilmList|onResult|aBoolean: " + aBoolean + " FriendsFilmListResponseBean: " + resultBean);
 
                 // A false flag is reported as onValue(null), so observers must treat a null value
@@ -45,7 +45,7 @@ public class FriendsFilmPresenter extends ModuleRequestManager{
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, FriendsFilmListResponseBean, Boolean> request, RequestError json) {
+            public void onError(JsonMessageRequest<Object, FriendsFilmListResponseBean, Boolean> request, RequestError json) {
                 LogUtil.error(TAG, "getFriendsFilmList|解析报错或者是网络层报错|error:" + json.toString());
                 observer.onEvent(json);
             }

@@ -3,7 +3,7 @@ package com.tencent.txentertainment.friends;
 import android.content.Context;
 import android.util.LongSparseArray;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener;
 import com.tencent.utils.StringUtils;

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.request.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.app.AppContext;
 import com.tencent.app.BaseActivity;
 import com.tencent.statistics.StatisticsReporter;

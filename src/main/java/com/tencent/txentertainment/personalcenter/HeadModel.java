@@ -1,10 +1,10 @@
 package com.tencent.txentertainment.personalcenter;
 
 import com.tencent.log.LogUtil;
-import com.tencent.network.RequestError;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.net.RequestError;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.UserPageResponseBean;
-import com.tencent.txentertainment.resolver.UserPageResolver;
+import com.tencent.txentertainment.resolver.GetUserPageResolver;
 
 /**
  * <pre>
@@ -22,7 +22,7 @@ public class HeadModel implements PersonalCenterContracts.UserPageLoader {
         this.callback = callback;
     }
 
-    UserPageResolver sender = new UserPageResolver();
+    GetUserPageResolver sender = new GetUserPageResolver();
     public interface HeadCallback {
 
         void onSuccess(UserPageResponseBean bean);
@@ -35,10 +35,10 @@ public class HeadModel implements PersonalCenterContracts.UserPageLoader {
      */
     @Override
     public void loadData() {
-        JsonMessager.MessageListener listener = new JsonMessager.MessageListener<Object, UserPageResponseBean, Boolean>() {
+        MessageListener listener = new MessageListener<Object, UserPageResponseBean, Boolean>() {
 
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, UserPageResponseBean, Boolean> request,
+            public void onResponse(JsonMessageRequest<Object, UserPageResponseBean, Boolean> request,
                                    Boolean result,
                                    UserPageResponseBean bean) {
                 if (callback != null) {
@@ -51,7 +51,7 @@ public class HeadModel implements PersonalCenterContracts.UserPageLoader {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, UserPageResponseBean, Boolean> request,
+            public void onError(JsonMessageRequest<Object, UserPageResponseBean, Boolean> request,
                                 RequestError error) {
                 // Unlike OpsModel, the error is logged only when a callback is set.
                 if (callback != null) {

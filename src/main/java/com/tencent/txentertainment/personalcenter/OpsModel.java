@@ -1,10 +1,10 @@
 package com.tencent.txentertainment.personalcenter;
 
 import com.tencent.log.LogUtil;
-import com.tencent.network.RequestError;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.net.RequestError;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.UserOpsResponseBean;
-import com.tencent.txentertainment.resolver.UserOpsResolver;
+import com.tencent.txentertainment.resolver.GetUserOpsResolver;
 
 /**
  * List-page model: passes each page request to UserOpsResolver and reports the outcome to
@@ -30,10 +30,10 @@ public class OpsModel implements PersonalCenterContracts.PageLoadCallback {
     public void onPageLoaded(final int type, final int page, final int lastBottomId, final int offset) {
         // A false result and a request error both end in onFail. With no callback the result is
         // dropped.
-        JsonMessager.MessageListener listener = new JsonMessager.MessageListener<Object, UserOpsResponseBean, Boolean>() {
+        MessageListener listener = new MessageListener<Object, UserOpsResponseBean, Boolean>() {
 
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, UserOpsResponseBean, Boolean> request,
+            public void onResponse(JsonMessageRequest<Object, UserOpsResponseBean, Boolean> request,
                                    Boolean result,
                                    UserOpsResponseBean bean) {
                 if (callback != null) {
@@ -46,7 +46,7 @@ public class OpsModel implements PersonalCenterContracts.PageLoadCallback {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, UserOpsResponseBean, Boolean> request,
+            public void onError(JsonMessageRequest<Object, UserOpsResponseBean, Boolean> request,
                                 RequestError error) {
                 if (callback != null) {
                     callback.onFail();
@@ -58,7 +58,7 @@ public class OpsModel implements PersonalCenterContracts.PageLoadCallback {
         // The resolver takes offset before lastBottomId, the reverse of this method's parameters.
         sender.sendRequest(listener,type,page,offset,lastBottomId,userId);
     }
-    UserOpsResolver sender = new UserOpsResolver();
+    GetUserOpsResolver sender = new GetUserOpsResolver();
     @Override
     public void onLoadFailed() {sender.cancelAllRequest();}
 }

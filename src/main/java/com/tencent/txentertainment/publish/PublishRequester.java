@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.publish;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.mvp.callback.Listener;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.apputils.ReportEvents;

@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.qanotification;
 
 import com.tencent.mvp.presenter.Presenter;
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;

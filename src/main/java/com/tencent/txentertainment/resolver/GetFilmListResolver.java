@@ -2,7 +2,7 @@ package com.tencent.txentertainment.resolver;
 
 import com.squareup.wire.Wire;
 import com.tencent.log.LogUtil;
-import com.tencent.paging.model.PageRequest;
+import com.tencent.paging.request.PageRequest;
 import com.tencent.txentertainment.apputils.RequestFactory;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.BaseMessager;

@@ -11,7 +11,7 @@ import com.tencent.txentproto.contentserivice.getSvideoBySvideoRequest;
 import com.tencent.txentproto.contentserivice.getSvideoBySvideoResponse;
 import com.tencent.txentproto.platcommon.BaseResponse;
 import com.tencent.txentproto.platcommon.cmdId;
-import com.tencent.protocol.request.PageRequest;
+import com.tencent.paging.request.PageRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.searchpage;
 
 import com.tencent.mvp.callback.Listener;
-import com.tencent.request.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.resolver.response.SearchResultResponse;
 import com.tencent.txentertainment.uicomponent.yszlist.YszListContract;

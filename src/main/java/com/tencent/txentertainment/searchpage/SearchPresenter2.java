@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener.Observer;
-import com.tencent.request.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.storage.callback.DbCallback;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.bean.ModuleListResponseBean;

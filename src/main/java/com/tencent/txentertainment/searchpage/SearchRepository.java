@@ -2,9 +2,9 @@ package com.tencent.txentertainment.searchpage;
 
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener.Observer;
-import com.tencent.request.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.storage.callback.DbCallback;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.search.SearchHistoryManager;
 import com.tencent.txentertainment.resolver.response.SearchResultResponse;
 import com.tencent.txentertainment.searchpage.searchnew.SearchResultRequester;
@@ -45,8 +45,8 @@ public class SearchRepository implements SearchContract.Presenter {
         // Cancels through the same requester that associate-word lookups use, then sends. Only the
         // newest request is left pending on it.
         searchService.cancelAllRequest();
-        JsonMessager.MessageListener listener = new JsonMessager.MessageListener<Object, SearchResultResponse, Boolean>() {
-            @Override public void onResponse(JsonMessager.JsonMessageRequest<Object, SearchResultResponse, Boolean> request,
+        MessageListener listener = new MessageListener<Object, SearchResultResponse, Boolean>() {
+            @Override public void onResponse(JsonMessageRequest<Object, SearchResultResponse, Boolean> request,
                     Boolean success, SearchResultResponse response) {
 
                 if (observer != null) {
@@ -61,7 +61,7 @@ public class SearchRepository implements SearchContract.Presenter {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, SearchResultResponse, Boolean> request,
+            public void onError(JsonMessageRequest<Object, SearchResultResponse, Boolean> request,
                     RequestError error) {
                 if (observer != null) {
 
@@ -76,8 +76,8 @@ public class SearchRepository implements SearchContract.Presenter {
      * Unlike requestSearchResult, this does not cancel earlier requests before sending.
      */
     public void requestAssociateWord(final Observer observer, Object... params) {
-        JsonMessager.MessageListener listener = new JsonMessager.MessageListener<Object, SearchResultResponse, Boolean>() {
-            @Override public void onResponse(JsonMessager.JsonMessageRequest<Object, SearchResultResponse, Boolean> request,
+        MessageListener listener = new MessageListener<Object, SearchResultResponse, Boolean>() {
+            @Override public void onResponse(JsonMessageRequest<Object, SearchResultResponse, Boolean> request,
                     Boolean success, SearchResultResponse response) {
                 if (observer != null) {
                     if (success) {
@@ -93,7 +93,7 @@ public class SearchRepository implements SearchContract.Presenter {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, SearchResultResponse, Boolean> request,
+            public void onError(JsonMessageRequest<Object, SearchResultResponse, Boolean> request,
                     RequestError error) {
                 if (observer != null) {
                     LogUtil.error(TAG, "reqAssociateWord|error: " + error);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.app.PtrListFragment;
 import com.tencent.mvp.callback.Listener;
 import com.tencent.txentertainment.R;

@@ -6,9 +6,9 @@ import android.os.Environment;
 import com.tencent.common.callback.ResultCallback;
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener;
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.txentertainment.AppConstants;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.ShareUser2ResBean;
 import com.tencent.txentertainment.bean.ShareUserBean;
 import com.tencent.txentertainment.resolver.PersonalRecentResolver;
@@ -270,10 +270,10 @@ public class ShareUserModelImpl implements ShareUserContract.ShareUserModel {
     @Override
     public void requestShareUsers(final Listener.Observer<GetUserShareResResponse> observer,
                                   String userId, int offset, int limit) {
-        JsonMessager.MessageListener<Object, GetUserShareResResponse, Boolean> listener =
-                new JsonMessager.MessageListener<Object, GetUserShareResResponse, Boolean>() {
+        MessageListener<Object, GetUserShareResResponse, Boolean> listener =
+                new MessageListener<Object, GetUserShareResResponse, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, GetUserShareResResponse, Boolean> request,
+            public void onResponse(JsonMessageRequest<Object, GetUserShareResResponse, Boolean> request,
                                    Boolean bool, GetUserShareResResponse response) {
                 // A false success flag is reported as onValue(null), not onEvent.
                 if (bool) {
@@ -284,7 +284,7 @@ public class ShareUserModelImpl implements ShareUserContract.ShareUserModel {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, GetUserShareResResponse, Boolean> request, RequestError requestError) {
+            public void onError(JsonMessageRequest<Object, GetUserShareResResponse, Boolean> request, RequestError requestError) {
                 observer.onEvent(requestError);
             }
         };

@@ -32,7 +32,7 @@ import com.tencent.report.VideoPlayReporter;
 import com.tencent.text.IconFontTextView;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.ShortVideoInfoBean;
 import com.tencent.txentertainment.bean.yszbean.SvideoExtInfoBean;
 import com.tencent.txentertainment.everythinghouse.FilmItemView;
@@ -553,14 +553,14 @@ public class ShortVideoActivity4Ani extends BaseActivity implements ShortVideoCo
         // Watch durations collected by onPlayDuration are sent once, on destroy, and only when at
         // least one was recorded. The response and any error are ignored.
         if (svideoRecordList.size() > 0) {
-            new ReportDurationMessager().sendRequest(new JsonMessager.MessageListener() {
+            new ReportDurationMessager().sendRequest(new MessageListener() {
                 @Override
-                public void onResponse(JsonMessager.JsonMessageRequest request, Object key, Object value) {
+                public void onResponse(JsonMessageRequest request, Object key, Object value) {
 
                 }
 
                 @Override
-                public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+                public void onError(JsonMessageRequest request, RequestError error) {
 
                 }
             }, svideoRecordList);

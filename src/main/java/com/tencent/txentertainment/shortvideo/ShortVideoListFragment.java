@@ -12,7 +12,7 @@ import com.tencent.app.PtrListFragment;
 import com.tencent.mvp.callback.Listener;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.ModuleContentResponseBean;
 import com.tencent.txentertainment.bean.ModuleInfoBean;
 import com.tencent.txentertainment.common.base.ModuleRequestManager;
@@ -254,14 +254,14 @@ public class ShortVideoListFragment extends PtrListFragment {
     private void addData() {
         if (isKanKanTab) {
             mDisCoverListResolver.sendRequest(
-                    new JsonMessager.MessageListener<Object, ModuleContentResponseBean, Boolean>() {
+                    new MessageListener<Object, ModuleContentResponseBean, Boolean>() {
                         @Override
-                        public void onResponse(JsonMessager.JsonMessageRequest<Object, ModuleContentResponseBean, Boolean> request, Boolean aBoolean, ModuleContentResponseBean moduleContentResponseBean) {
+                        public void onResponse(JsonMessageRequest<Object, ModuleContentResponseBean, Boolean> request, Boolean aBoolean, ModuleContentResponseBean moduleContentResponseBean) {
                             handleResponseData(moduleContentResponseBean);
                         }
 
                         @Override
-                        public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+                        public void onError(JsonMessageRequest request, RequestError error) {
                             onLoadCompleted(true);
                         }
                     }, getOffset(), PAGE_LIMIT);

@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.shortvideo;
 
 import com.tencent.net.RequestError;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.ShortVideoInfoBean;
 import com.tencent.txentertainment.bean.yszbean.SvideoExtInfoBean;
 import com.tencent.txentertainment.resolver.GetItemBySvideoResolver;
@@ -36,9 +36,9 @@ public class ShortVideoPresenterImpl implements ShortVideoContract.ShortVideoPre
     public void loadVideoInfo() {
         // Every outcome calls onBasicInfo once. An unsuccessful reply or an error passes false and
         // null.
-        JsonMessager.MessageListener listener = new JsonMessager.MessageListener<Object, Object, Boolean>() {
+        MessageListener listener = new MessageListener<Object, Object, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, Object, Boolean> request, Boolean isSuccess, Object data) {
+            public void onResponse(JsonMessageRequest<Object, Object, Boolean> request, Boolean isSuccess, Object data) {
                 if (isSuccess) {
                     mView.onBasicInfo(isSuccess, (SvideoExtInfoBean) data);
                 } else {
@@ -47,7 +47,7 @@ public class ShortVideoPresenterImpl implements ShortVideoContract.ShortVideoPre
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, Object, Boolean> request, RequestError reason) {
+            public void onError(JsonMessageRequest<Object, Object, Boolean> request, RequestError reason) {
                 mView.onBasicInfo(false, (SvideoExtInfoBean) null);
             }
         };
@@ -58,9 +58,9 @@ public class ShortVideoPresenterImpl implements ShortVideoContract.ShortVideoPre
     public void loadVideoList() {
         // Every outcome calls onVideoList once. Failure and error pass false and null. On success
         // data is cast unchecked to the list type.
-        JsonMessager.MessageListener listener = new JsonMessager.MessageListener<Object, Object, Boolean>() {
+        MessageListener listener = new MessageListener<Object, Object, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, Object, Boolean> request, Boolean isSuccess, Object data) {
+            public void onResponse(JsonMessageRequest<Object, Object, Boolean> request, Boolean isSuccess, Object data) {
                 if (isSuccess) {
                     mView.onVideoList(isSuccess, (List<ShortVideoInfoBean>) data);
                 } else {
@@ -69,7 +69,7 @@ public class ShortVideoPresenterImpl implements ShortVideoContract.ShortVideoPre
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, Object, Boolean> request, RequestError reason) {
+            public void onError(JsonMessageRequest<Object, Object, Boolean> request, RequestError reason) {
                 mView.onVideoList(false, (List<ShortVideoInfoBean>) null);
             }
         };

@@ -36,7 +36,7 @@ import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.httputil.HttpHelper;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.CookieInfoBean;
 import com.tencent.txentertainment.bean.LoginUserInfoBean;
 import com.tencent.txentertainment.bean.ResultModel;
@@ -165,7 +165,7 @@ public class BiKanH5WebviewActivity extends BaseActivity implements View.OnClick
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
 
-        String cachePath = JsonMessager.RequestUtils.getServerPath();
+        String cachePath = RequestUtils.getServerPath();
         cookieManager.setCookie(cachePath, "userId=" + mCookieInfoBean.getUserId() + ";Domain=.portal.example;Path = /");
         try {
             cookieManager.setCookie(cachePath, "nickName=" + URLEncoder.encode(mCookieInfoBean.getNickName(), "utf-8") + ";Domain=.portal.example;Path = /");
@@ -203,14 +203,14 @@ public class BiKanH5WebviewActivity extends BaseActivity implements View.OnClick
 
         Cookie cookie = new Cookie.
                 Builder().
-                domain(JsonMessager.RequestUtils.getCachePath().replace("https://", "")
+                domain(RequestUtils.getCachePath().replace("https://", "")
                         .replace("/", "")).
                 name("bk_session_id").
                 value(mCookieInfoBean.getSessionId()).
                 path("/").
                 expiresAt(253402300799999L).build();
 
-        HttpHelper.setCookies(JsonMessager.RequestUtils.getCachePath(),cookie);
+        HttpHelper.setCookies(RequestUtils.getCachePath(),cookie);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tencent.txentertainment.apputils.reportutil;
 import android.os.Process;
 
 import com.tencent.log.LogUtil;
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
 import com.tencent.txentertainment.resolver.ReportUserActionResolver;

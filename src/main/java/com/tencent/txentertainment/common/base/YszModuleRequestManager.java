@@ -9,7 +9,7 @@ import com.tencent.txentertainment.bean.yszbean.YszModuleContentBean;
 import com.tencent.txentertainment.bean.yszbean.YszModuleListBean;
 import com.tencent.txentertainment.resolver.yszresolver.YszModuleContentMessager;
 import com.tencent.txentertainment.resolver.yszresolver.YszModuleListMessager;
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 
 /**
  * Ysz模块信息请求封装

@@ -1,8 +1,8 @@
 package com.tencent.txentertainment.common.itemlist;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.mvp.callback.Listener;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.ModuleContentResponseBean;
 import com.tencent.txentertainment.bean.ModuleListResponseBean;
 import com.tencent.txentertainment.common.base.ModuleRequestManager;
@@ -74,10 +74,10 @@ public class ItemListPresenter implements ItemListContract.FriendsPresenter {
         } else if (contentType == 17) {
             // The schedule request takes no moduleId, and it passes this.pageSize rather than the
             // argument.
-            scheduleListResolver.sendRequest(new JsonMessager.MessageListener<Object, GetScheduleListResponse, Boolean>() {
+            scheduleListResolver.sendRequest(new MessageListener<Object, GetScheduleListResponse, Boolean>() {
 
                 @Override
-                public void onResponse(JsonMessager.JsonMessageRequest<Object, GetScheduleListResponse, Boolean> request, Boolean aBoolean, GetScheduleListResponse getScheduleListResponse) {
+                public void onResponse(JsonMessageRequest<Object, GetScheduleListResponse, Boolean> request, Boolean aBoolean, GetScheduleListResponse getScheduleListResponse) {
                     if (view != null && getScheduleListResponse != null && getScheduleListResponse.vec_info != null && !getScheduleListResponse.vec_info.isEmpty()) {
                         view.showData(getScheduleListResponse, clear);
                     } else {
@@ -86,7 +86,7 @@ public class ItemListPresenter implements ItemListContract.FriendsPresenter {
                 }
 
                 @Override
-                public void onError(JsonMessager.JsonMessageRequest request, RequestError requestError) {
+                public void onError(JsonMessageRequest request, RequestError requestError) {
                     view.showExceptionView();
                 }
             }, pageNum, this.pageSize);

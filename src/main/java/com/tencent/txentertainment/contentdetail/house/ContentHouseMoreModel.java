@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.contentdetail.house;
 
 import com.tencent.net.RequestError;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.ContentHouseMoreDataBean;
 import com.tencent.txentertainment.contentdetail.ContentCallbacks;
 import com.tencent.txentertainment.resolver.ContentHouseMoreDataResolver;
@@ -22,9 +22,9 @@ public class ContentHouseMoreModel {
      * the response is ok, and every other outcome calls onError.
      */
     public void requestHouseMore(String itemId, int offset, int count, final ContentCallbacks.HouseMoreCallback callback) {
-        requester.sendRequest(new JsonMessager.MessageListener<Object, ContentHouseMoreDataBean, Boolean>() {
+        requester.sendRequest(new MessageListener<Object, ContentHouseMoreDataBean, Boolean>() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, ContentHouseMoreDataBean, Boolean> req, Boolean ok, ContentHouseMoreDataBean rsp) {
+            public void onResponse(JsonMessageRequest<Object, ContentHouseMoreDataBean, Boolean> req, Boolean ok, ContentHouseMoreDataBean rsp) {
                 if (ok) {
                     callback.onSuccess(rsp);
                 } else {
@@ -33,7 +33,7 @@ public class ContentHouseMoreModel {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, ContentHouseMoreDataBean, Boolean> req, RequestError error) {
+            public void onError(JsonMessageRequest<Object, ContentHouseMoreDataBean, Boolean> req, RequestError error) {
                 callback.onError();
             }
         }, itemId, offset, count);

@@ -23,7 +23,7 @@ import com.tencent.image.ImageLoader;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.ShareUser2ResBean;
 import com.tencent.txentertainment.bean.ShareUserBean;
 import com.tencent.txentertainment.bean.VideoInfoBean;
@@ -247,16 +247,16 @@ public class EpiFragment extends BaseFragment {
                         });
                         // The view-history request, the watch record and the user match are all
                         // started without waiting for each other; the response is ignored.
-                        new ViewHisResolver().sendRequest(new JsonMessager.MessageListener() {
+                        new ViewHisResolver().sendRequest(new MessageListener() {
 
                             @Override
-                            public void onResponse(JsonMessager.JsonMessageRequest pRequest, Object pResult,
+                            public void onResponse(JsonMessageRequest pRequest, Object pResult,
                                                    Object uiContext) {
 
                             }
 
                             @Override
-                            public void onError(JsonMessager.JsonMessageRequest pRequest,
+                            public void onError(JsonMessageRequest pRequest,
                                                 RequestError pError) {
 
                             }

@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.home.allcategory;
 
-import com.tencent.error.RequestError;
-import com.tencent.paging.params.PageRequest;
+import com.tencent.net.RequestError;
+import com.tencent.paging.request.PageRequest;
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;

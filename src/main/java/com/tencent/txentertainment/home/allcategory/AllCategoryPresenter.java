@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.home.allcategory;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.mvp.callback.Listener;
 import com.tencent.txentertainment.bean.GetItemByTagResponseBean;
 import com.tencent.txentertainment.bean.ModuleContentResponseBean;

@@ -3,7 +3,7 @@ package com.tencent.txentertainment.home.wonderful;
 import android.os.Looper;
 
 import com.tencent.mvp.callback.Listener;
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.txentertainment.bean.ShareUser2ResBean;
 import com.tencent.txentertainment.bean.ShareUserBean;
 import com.tencent.txentertainment.bean.yszbean.SvideoExtInfoBean;

@@ -1,8 +1,8 @@
 package com.tencent.txentertainment.publish.answer;
 
-import com.tencent.request.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.mvp.callback.Listener;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.IResponse;
 import com.tencent.txentertainment.model.TypePair;
 import com.tencent.txentertainment.resolver.AnswerEditRequest;
@@ -36,10 +36,10 @@ public class AnswerRequestManager
      */
     public void getAnswerDetail(final Listener.Observer<AnswerDetailResponse> observer, String answerId)
     {
-        answerDetailRequest.sendRequest(new JsonMessager.MessageListener<Object, AnswerDetailResponse, Boolean>()
+        answerDetailRequest.sendRequest(new MessageListener<Object, AnswerDetailResponse, Boolean>()
         {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, AnswerDetailResponse, Boolean> request, Boolean type, AnswerDetailResponse response)
+            public void onResponse(JsonMessageRequest<Object, AnswerDetailResponse, Boolean> request, Boolean type, AnswerDetailResponse response)
             {
                 // The same convention runs through all three methods: a failed response gives
                 // onValue(null), and a request error goes to onEvent. Observers must therefore
@@ -52,7 +52,7 @@ public class AnswerRequestManager
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, AnswerDetailResponse, Boolean> request, RequestError error)
+            public void onError(JsonMessageRequest<Object, AnswerDetailResponse, Boolean> request, RequestError error)
             {
                 observer.onEvent(error);
             }
@@ -67,11 +67,11 @@ public class AnswerRequestManager
                               final String answerContent, final String questionId, final ArrayList<String> imageUrls,
                               final ArrayList<String> filmIds, final ArrayList<String> topicNames)
     {
-        answerPublishRequest.sendRequest(new JsonMessager.MessageListener<Object, IResponse, Boolean>()
+        answerPublishRequest.sendRequest(new MessageListener<Object, IResponse, Boolean>()
         {
 
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, IResponse, Boolean> request,
+            public void onResponse(JsonMessageRequest<Object, IResponse, Boolean> request,
                                    Boolean type,
                                    IResponse resultData)
             {
@@ -86,7 +86,7 @@ public class AnswerRequestManager
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, IResponse, Boolean> request, RequestError error)
+            public void onError(JsonMessageRequest<Object, IResponse, Boolean> request, RequestError error)
             {
                 observer.onEvent(error);
             }
@@ -101,11 +101,11 @@ public class AnswerRequestManager
                               final ArrayList<String> filmIds, final ArrayList<String> topicNames)
     {
         // Same result handling as publishAnswer, but it posts no EventBus event on success.
-        answerEditRequest.sendRequest(new JsonMessager.MessageListener<Object, IResponse, Boolean>()
+        answerEditRequest.sendRequest(new MessageListener<Object, IResponse, Boolean>()
         {
 
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, IResponse, Boolean> request,
+            public void onResponse(JsonMessageRequest<Object, IResponse, Boolean> request,
                                    Boolean type,
                                    IResponse resultData)
             {
@@ -117,7 +117,7 @@ public class AnswerRequestManager
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, IResponse, Boolean> request, RequestError error)
+            public void onError(JsonMessageRequest<Object, IResponse, Boolean> request, RequestError error)
             {
                 observer.onEvent(error);
             }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.nex3z.flowlayout.FlowLayout;
 import com.tencent.content.ContentParser;
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.log.LogUtil;
 import com.tencent.media.ImagePicker;
 import com.tencent.mvp.callback.Listener.Observer;

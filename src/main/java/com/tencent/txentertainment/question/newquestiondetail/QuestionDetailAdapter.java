@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.app.AppContext;
 import com.tencent.content.ContentParser;
 import com.tencent.text.IconFontTextView;

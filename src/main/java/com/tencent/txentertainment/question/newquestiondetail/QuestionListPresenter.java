@@ -7,7 +7,7 @@ import com.tencent.txentertainment.model.TypePair;
 import com.tencent.txentertainment.resolver.response.NewQuestionDetailResponse;
 import com.tencent.txentertainment.resolver.NewQuestionDetailResolver;
 import com.tencent.txentertainment.resolver.yszresolver.OpYszMessager;
-import com.tencent.network.RequestError;
+import com.tencent.net.RequestError;
 
 import org.greenrobot.eventbus.EventBus;
 

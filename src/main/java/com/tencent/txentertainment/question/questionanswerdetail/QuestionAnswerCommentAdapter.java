@@ -30,7 +30,7 @@ import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.ReplyInfoBean;
 import com.tencent.txentertainment.model.LikeAction;
@@ -321,9 +321,9 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
                         int lastLikeNum = bean.getLike_num();
                         likeNumText.setText((lastLikeNum - 1) + "");
                         bean.setLike_num(lastLikeNum - 1);
-                        answerRequest.sendRequest(new JsonMessager.MessageListener() {
+                        answerRequest.sendRequest(new MessageListener() {
                             @Override
-                            public void onResponse(JsonMessager.JsonMessageRequest request, Object success, Object result) {
+                            public void onResponse(JsonMessageRequest request, Object success, Object result) {
 
                                 // Only the response path hands a LikeAction to
                                 // EventBus.getDefault().d; onError does nothing.
@@ -331,7 +331,7 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
                             }
 
                             @Override
-                            public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+                            public void onError(JsonMessageRequest request, RequestError error) {
 
                             }
                         }, bean.getReply_id(), OpYszMessager.OpType.UNPRAISE, OpYszMessager.ContentType.QA_COMMENT);
@@ -344,9 +344,9 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
                         int lastLikeNum = bean.getLike_num();
                         likeNumText.setText((lastLikeNum + 1) + "");
                         bean.setLike_num(lastLikeNum + 1);
-                        answerRequest.sendRequest(new JsonMessager.MessageListener() {
+                        answerRequest.sendRequest(new MessageListener() {
                             @Override
-                            public void onResponse(JsonMessager.JsonMessageRequest request, Object success, Object result) {
+                            public void onResponse(JsonMessageRequest request, Object success, Object result) {
 
                                 EventBus.getDefault().d(new LikeAction(LikeAction.ACTION_TYPE_LIKE));
 
@@ -359,7 +359,7 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
                             }
 
                             @Override
-                            public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+                            public void onError(JsonMessageRequest request, RequestError error) {
 
                             }
                         }, bean.getReply_id(), OpYszMessager.OpType.PRAISE, OpYszMessager.ContentType.QA_COMMENT);

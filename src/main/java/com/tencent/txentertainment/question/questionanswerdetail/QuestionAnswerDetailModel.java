@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.question.questionanswerdetail;
 
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.net.RequestError;
 import com.tencent.txentertainment.resolver.QuestionAnswerDeleteResolver;
 import com.tencent.txentertainment.resolver.QuestionAnswerDetailResolver;
@@ -27,9 +27,9 @@ public class QuestionAnswerDetailModel {
      * reaches callback.
      */
     public void loadDetail(String questionId, int start10, int count10, final DetailCallback callback) {
-        detailRequest.sendRequest(new JsonMessager.MessageListener() {
+        detailRequest.sendRequest(new MessageListener() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest request, Object success, Object result) {
+            public void onResponse(JsonMessageRequest request, Object success, Object result) {
                 // success is unboxed to boolean, and result is cast only when it is true;
                 // otherwise the callback gets (false, null).
                 if ((boolean) success) {
@@ -41,7 +41,7 @@ public class QuestionAnswerDetailModel {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+            public void onError(JsonMessageRequest request, RequestError error) {
 
             }
         }, questionId, start10, count10);
@@ -52,9 +52,9 @@ public class QuestionAnswerDetailModel {
      * false response or an error passes (false, null).
      */
     public void deleteAnswer(String answerId, final DeleteCallback callback) {
-        deleteRequest.sendRequest(new JsonMessager.MessageListener() {
+        deleteRequest.sendRequest(new MessageListener() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest request, Object success, Object result) {
+            public void onResponse(JsonMessageRequest request, Object success, Object result) {
                 if ((boolean) success) {
                     QuestionAnswerDeleteResponse deleteResponse = (QuestionAnswerDeleteResponse) result;
                     callback.onResult(true, deleteResponse);
@@ -64,7 +64,7 @@ public class QuestionAnswerDetailModel {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+            public void onError(JsonMessageRequest request, RequestError error) {
                 callback.onResult(false, null);
             }
         }, answerId);

@@ -27,7 +27,7 @@ import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.QAInfo;
 import com.tencent.txentertainment.everythinghouse.HelpView;
@@ -251,16 +251,16 @@ public class QuestionAnswerHeader extends FrameLayout implements View.OnClickLis
                             int num = bean.like_num;
                             likeCountText.setText("" + (num - 1));
                             bean.like_num = (num - 1);
-                            likeRequester.sendRequest(new JsonMessager.MessageListener() {
+                            likeRequester.sendRequest(new MessageListener() {
                                 @Override
-                                public void onResponse(JsonMessager.JsonMessageRequest request, Object tag, Object response) {
+                                public void onResponse(JsonMessageRequest request, Object tag, Object response) {
                                     // LikeAction is posted only after a response arrives, so other
                                     // subscribers hear about it only when the server replied.
                                     EventBus.getDefault().post(new LikeAction(LikeAction.ACTION_TYPE_UNLIKE));
                                 }
 
                                 @Override
-                                public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+                                public void onError(JsonMessageRequest request, RequestError error) {
 
                                 }
                             }, bean.id, OpYszMessager.OpType.UNCHASE, OpYszMessager.ContentType.QA_ANSWER);
@@ -274,9 +274,9 @@ public class QuestionAnswerHeader extends FrameLayout implements View.OnClickLis
                             int num = bean.like_num;
                             likeCountText.setText("" + (num + 1));
                             bean.like_num = (num + 1);
-                            likeRequester.sendRequest(new JsonMessager.MessageListener() {
+                            likeRequester.sendRequest(new MessageListener() {
                                 @Override
-                                public void onResponse(JsonMessager.JsonMessageRequest request, Object tag, Object response) {
+                                public void onResponse(JsonMessageRequest request, Object tag, Object response) {
                                     EventBus.getDefault().post(new LikeAction(LikeAction.ACTION_TYPE_LIKE));
                                     // ismine is set just before reporting, using the current user
                                     // id at response time.
@@ -285,7 +285,7 @@ public class QuestionAnswerHeader extends FrameLayout implements View.OnClickLis
                                 }
 
                                 @Override
-                                public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+                                public void onError(JsonMessageRequest request, RequestError error) {
 
                                 }
                             }, bean.id, OpYszMessager.OpType.PRAISE, OpYszMessager.ContentType.QA_ANSWER);

@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.question.questionanswerdetail;
 
 import com.tencent.net.RequestError;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.resolver.ReplyListResolver;
 import com.tencent.txentertainment.resolver.response.GetReplyResponse;
 
@@ -27,9 +27,9 @@ public class ReplyListLoader {
      */
     public void loadReplies(String question_id, int seq_id, int rn, int replyType, int sortType, final ReplyCallback callback) {
         // question_id, seq_id, rn, replyType and sortType are passed to the resolver unchanged.
-        replyRequester.sendRequest(new JsonMessager.MessageListener() {
+        replyRequester.sendRequest(new MessageListener() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest request, Object tag, Object response) {
+            public void onResponse(JsonMessageRequest request, Object tag, Object response) {
                 // The tag must be a non-null Boolean. Unboxing a null throws, and any other type
                 // fails the cast.
                 if ((Boolean) tag) {
@@ -43,7 +43,7 @@ public class ReplyListLoader {
             // The callback is never invoked on a request error, so callers get no result in that
             // case.
             @Override
-            public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+            public void onError(JsonMessageRequest request, RequestError error) {
 
             }
         }, question_id, seq_id, rn, replyType, sortType);

@@ -1,7 +1,7 @@
 package com.tencent.txentertainment.question.questionanswerdetail;
 
 import com.tencent.codec.ContentParser;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.net.RequestError;
 import com.tencent.txentertainment.resolver.SendReplyResolver;
 import com.tencent.txentertainment.resolver.response.SendReplayResponse;
@@ -23,9 +23,9 @@ public class ReplyModel {
      */
     public void sendReply(int fromType, String reqId, String reqText, final SendReplyCallback callback) {
         final String str = ContentParser.encode(reqText);
-        sender.sendRequest(new JsonMessager.MessageListener() {
+        sender.sendRequest(new MessageListener() {
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest request, Object success, Object result) {
+            public void onResponse(JsonMessageRequest request, Object success, Object result) {
                 if ((boolean) success) {
                     //成功返回
                     SendReplayResponse response = (SendReplayResponse) result;
@@ -37,7 +37,7 @@ public class ReplyModel {
             }
 
             @Override
-            public void onError(JsonMessager.JsonMessageRequest request, RequestError error) {
+            public void onError(JsonMessageRequest request, RequestError error) {
                 // Only this path passes a code from the error; the other paths pass 0.
                 callback.onResult(false, null, error.getCode());
             }

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.webview.resourcecheck;
 
-import com.tencent.request.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
 import com.tencent.txentertainment.bean.ResourceCheckeBean;

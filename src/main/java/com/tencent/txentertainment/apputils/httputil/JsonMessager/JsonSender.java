@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.apputils.httputil.JsonMessager;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.app.AppContext;
 import com.tencent.log.LogUtil;
 import com.tencent.reporting.protocol.ProtocolReporter;
@@ -119,10 +119,10 @@ public class JsonSender<PARAM> {
                     LogUtil.warn("JsonSender", "empty params!");
                     return;
                 }
-                RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"), body);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
                 Request httpRequest = new Request.Builder()
-                        .a(baseUrl)
-                        .a(requestBody)
+                        .url(baseUrl)
+                        .post(requestBody)
                         .build();
 
                 RequestUtils.getClient().newCall(httpRequest).enqueue(new ResponseCallback(request));
@@ -222,7 +222,7 @@ public class JsonSender<PARAM> {
             };
 
             BufferedSource bufferedSource = Okio.buffer(new GzipSource(gzipResponseBody));
-            body = bufferedSource.p();
+            body = bufferedSource.readUtf8();
             bufferedSource.close();
         } else {
             // contentLength is -1 when the length is unknown, and that -1 is reported unchanged.

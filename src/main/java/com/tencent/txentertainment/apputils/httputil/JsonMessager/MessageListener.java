@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.apputils.httputil.JsonMessager;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 
 /**
  * Receives either a status with a result or an error for one request.

@@ -22,8 +22,8 @@ public class RequestUtils {
     private static OkHttpClient client = HttpHelper
             .getClient()
             .newBuilder()
-            .a(new HeaderInterceptor())
-            .b(new SessionReportInterceptor())
+            .addInterceptor(new HeaderInterceptor())
+            .addNetworkInterceptor(new SessionReportInterceptor())
             .build();
 
     public static OkHttpClient getClient(){return client;}

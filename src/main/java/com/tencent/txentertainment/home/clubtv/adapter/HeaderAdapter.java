@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.tencent.app.BaseActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.CookieInfoBean;
 import com.tencent.txentertainment.bean.yszbean.YszModuleInfoBean;
 import com.tencent.txentertainment.home.allcategory.AllcategoryActivity;
@@ -75,7 +75,7 @@ public class HeaderAdapter extends BaseModuleAdapter implements ClubContracts.Re
                     ReportEvents.SortReport.reportClickSortName("选片助手");
                     // The click time is appended straight after "v=2", so every click builds a
                     // distinct url.
-                    String url = JsonMessager.RequestUtils.getServerPath() + "m/helper/index.html?v=2";
+                    String url = RequestUtils.getServerPath() + "m/helper/index.html?v=2";
                     CookieInfoBean cookieInfoBean = new CookieInfoBean();
                     BiKanAssistActivity.actionStart(BaseActivity.getOnResumeActivity(), url+System.currentTimeMillis(), cookieInfoBean);
                     //移除小红点

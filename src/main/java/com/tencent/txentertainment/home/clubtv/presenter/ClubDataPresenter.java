@@ -3,7 +3,7 @@ package com.tencent.txentertainment.home.clubtv.presenter;
 import com.tencent.mvp.callback.Listener;
 import com.tencent.net.RequestError;
 import com.tencent.utils.StringUtils;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.txentertainment.bean.QAInfo;
 import com.tencent.txentertainment.bean.QuestionBean;
 import com.tencent.txentertainment.bean.yszbean.HelperRedDotResponse;
@@ -105,15 +105,15 @@ public class ClubDataPresenter extends ModulePresenter implements ClubDataContra
      */
     public void loadJudgedList(final ModuleListCallback callback, String moduleId, final int listType) {
         if (previewFilmsMessager != null) {
-            JsonMessager.MessageListener<Object, PreviewFilmResponseBean, Boolean> listener =
-                            new JsonMessager.MessageListener<Object, PreviewFilmResponseBean, Boolean>() {
+            MessageListener<Object, PreviewFilmResponseBean, Boolean> listener =
+                            new MessageListener<Object, PreviewFilmResponseBean, Boolean>() {
                 @Override
-                public void onError(JsonMessager.JsonMessageRequest<Object, PreviewFilmResponseBean, Boolean> request, RequestError error) {
+                public void onError(JsonMessageRequest<Object, PreviewFilmResponseBean, Boolean> request, RequestError error) {
                     callback.onModulesFailed();
                 }
 
                 @Override
-                public void onResponse(JsonMessager.JsonMessageRequest<Object, PreviewFilmResponseBean, Boolean> request, Boolean done, PreviewFilmResponseBean result) {
+                public void onResponse(JsonMessageRequest<Object, PreviewFilmResponseBean, Boolean> request, Boolean done, PreviewFilmResponseBean result) {
                     if (callback != null) {
                         ArrayList<YszInfoBean> list = null;
                         switch (listType) {
@@ -135,15 +135,15 @@ public class ClubDataPresenter extends ModulePresenter implements ClubDataContra
 
     public void loadSheetList(final SheetCallback callback, String moduleId) {
         if (blackBoardSheetMessager != null) {
-            JsonMessager.MessageListener<Object, YszModuleContentBean, Boolean> listener =
-                    new JsonMessager.MessageListener<Object, YszModuleContentBean, Boolean>() {
+            MessageListener<Object, YszModuleContentBean, Boolean> listener =
+                    new MessageListener<Object, YszModuleContentBean, Boolean>() {
                         @Override
-                        public void onError(JsonMessager.JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, RequestError error) {
+                        public void onError(JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, RequestError error) {
                             callback.onSheetsFailed();
                         }
 
                         @Override
-                        public void onResponse(JsonMessager.JsonMessageRequest<Object, YszModuleContentBean, Boolean> request,
+                        public void onResponse(JsonMessageRequest<Object, YszModuleContentBean, Boolean> request,
                                                Boolean done, YszModuleContentBean result) {
                             if (callback != null) {
                                 // Any missing level, including sheet_vec, is reported as empty.
@@ -164,15 +164,15 @@ public class ClubDataPresenter extends ModulePresenter implements ClubDataContra
 
     public void loadSheets(final SheetListCallback callback, String moduleId) {
         if (expertSheetListMessager != null) {
-            JsonMessager.MessageListener<Object, YszModuleContentBean, Boolean> listener =
-                    new JsonMessager.MessageListener<Object, YszModuleContentBean, Boolean>() {
+            MessageListener<Object, YszModuleContentBean, Boolean> listener =
+                    new MessageListener<Object, YszModuleContentBean, Boolean>() {
                         @Override
-                        public void onError(JsonMessager.JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, RequestError error) {
+                        public void onError(JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, RequestError error) {
                             callback.onLoadFailed();
                         }
 
                         @Override
-                        public void onResponse(JsonMessager.JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, Boolean done, YszModuleContentBean result) {
+                        public void onResponse(JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, Boolean done, YszModuleContentBean result) {
                             if (callback != null) {
                                 // Unlike loadSheetList, a missing level here yields
                                 // onSheetsLoaded(null), and sheet_vec itself may be null.
@@ -195,15 +195,15 @@ public class ClubDataPresenter extends ModulePresenter implements ClubDataContra
      * a time.
      */
     public void loadTimeline(final YszInfoCallback callback, String moduleId, final int dataOffset) {
-        JsonMessager.MessageListener<Object, YszModuleContentBean, Boolean> listener = new JsonMessager.MessageListener<Object, YszModuleContentBean, Boolean>() {
+        MessageListener<Object, YszModuleContentBean, Boolean> listener = new MessageListener<Object, YszModuleContentBean, Boolean>() {
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, RequestError error) {
+            public void onError(JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, RequestError error) {
                 if(callback != null)
                     callback.onInfoFailed();
             }
 
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, Boolean done, YszModuleContentBean result) {
+            public void onResponse(JsonMessageRequest<Object, YszModuleContentBean, Boolean> request, Boolean done, YszModuleContentBean result) {
                 if (callback != null) {
                     if (!StringUtils.isEmpty(result.time_stamp)) {
                         // The server time stamp is kept to compute the next page.
@@ -284,15 +284,15 @@ public class ClubDataPresenter extends ModulePresenter implements ClubDataContra
 
     public void loadRedDot(final RedDotCallback callback) {
 
-        JsonMessager.MessageListener<Object, HelperRedDotResponse, Boolean> listener = new JsonMessager.MessageListener<Object, HelperRedDotResponse, Boolean>() {
+        MessageListener<Object, HelperRedDotResponse, Boolean> listener = new MessageListener<Object, HelperRedDotResponse, Boolean>() {
             @Override
-            public void onError(JsonMessager.JsonMessageRequest<Object, HelperRedDotResponse, Boolean> request, RequestError error) {
+            public void onError(JsonMessageRequest<Object, HelperRedDotResponse, Boolean> request, RequestError error) {
                 if(callback != null)
                     callback.onResult(false);
             }
 
             @Override
-            public void onResponse(JsonMessager.JsonMessageRequest<Object, HelperRedDotResponse, Boolean> request, Boolean done,
+            public void onResponse(JsonMessageRequest<Object, HelperRedDotResponse, Boolean> request, Boolean done,
                     HelperRedDotResponse result) {
                 // The red dot is shown only when read_state is 0.
                 if (callback != null)

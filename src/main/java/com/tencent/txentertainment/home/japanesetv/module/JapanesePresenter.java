@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.home.japanesetv.module;
 
-import com.tencent.error.RequestError;
+import com.tencent.net.RequestError;
 import com.tencent.app.AppContext;
 import com.tencent.log.LogUtil;
 import com.tencent.mvp.callback.Listener;

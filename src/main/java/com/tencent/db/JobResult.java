@@ -1,0 +1,23 @@
+package com.tencent.db;
+
+import java.util.List;
+
+/**
+ * QueryResult的另一套读法：getResult即count，getDataList即list
+ */
+public class JobResult<T> extends QueryResult<T> {
+
+    JobResult(QueryResult<T> result) {
+        setCount(result.getCount());
+        setList(result.getList());
+        setFirst(result.getFirst());
+    }
+
+    public int getResult() {
+        return getCount();
+    }
+
+    public List<T> getDataList() {
+        return getList();
+    }
+}
