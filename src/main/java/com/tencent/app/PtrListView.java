@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.tencent.R;
-import com.tencent.load.LoadInfo;
+import com.tencent.model.LoadInfo;
 import com.tencent.log.LogUtil;
 import com.tencent.utils.StringUtils;
 import com.tencent.utils.NetworkUtils2;

@@ -15,7 +15,7 @@ import com.tencent.app.PtrGridFragment;
 import com.tencent.app.PtrListFragment;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.apputils.EventReporter;
+import com.tencent.analytics.event.EventReporter;
 import com.tencent.txentertainment.bean.FilmInfoBean;
 import com.tencent.txentertainment.bean.ModuleContentBean;
 import com.tencent.txentertainment.bean.ModuleInfoBean;

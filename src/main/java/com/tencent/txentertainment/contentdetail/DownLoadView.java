@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.analytics.Analytics;
+import com.tencent.txentertainment.apputils.Analytics;
 import com.tencent.login.AuthType;
 import com.tencent.txentertainment.AppConfig;
 import com.tencent.txentertainment.GlobalInfo;

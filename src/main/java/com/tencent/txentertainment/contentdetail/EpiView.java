@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.analytics.Analytics;
+import com.tencent.txentertainment.apputils.Analytics;
 import com.tencent.image.ImageLoader;
 import com.tencent.login.AuthType;
 import com.tencent.txentertainment.AppConfig;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.meituan.android.walle.WalleChannelReader;
-import com.tencent.analytics.Analytics;
+import com.tencent.txentertainment.apputils.Analytics;
 import com.tencent.crash.CrashReporter;
 import com.tencent.image.ImageLoader;
 import com.tencent.log.Logger;

@@ -210,7 +210,7 @@ public class DiscoverFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (mHandler != null) {
             // Drops pending callbacks so none run after the view is gone.
             mHandler.removeCallbacksAndMessages(null);

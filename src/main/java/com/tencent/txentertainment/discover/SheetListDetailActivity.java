@@ -382,8 +382,8 @@ public class SheetListDetailActivity extends BaseActivity implements SheetContra
     private void postDataChangedEvent(int type, String id) {
         TypePair pair = new TypePair(type, 100);
         UserOperation op = new UserOperation(id, OpYszMessager.ContentType.SHEET, type);
-        EventBus.getDefault().d(pair);
-        EventBus.getDefault().d(op);
+        EventBus.getDefault().post(pair);
+        EventBus.getDefault().post(op);
 
     }
 
@@ -515,7 +515,7 @@ public class SheetListDetailActivity extends BaseActivity implements SheetContra
         event.pos = getIntent().getIntExtra(SHEET_POS, 0);
         event.curNum = curNum;
         event.sheetId = mSheetId;
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         super.onDestroy();
     }
 

@@ -124,7 +124,7 @@ public class EveryThingHouseFragment extends PtrListFragment<EveryThingHouseBean
         llReplySortArea = view.findViewById(R.id.llReplySortArea);
         llReplySortArea.setOnClickListener(this);
         tvSort = (TextView) view.findViewById(R.id.tvSort);
-        this.mPtrFrame.b(true);
+        this.mPtrFrame.disableWhenHorizontalMove(true);
         // Starts at 0 so nothing counts as loaded until the first page sets the real total.
         setTotalCnt(0);
         // Must come after onFragmentArgument has set eveType, since the loader is built for that

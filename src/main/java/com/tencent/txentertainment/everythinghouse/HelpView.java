@@ -381,7 +381,7 @@ public class HelpView extends FrameLayout implements DataBindable{
                             }
                             @Override
                             public void onResponse(final JsonMessageRequest request, final Object __, final Object ____) {
-                                org.greenrobot.eventbus.c.a().d(new LikeAction(LikeAction.ACTION_TYPE_UNLIKE));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LikeAction(LikeAction.ACTION_TYPE_UNLIKE));
                             }
                         }, qaInfo.id, OpYszMessager.OpType.UNPRAISE, OpYszMessager.TargetType.QA_ANSWER);
                     } else {
@@ -399,7 +399,7 @@ public class HelpView extends FrameLayout implements DataBindable{
                             }
                             @Override
                             public void onResponse(final JsonMessageRequest request, final Object __, final Object ____) {
-                                org.greenrobot.eventbus.c.a().d(new LikeAction(LikeAction.ACTION_TYPE_LIKE));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new LikeAction(LikeAction.ACTION_TYPE_LIKE));
                             }
                         }, qaInfo.id, OpYszMessager.OpType.PRAISE, OpYszMessager.TargetType.QA_ANSWER);
                         ReportHelper.reportLikeAnswer(pageSource, qaInfo.id, qaInfo.answer, "" + qaInfo.user_id, qaInfo.nick_name);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.app.AppContext;
 import com.tencent.image.ImageLoader;
-import com.tencent.load.LoadInfo;
+import com.tencent.model.LoadInfo;
 import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
 import com.tencent.statistics.StatisticsReporter;

@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements StatusView.RetryListen
         super.onHiddenChanged(hidden);
         // Only hiding is announced; becoming visible posts nothing.
         if (hidden) {
-            EventBus.getDefault().d(new HiddenState(hidden));
+            EventBus.getDefault().post(new HiddenState(hidden));
             QuestionHolder.resetHelpViews();
         }
     }

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.app.BaseActivity;
-import com.tencent.analytics.Analytics;
+import com.tencent.txentertainment.apputils.Analytics;
 import com.tencent.image.ImageLoader;
 import com.tencent.log.Logger;
 import com.tencent.jsbridge.BridgeWebView;

@@ -51,11 +51,11 @@ public class PcSettingActivity extends BaseActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.list_pc);
         mPcSettingAdapter = new LabelAdapter(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setAdapter(mPcSettingAdapter);
         // Spacing is converted from dp and truncated to whole pixels.
-        mRecyclerView.a(new GridSpacingDecoration((int) DensityUtils.dpToPx(this, 12.1f),(int) DensityUtils.dpToPx(this, 7.69f)));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration((int) DensityUtils.dpToPx(this, 12.1f),(int) DensityUtils.dpToPx(this, 7.69f)));
         List<LovesInfoBean> data = (List<LovesInfoBean>) getIntent().getSerializableExtra("labels");
         mPcSettingAdapter.setData(data);
 

@@ -51,7 +51,7 @@ class SimItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (1 == sourceType && 1 == bean.new_tag) {
                         bean.new_tag = 0;
                         notifyDataSetChanged();
-                        EventBus.getDefault().d(new String("clear"));
+                        EventBus.getDefault().post(new String("clear"));
                     }
                 }
                 if ( bean.item_type == 4) {

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.log.LogUtil;
-import com.tencent.photo.ImagePicker;
+import com.tencent.picker.ImagePicker;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;

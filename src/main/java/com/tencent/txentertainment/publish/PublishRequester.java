@@ -44,13 +44,13 @@ public class PublishRequester {
 
                 // aBoolean is unboxed, so a null flag throws NullPointerException.
                 if (aBoolean) {
-                    org.greenrobot.eventbus.c.a().d(new String("publish_ok"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new String("publish_ok"));
                     // On success, a TypePair of NONE and QA_QUESTION follows the "publish_ok"
                     // string.
-                    org.greenrobot.eventbus.c.a().d(new TypePair(TypePair.OperationType.NONE, OpYszMessager.ContentType.QA_QUESTION));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TypePair(TypePair.OperationType.NONE, OpYszMessager.ContentType.QA_QUESTION));
                     observer.onValue(resolvedResult);
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new String("error"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new String("error"));
                     observer.onValue(null);
                 }
             }
@@ -60,9 +60,9 @@ public class PublishRequester {
 
                 // Code 1008001 maps to "warn_words", and every other code maps to "error".
                 if (error.getCode() == 1008001) {
-                    org.greenrobot.eventbus.c.a().d(new String("warn_words"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new String("warn_words"));
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new String("error"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new String("error"));
                 }
                 // The observer hears of every error, after the String event has been handed on.
                 observer.onEvent(error);
@@ -84,19 +84,19 @@ public class PublishRequester {
                                    Boolean aBoolean, PublishQuestionsResponse resolvedResult) {
 
                 if (aBoolean) {
-                    org.greenrobot.eventbus.c.a().d(new String("publish_ok"));
-                    org.greenrobot.eventbus.c.a().d(new TypePair(TypePair.OperationType.NONE, OpYszMessager.ContentType.QA_QUESTION));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new String("publish_ok"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TypePair(TypePair.OperationType.NONE, OpYszMessager.ContentType.QA_QUESTION));
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new String("error"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new String("error"));
                 }
             }
 
             @Override
             public void onError(JsonMessageRequest request, RequestError error) {
                 if (error.getCode() == 1008001) {
-                    org.greenrobot.eventbus.c.a().d(new String("warn_words"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new String("warn_words"));
                 } else {
-                    org.greenrobot.eventbus.c.a().d(new String("error"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new String("error"));
                 }
             }
         }, content, aid, category);

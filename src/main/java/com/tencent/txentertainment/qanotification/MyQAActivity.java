@@ -21,7 +21,7 @@ import com.tencent.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MyQAActivity extends BaseActivity {
     /**
@@ -158,7 +158,7 @@ public class MyQAActivity extends BaseActivity {
             public void onClick(View v) {
                 changeFeedBtnClickUI();
                 mViewPager.setCurrentItem(1);
-                c.a().d(new ClearNewsEvent(18));
+                EventBus.getDefault().post(new ClearNewsEvent(18));
             }
         });
 

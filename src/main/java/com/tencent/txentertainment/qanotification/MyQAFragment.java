@@ -17,7 +17,7 @@ import com.tencent.view.LoadMoreAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyQAFragment extends PtrListFragment implements QAContract.QAView {
     private QAPresenter mPresenter;
@@ -171,7 +171,7 @@ public class MyQAFragment extends PtrListFragment implements QAContract.QAView {
     /**
      * Any NameHolder event removes the pending answer. The event's fields are not read.
      */
-    @i
+    @Subscribe
     public void deleteAnswerEvent(NameHolder event) {
         if (mAdapter != null) {
             mAdapter.removePendingAnswer();

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.question;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestUtils;
@@ -41,7 +41,7 @@ public class QuestionDetailMessager extends BaseMessager {
         LogUtil.debug("QuestionDetailResolver", rsp.toString());
         // Only a result code of 0 counts as success. Any other code publishes false with no
         // response, and the code is returned either way.
-        int errorCode = k.a(rsp.base_res.result, BaseResponse.DEFAULT_RESULT).intValue();
+        int errorCode = Wire.get(rsp.base_res.result, BaseResponse.DEFAULT_RESULT).intValue();
         if (errorCode != 0) {
             listener.publishResult(false, null);
         } else {

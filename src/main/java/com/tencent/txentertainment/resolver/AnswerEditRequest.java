@@ -28,7 +28,7 @@ public class AnswerEditRequest extends BaseMessager {
 
 
     @Override
-    public String buildRequest(Object[] request) {
+    public String encodeParams(Object[] request) {
         // request layout matches AnswerPublishResolver except that [0] is the answer id. The list
         // entries must be ArrayList instances.
         EditAnswerRequest editAnswerRequest = new EditAnswerRequest();
@@ -47,7 +47,7 @@ public class AnswerEditRequest extends BaseMessager {
 
 
     @Override
-    public  int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
+    public  int send(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
         LogUtil.debug(logTag, body);
         // Parsed as a plain IResponse through the shared helper, which also notifies the listener.
         return publishResult(listener, body, IResponse.class, loadFromCache);

@@ -28,7 +28,7 @@ public class AnswerPublishResolver extends BaseMessager {
      * ids and related tags. The list casts require ArrayList, not just any List.
      */
     @Override
-    public String buildRequest(Object[] request) {
+    public String encodeParams(Object[] request) {
         PublishAnswerRequest publishQuestionRequest = new PublishAnswerRequest();
         publishQuestionRequest.question_id = (String) request[0];
         publishQuestionRequest.answer = (String) request[1];
@@ -44,7 +44,7 @@ public class AnswerPublishResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
         LogUtil.debug(logTag, body);
         // The body is parsed as a plain IResponse, since no answer-specific payload is read here.
         return publishResult(listener, body, IResponse.class, loadFromCache);

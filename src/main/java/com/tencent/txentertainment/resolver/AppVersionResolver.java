@@ -27,7 +27,7 @@ public class AppVersionResolver extends BaseMessager<Object, AppVersionReponseBe
     }
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         getAppVersionRequest.Builder build = new getAppVersionRequest.Builder();
         // Sends the version name of the installed app, read through the application context;
         // callers pass no parameters.
@@ -38,7 +38,7 @@ public class AppVersionResolver extends BaseMessager<Object, AppVersionReponseBe
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener<AppVersionReponseBean, Boolean> listener, boolean loadFromCache)
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<AppVersionReponseBean, Boolean> listener, boolean loadFromCache)
             throws IOException {
         final getAppVersionResponse response = parseFrom(body, getAppVersionResponse.class);
         final int status = Wire

@@ -34,7 +34,7 @@ public class AuthResolver extends BaseMessager<Object, AuthResponse, Boolean> {
     }
 
     @Override
-    public String buildRequest(Object[] args) {
+    public String encodeParams(Object[] args) {
         // The args order is channel (Integer), token, uin. The channel is sent as the scene field.
         int channel = (Integer) args[0];
         String token = (String) args[1];
@@ -50,7 +50,7 @@ public class AuthResolver extends BaseMessager<Object, AuthResponse, Boolean> {
     }
 
     @Override
-    public int parseResponse(Object args[], String result, ResultListener<AuthResponse, Boolean> resultListener, boolean fromCache) throws IOException {
+    public int send(Object args[], String result, ResultListener<AuthResponse, Boolean> resultListener, boolean fromCache) throws IOException {
         AuthResponse authResponse = parseFrom(result, AuthResponse.class);
         RequestStats.record();
         int status = Wire.get(authResponse.base_res.result, BaseResponse.DEFAULT_RESULT);

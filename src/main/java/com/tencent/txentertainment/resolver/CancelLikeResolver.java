@@ -2,7 +2,7 @@ package com.tencent.txentertainment.resolver;
 
 import android.util.Log;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.txentertainment.apputils.RequestFactory;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.BaseMessager;
@@ -29,7 +29,7 @@ public class CancelLikeResolver extends BaseMessager<Object, Object, Boolean> {
      * @param params
      */
     @Override
-    public String buildParams(Object... params) {
+    public String encodeParams(Object... params) {
         // params[0] and params[1] must be Strings. A wrong type throws ClassCastException before
         // any request is built.
         String film_id = (String) params[0];
@@ -48,9 +48,9 @@ public class CancelLikeResolver extends BaseMessager<Object, Object, Boolean> {
     }
 
     @Override
-    public int parseResponse(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<Object, Boolean> rl, boolean isClear) throws IOException {
+    public int send(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<Object, Boolean> rl, boolean isClear) throws IOException {
         cancelLikeResponse res = parseFrom(jsonData, cancelLikeResponse.class);
-        int status = k.a(res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (null == res || status != 0) {
             Log.e("CLICKT", "parseResponse|parse cancelLikeResponse error|status:" + status);
             Log.d("CLICKT", "取消点赞请求失败");

@@ -27,7 +27,7 @@ public class CancelWantResolver extends BaseMessager<Object, Object, Boolean> {
 
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
          // params layout: [0] film id, [1] action id, [2] Integer item type. All three are
          // required, and a short array throws before the request is built.
          String film_id = (String) params[0];
@@ -42,7 +42,7 @@ public class CancelWantResolver extends BaseMessager<Object, Object, Boolean> {
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache) throws IOException {
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache) throws IOException {
         final cancelWantResponse response = parseFrom(body, cancelWantResponse.class);
         final int status = Wire
                 .get(response.base_res.result, BaseResponse.DEFAULT_RESULT);

@@ -18,14 +18,14 @@ public class ContentHouseDataResolver extends BaseMessager {
     }
 
     @Override
-    public String buildRequest(Object[] params) {
+    public String encodeParams(Object[] params) {
         // params[0] is sent as the "ysz_id" key-value parameter.
         setRequestKVParams("ysz_id", params[0]);
         return buildJsonParams();
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
         // Parsing into ContentHouseDataBean and publishing are left to publishResult.
         return publishResult(listener, response, ContentHouseDataBean.class, isFromLocal);
     }

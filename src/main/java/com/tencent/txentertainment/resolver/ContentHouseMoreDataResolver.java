@@ -18,7 +18,7 @@ public class ContentHouseMoreDataResolver extends BaseMessager {
     }
 
     @Override
-    public String buildRequest(Object[] params) {
+    public String encodeParams(Object[] params) {
 
         // Params are expected in the order ysz_id, offset, limit. Each is sent as its own
         // key-value parameter.
@@ -30,7 +30,7 @@ public class ContentHouseMoreDataResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
         return publishResult(listener, response, ContentHouseMoreDataBean.class, isFromLocal);
     }
 

@@ -21,7 +21,7 @@ public class GetAnswerDetailResolver extends BaseMessager {
     }
 
     @Override
-    public String buildRequest(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Only the answer id is sent. params[0] must be a String, or the cast throws
         // ClassCastException.
         GetAnswerDetailRequest request = new GetAnswerDetailRequest();
@@ -32,7 +32,7 @@ public class GetAnswerDetailResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
         LogUtil.debug(TAG, response);
         // The raw response is logged at debug level first. Parsing into AnswerDetailResponse and
         // publishing are left to publishResult.

@@ -29,7 +29,7 @@ public class GetAppConfigResolver extends BaseMessager<Object, AppConfigInfo, Bo
     }
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         getAppConfigRequest.Builder request = new getAppConfigRequest.Builder();
         request.base_req = RequestFactory.createRequest();
         request.session_id = GlobalInfo.mUserSessionId;
@@ -38,7 +38,7 @@ public class GetAppConfigResolver extends BaseMessager<Object, AppConfigInfo, Bo
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener<AppConfigInfo, Boolean> listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener<AppConfigInfo, Boolean> listener, boolean isFromLocal) throws IOException {
         getAppConfigResponse getAppConfigResponse = parseFrom(response, getAppConfigResponse.class);
         // -4 stands for an unparseable response. Otherwise the server result is used, with the
         // proto default if absent.

@@ -24,7 +24,7 @@ public class GetCommentsListResolver  extends BaseMessager{
     }
 
     @Override
-    public String buildRequest(Object[] params) {
+    public String encodeParams(Object[] params) {
 
         GetCommentsListRequest request = new GetCommentsListRequest();
         // Paging is optional. With more than two params, params[1] and params[2] are the offset
@@ -46,7 +46,7 @@ public class GetCommentsListResolver  extends BaseMessager{
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
 
         int result;
         GetCommentsListResponse getCommentsListResponse = parseFrom(response, GetCommentsListResponse.class);

@@ -23,7 +23,7 @@ public class GetDownloadInfoResolver extends BaseMessager {
     }
 
     @Override
-    public String buildRequest(Object[] params) {
+    public String encodeParams(Object[] params) {
         GetDownloadInfoRequest request = new GetDownloadInfoRequest();
         // params[0] must be a String ysz_id.
         request.ysz_id = (String) params[0];
@@ -33,7 +33,7 @@ public class GetDownloadInfoResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
         GetDownloadInfoResponse getDownloadInfoResponse = parseFrom(response, GetDownloadInfoResponse.class);
         // A missing vec_info is treated like an unparseable response: failure and -4, before the
         // server result is read.

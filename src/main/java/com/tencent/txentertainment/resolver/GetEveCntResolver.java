@@ -18,13 +18,13 @@ public class GetEveCntResolver extends BaseMessager {
     }
 
     @Override
-    public String buildRequest(Object[] params) {
+    public String encodeParams(Object[] params) {
         setRequestKVParams("latest_data", params[0]);
         return buildJsonParams();
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
         return publishResult(listener, response, EveCntResponse.class, isFromLocal);
     }
 }

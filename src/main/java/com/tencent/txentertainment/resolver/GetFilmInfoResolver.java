@@ -41,7 +41,7 @@ public class GetFilmInfoResolver extends BaseMessager<Object, FilmInfoResponseBe
     }
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         // Params in order: film id (String), item_type (Integer), from (Integer). A wrong type
         // throws ClassCastException.
         String filmId = (String) params[0];
@@ -55,7 +55,7 @@ public class GetFilmInfoResolver extends BaseMessager<Object, FilmInfoResponseBe
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener<FilmInfoResponseBean, Boolean> listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener<FilmInfoResponseBean, Boolean> listener, boolean isFromLocal) throws IOException {
 
         getFilmInfoResponse filmInfoResponse = parseFrom(response, getFilmInfoResponse.class);
         if (filmInfoResponse == null) {

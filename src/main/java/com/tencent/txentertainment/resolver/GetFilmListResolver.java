@@ -28,7 +28,7 @@ public class GetFilmListResolver extends BaseMessager<Object, FriendsFilmListRes
     }
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         getFilmListRequest.Builder request = new getFilmListRequest.Builder();
         // Params in order: cond_type, a value passed first to createRequest, then the two
         // PageRequest arguments. All must be Integers.
@@ -40,7 +40,7 @@ public class GetFilmListResolver extends BaseMessager<Object, FriendsFilmListRes
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
         getFilmListResponse getFilmListResponse = parseFrom(response, getFilmListResponse.class);
         // -4 stands for an unparseable response.
         int status = getFilmListResponse == null ? -4 : Wire.get(getFilmListResponse.base_res.result, BaseResponse.DEFAULT_RESULT);

@@ -25,7 +25,7 @@ public class GetFilmRolesResolver extends BaseMessager<Object, RolesResponseBean
     }
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         // Params in order: film id (String), offset and limit (ints). Unboxing a null throws
         // NullPointerException.
         String filmId = (String) params[0];
@@ -41,7 +41,7 @@ public class GetFilmRolesResolver extends BaseMessager<Object, RolesResponseBean
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener<RolesResponseBean, Boolean> listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener<RolesResponseBean, Boolean> listener, boolean isFromLocal) throws IOException {
 
         getFilmRolesResponse responseBody = parseFrom(response, getFilmRolesResponse.class);
         // -4 stands for an unparseable response. The null check comes first, so base_res is never

@@ -22,7 +22,7 @@ public class GetHotSetDetailResolver extends BaseMessager{
     }
 
     @Override
-    public String buildRequest(Object[] params) {
+    public String encodeParams(Object[] params) {
 
         GetHotSetDetailRequest request = new GetHotSetDetailRequest();
 
@@ -40,7 +40,7 @@ public class GetHotSetDetailResolver extends BaseMessager{
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
         // Stays -4 on every failure path, including a parsed reply with an empty qa_list. The
         // server result is not read then.
         int result = -4;

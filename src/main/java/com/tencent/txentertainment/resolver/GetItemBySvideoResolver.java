@@ -27,7 +27,7 @@ public class GetItemBySvideoResolver extends BaseMessager<Object, Object, Boolea
     }
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         getItemBySvideoRequest.Builder request = new getItemBySvideoRequest.Builder();
         // params[0] must be a String svideo_id.
         request.svideo_id = (String) params[0];
@@ -37,7 +37,7 @@ public class GetItemBySvideoResolver extends BaseMessager<Object, Object, Boolea
     }
 
     @Override
-    public int parseResponse(Object[] request, String response, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean isFromLocal) throws IOException {
+    public int send(Object[] request, String response, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean isFromLocal) throws IOException {
         getItemBySvideoResponse getItemBySvideoResponse = parseFrom(response, getItemBySvideoResponse.class);
         // -4 stands for an unparseable response.
         int status = getItemBySvideoResponse == null ? -4 : Wire.get(getItemBySvideoResponse.base_res.result, BaseResponse.DEFAULT_RESULT);

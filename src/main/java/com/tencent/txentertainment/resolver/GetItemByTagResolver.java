@@ -29,7 +29,7 @@ public class GetItemByTagResolver extends BaseMessager<Object, GetItemByTagRespo
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         getItemByTagRequest.Builder builder = new getItemByTagRequest.Builder();
         builder.tag_vec = (List<String>) params[0];
         // The page request is required here, unlike in the other resolvers. Calling with fewer
@@ -42,7 +42,7 @@ public class GetItemByTagResolver extends BaseMessager<Object, GetItemByTagRespo
 
 
     @Override
-    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener<GetItemByTagResponseBean, Boolean> listener, boolean fromCache) throws IOException {
+    public int send(Object[] params, String buff, JsonMessageProcessor.ResultListener<GetItemByTagResponseBean, Boolean> listener, boolean fromCache) throws IOException {
         // If the body parses to null, failure is published and -4 is returned before base_res is
         // read.
         getItemByTagResponse response = parseFrom(buff, getItemByTagResponse.class);

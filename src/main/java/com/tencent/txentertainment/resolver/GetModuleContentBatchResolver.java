@@ -28,7 +28,7 @@ public class GetModuleContentBatchResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         getModuleContentBatchRequest.Builder builder = new getModuleContentBatchRequest.Builder();
         // params[0] must be a List<Long>. The cast is unchecked, so a list with other element
         // types is not caught here.
@@ -41,7 +41,7 @@ public class GetModuleContentBatchResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
+    public int send(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
         // If the body parses to null, failure is published and -4 is returned.
         getModuleContentBatchResponse response = parseFrom(buff, getModuleContentBatchResponse.class);
         if (response == null) {

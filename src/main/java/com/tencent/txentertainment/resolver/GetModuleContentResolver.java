@@ -28,7 +28,7 @@ public class GetModuleContentResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         getModuleContentRequest.Builder builder = new getModuleContentRequest.Builder();
         builder.module_id = (Long) params[0];
         // The page request in params[1] is optional. Without it a default base request is sent.
@@ -43,7 +43,7 @@ public class GetModuleContentResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
+    public int send(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
 
         getModuleContentResponse response = parseFrom(buff, getModuleContentResponse.class);
         if (response == null) {

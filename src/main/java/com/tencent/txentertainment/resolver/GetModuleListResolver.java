@@ -29,7 +29,7 @@ public class GetModuleListResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         getModuleListRequest.Builder builder = new getModuleListRequest.Builder();
         // params[0] (type) and params[1] (sub_type) are required and must be Integers. Any other
         // type throws ClassCastException.
@@ -45,7 +45,7 @@ public class GetModuleListResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
+    public int send(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
 
         getModuleListResponse response = parseFrom(buff, getModuleListResponse.class);
         if (response == null) {

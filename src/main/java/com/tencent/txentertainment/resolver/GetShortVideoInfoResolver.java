@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.resolver;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.apputils.RequestFactory;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
@@ -30,7 +30,7 @@ public class GetShortVideoInfoResolver extends BaseMessager<Object, Object, Bool
      * params[0] svideo_id
      */
     @Override
-    public String buildParams(Object... params) {
+    public String encodeParams(Object... params) {
 
         // params[0] is the svideo_id and must be a String, or this cast throws ClassCastException.
         String svideo_id = (String) params[0];
@@ -46,9 +46,9 @@ public class GetShortVideoInfoResolver extends BaseMessager<Object, Object, Bool
     }
 
     @Override
-    public int parseResponse(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<Object, Boolean> rl, boolean isClear) throws IOException {
+    public int send(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<Object, Boolean> rl, boolean isClear) throws IOException {
         SVideoInfoResponse res = parseFrom(jsonData, SVideoInfoResponse.class);
-        int status = k.a(res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (null == res || status != 0) {
             LogUtil.error("GetShortVideoInfoResolver", "parseResponse|parse parseResponse error|status:" + status);
             rl.publishResult(false, null);

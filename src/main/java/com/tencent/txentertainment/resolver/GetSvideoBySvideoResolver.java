@@ -28,7 +28,7 @@ public class GetSvideoBySvideoResolver extends BaseMessager<Object, Object, Bool
     }
 
     @Override
-    public String buildRequest(Object... args) {
+    public String encodeParams(Object... args) {
         getSvideoBySvideoRequest.Builder builder = new getSvideoBySvideoRequest.Builder();
         // args[0] must be the short-video id as a String; any other type throws ClassCastException
         // here.
@@ -40,7 +40,7 @@ public class GetSvideoBySvideoResolver extends BaseMessager<Object, Object, Bool
     }
 
     @Override
-    public int parseResponse(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
+    public int send(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
         getSvideoBySvideoResponse response = parseFrom(result, getSvideoBySvideoResponse.class);
         int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (response != null && status == 0) {

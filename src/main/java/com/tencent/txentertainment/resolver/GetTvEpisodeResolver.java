@@ -27,7 +27,7 @@ public class GetTvEpisodeResolver extends BaseMessager<Object, Object, Boolean> 
     }
 
     @Override
-    public String buildRequest(Object... args) {
+    public String encodeParams(Object... args) {
         // The args order is movie_id, video_id, rind, limit. args[2] and args[3] must be non-null
         // Integers, because unboxing null throws NullPointerException.
         String movie_id = (String) args[0];
@@ -44,7 +44,7 @@ public class GetTvEpisodeResolver extends BaseMessager<Object, Object, Boolean> 
     }
 
     @Override
-    public int parseResponse(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
+    public int send(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
         getTvEpisodeInfoResponse response = parseFrom(result, getTvEpisodeInfoResponse.class);
         int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (response != null && status == 0) {

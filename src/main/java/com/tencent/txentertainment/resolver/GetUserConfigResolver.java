@@ -25,14 +25,14 @@ public class GetUserConfigResolver extends BaseMessager<Object, UserConfigOutBea
     }
 
     @Override
-    public String buildRequest(Object... args) {
+    public String encodeParams(Object... args) {
         getUserConfigOutRequest.Builder builder = new getUserConfigOutRequest.Builder();
         builder.base_req = RequestFactory.createRequest();
         setOldRequestParams(builder.build());
         return buildJsonParams();
     }
     @Override
-    public int parseResponse(Object[] objects, String result, ResultListener<UserConfigOutBean, Boolean> resultListener, boolean fromCache) throws IOException {
+    public int send(Object[] objects, String result, ResultListener<UserConfigOutBean, Boolean> resultListener, boolean fromCache) throws IOException {
         getUserConfigOutResponse response = parseFrom(result, getUserConfigOutResponse.class);
         int status;
         // When parsing fails there is no server code, so -4 is returned and the listener gets

@@ -31,7 +31,7 @@ public class GetUserOpsResolver extends BaseMessager<Object, UserOpsResponseBean
     }
 
     @Override
-    public String buildRequest(Object... args) {
+    public String encodeParams(Object... args) {
         // The args order is offset, limit, op type, item type, user id. The fifth must be a Long,
         // and an Integer there throws ClassCastException.
         int start = (Integer) args[0];
@@ -53,7 +53,7 @@ public class GetUserOpsResolver extends BaseMessager<Object, UserOpsResponseBean
     }
 
     @Override
-    public int parseResponse(Object args[], String result, ResultListener<UserOpsResponseBean, Boolean> resultListener, boolean fromCache) throws IOException {
+    public int send(Object args[], String result, ResultListener<UserOpsResponseBean, Boolean> resultListener, boolean fromCache) throws IOException {
         getUserOpsResponse response = parseFrom(result, getUserOpsResponse.class);
         int status;
         if (response == null) {

@@ -30,7 +30,7 @@ public class GetUserPageResolver extends BaseMessager<Object, UserPageResponseBe
     }
 
     @Override
-    public String buildRequest(Object... args) {
+    public String encodeParams(Object... args) {
         // The args order is op type (Integer), then user id (Long). Any other boxed type throws
         // ClassCastException.
         int type = (Integer) args[0];
@@ -44,7 +44,7 @@ public class GetUserPageResolver extends BaseMessager<Object, UserPageResponseBe
     }
 
     @Override
-    public int parseResponse(Object args[], String result, ResultListener<UserPageResponseBean, Boolean> resultListener, boolean fromCache) throws IOException {
+    public int send(Object args[], String result, ResultListener<UserPageResponseBean, Boolean> resultListener, boolean fromCache) throws IOException {
         getUserPageResponse response = parseFrom(result, getUserPageResponse.class);
         int status;
         if (response == null) {

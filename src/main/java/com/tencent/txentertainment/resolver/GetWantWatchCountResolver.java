@@ -23,7 +23,7 @@ public class GetWantWatchCountResolver extends BaseMessager<Object, WantWatchPeo
     }
 
     @Override
-    public String buildRequest(Object... args) {
+    public String encodeParams(Object... args) {
         String itemId = (String) args[0];
         GetWantWatchCountRequest request = new GetWantWatchCountRequest();
         request.setBase_req(RequestUtils.createBaseRequest());
@@ -33,7 +33,7 @@ public class GetWantWatchCountResolver extends BaseMessager<Object, WantWatchPeo
     }
 
     @Override
-    public int parseResponse(Object args[], String result, ResultListener<WantWatchPeopleBean, Boolean> resultListener, boolean fromCache) throws IOException {
+    public int send(Object args[], String result, ResultListener<WantWatchPeopleBean, Boolean> resultListener, boolean fromCache) throws IOException {
         GetWantWatchResponse response = parseFrom(result, GetWantWatchResponse.class);
         // The status stays -4 only when parsing fails. Otherwise it is replaced by the server
         // result.

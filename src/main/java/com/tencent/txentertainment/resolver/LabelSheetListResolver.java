@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.resolver;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.apputils.RequestFactory;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
@@ -31,7 +31,7 @@ public class LabelSheetListResolver extends BaseMessager<Object, SheetListRespon
     }
 
     @Override
-    public String buildParams(Object... params) {
+    public String encodeParams(Object... params) {
         getSheetListRequest.Builder builder = new getSheetListRequest.Builder();
 
         //type
@@ -80,7 +80,7 @@ public class LabelSheetListResolver extends BaseMessager<Object, SheetListRespon
     }
 
     @Override
-    public int parseResponse(Object[] params, String jsonData,
+    public int send(Object[] params, String jsonData,
                              JsonMessageProcessor.ResultListener<SheetListResponseBean, Boolean> rl, boolean isClear) throws IOException {
         getSheetListResponse res = parseFrom(jsonData, getSheetListResponse.class);
         // Checked before base_res is read, so a body that does not parse returns -4 instead of
@@ -89,7 +89,7 @@ public class LabelSheetListResolver extends BaseMessager<Object, SheetListRespon
             rl.publishResult(false, null);
             return -4;
         }
-        int status = k.a(res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (status != 0) {
             LogUtil.error(TAG, "parseResponse|parse getSheetListResponse error|status:" + status);
             rl.publishResult(false, null);
@@ -97,7 +97,7 @@ public class LabelSheetListResolver extends BaseMessager<Object, SheetListRespon
         }
         LogUtil.info(TAG, "parseResponse: parse getSheetListResponse suc: status=" + status);
         SheetListResponseBean resBean = new SheetListResponseBean();
-        resBean.total = k.a(res.total, getSheetListResponse.DEFAULT_TOTAL);
+        resBean.total = Wire.get(res.total, getSheetListResponse.DEFAULT_TOTAL);
         ArrayList<SheetInfoBean> sheetInfoBeans = new ArrayList<>();
         // If vec_info is null, the result is an empty list and is still published as success.
         if (null != res.vec_info) {

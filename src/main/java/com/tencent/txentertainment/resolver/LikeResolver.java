@@ -24,7 +24,7 @@ public class LikeResolver extends BaseMessager<Object, Object, Boolean> {
     }
 
     @Override
-    public String buildRequest(Object... args) {
+    public String encodeParams(Object... args) {
        String filmId = (String) args[0];
        LikeRequest.Builder builder = new LikeRequest.Builder();
        builder.film_id = filmId;
@@ -40,7 +40,7 @@ public class LikeResolver extends BaseMessager<Object, Object, Boolean> {
     }
 
     @Override
-    public int parseResponse(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
+    public int send(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
         LikeResponse response = parseFrom(result, LikeResponse.class);
         int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (response != null && status == 0) {

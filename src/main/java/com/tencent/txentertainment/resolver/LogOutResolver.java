@@ -21,7 +21,7 @@ public class LogOutResolver extends BaseMessager<Object, Object, Boolean> {
     }
 
     @Override
-    public String buildRequest(Object... args) {
+    public String encodeParams(Object... args) {
         // The logout request carries only the base request, so args are ignored.
         LogOutRequest.Builder builder = new LogOutRequest.Builder();
         builder.base_req = RequestFactory.createRequest();
@@ -31,7 +31,7 @@ public class LogOutResolver extends BaseMessager<Object, Object, Boolean> {
     }
 
     @Override
-    public int parseResponse(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
+    public int send(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
         // Logout reads no payload fields. Parsing and listener notification are handed to the base
         // publishResult with IResponse, and its return value becomes the status.
         int status = publishResult(resultListener, result, IResponse.class, fromCache);

@@ -17,7 +17,7 @@ public class MyQAFeedsListResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // params must be [offset, limit]. Both are sent as key/value pairs under these names.
         setRequestKVParams("offset", params[0]);
         setRequestKVParams("limit", params[1]);
@@ -25,7 +25,7 @@ public class MyQAFeedsListResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
+    public int send(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
         // Parsing, the listener call and the returned status are all handled by the base
         // publishResult.
         return publishResult(listener, buff, QAFeedsListResponse.class, fromCache);

@@ -17,13 +17,13 @@ public class MyQAInfoResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // This request takes no arguments, so any params passed in are ignored.
         return buildJsonParams();
     }
 
     @Override
-    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
+    public int send(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
         // The base publishResult parses the body into MyQAInfoBean and notifies the listener.
         return publishResult(listener, buff, MyQAInfoBean.class, fromCache);
     }

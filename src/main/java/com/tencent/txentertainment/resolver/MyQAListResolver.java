@@ -17,7 +17,7 @@ public class MyQAListResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // params must be [qa_type, offset, limit], in that order. Each is sent under the key
         // shown.
         setRequestKVParams("qa_type", params[0]);
@@ -27,7 +27,7 @@ public class MyQAListResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
+    public int send(Object[] params, String buff, JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
         // The base publishResult parses into MyQAListBean and returns the status.
         return publishResult(listener, buff, MyQAListBean.class, fromCache);
     }

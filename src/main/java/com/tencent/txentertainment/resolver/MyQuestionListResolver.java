@@ -18,7 +18,7 @@ public class MyQuestionListResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] obj) {
+    public String encodeParams(Object[] obj) {
         IRequest request = new IRequest();
         // obj[0] is the offset and obj[1] the limit. Both must be Integers, since a null throws
         // NullPointerException.
@@ -31,7 +31,7 @@ public class MyQuestionListResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] obj, String jsonData, JsonMessageProcessor.ResultListener rl, boolean isClear) throws IOException {
+    public int send(Object[] obj, String jsonData, JsonMessageProcessor.ResultListener rl, boolean isClear) throws IOException {
         QstListResponse res = parseFrom(jsonData, QstListResponse.class);
         // -4 is returned both for a null parse and for a non-zero server result. Only success
         // returns the real code, 0.

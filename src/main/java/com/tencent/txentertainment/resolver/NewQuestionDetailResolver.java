@@ -22,7 +22,7 @@ public class NewQuestionDetailResolver extends BaseMessager<Object, NewQuestionD
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         NewQuestionDetailRequest request = new NewQuestionDetailRequest();
         // params must be [question_id String, sort Integer, offset, limit]. Any other type throws
         // ClassCastException.
@@ -42,7 +42,7 @@ public class NewQuestionDetailResolver extends BaseMessager<Object, NewQuestionD
     }
 
     @Override
-    public int parseResponse(final Object[] params, final String buff, final JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
+    public int send(final Object[] params, final String buff, final JsonMessageProcessor.ResultListener listener, boolean fromCache) throws IOException {
         // Parsing runs on a worker thread, so the listener is called from that thread, not the
         // caller's.
         ThreadUtils.execute(new Runnable() {

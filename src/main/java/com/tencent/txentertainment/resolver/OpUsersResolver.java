@@ -23,7 +23,7 @@ public class OpUsersResolver extends BaseMessager<Object, OpUsersResponseBean, B
     }
 
     @Override
-    public String buildParams(Object... params) {
+    public String encodeParams(Object... params) {
         // params must be [filmId String, offset, limit, opType]. The three ints are unboxed, so
         // null throws NullPointerException.
         String filmId = (String) params[0];
@@ -46,7 +46,7 @@ public class OpUsersResolver extends BaseMessager<Object, OpUsersResponseBean, B
     }
 
     @Override
-    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener<OpUsersResponseBean, Boolean> listener, boolean fromCache) throws IOException {
+    public int send(Object[] params, String buff, JsonMessageProcessor.ResultListener<OpUsersResponseBean, Boolean> listener, boolean fromCache) throws IOException {
         getOpUsersResponse response = parseFrom(buff, getOpUsersResponse.class);
         if (response == null) {
             listener.publishResult(false, null);

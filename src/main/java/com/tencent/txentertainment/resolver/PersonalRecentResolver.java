@@ -43,7 +43,7 @@ public class PersonalRecentResolver extends BaseMessager<Object, PersonalRecentR
     }
 
     @Override
-    public String buildParams(Object... params) {
+    public String encodeParams(Object... params) {
         GetPersonalRecentRequest request = new GetPersonalRecentRequest();
         setRequestParams(request);
 
@@ -51,7 +51,7 @@ public class PersonalRecentResolver extends BaseMessager<Object, PersonalRecentR
     }
 
     @Override
-    public int parseResponse(Object[] params, String buff, JsonMessageProcessor.ResultListener<PersonalRecentResponseBean, Boolean> listener, boolean fromCache) throws IOException {
+    public int send(Object[] params, String buff, JsonMessageProcessor.ResultListener<PersonalRecentResponseBean, Boolean> listener, boolean fromCache) throws IOException {
         // The reply is read into the same GetPersonalRecentRequest type, which carries base_res,
         // total and vec_info.
         GetPersonalRecentRequest response = parseFrom(buff, GetPersonalRecentRequest.class);
@@ -120,18 +120,18 @@ public class PersonalRecentResolver extends BaseMessager<Object, PersonalRecentR
             int cacheSize = 20 * 1024 * 1024;
             Cache cache = new Cache(cacheFile, cacheSize);
             client = new OkHttpClient.Builder()
-                    .a(60, TimeUnit.SECONDS)
-                    .b(60, TimeUnit.SECONDS)
-                    .c(60, TimeUnit.SECONDS)
-                    .a(true)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
                     .cache(cache)
                     .build();
         } else {
             client = new OkHttpClient.Builder()
-                    .a(60, TimeUnit.SECONDS)
-                    .b(60, TimeUnit.SECONDS)
-                    .c(60, TimeUnit.SECONDS)
-                    .a(true)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
                     .build();
         }
 

@@ -31,7 +31,7 @@ public class PlayNowResolver extends BaseMessager<Object, Object, Boolean> {
 
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         // params[0] must be the film id String and params[1] a List of package names; fewer
         // elements or other types throw before anything is sent.
         String film_id = (String) params[0];
@@ -45,7 +45,7 @@ public class PlayNowResolver extends BaseMessager<Object, Object, Boolean> {
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache)
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache)
             throws IOException {
         final playImmediatelyResponse response = parseFrom(body, playImmediatelyResponse.class);
         // Wire.get substitutes BaseResponse.DEFAULT_RESULT when the server leaves result unset.

@@ -20,7 +20,7 @@ public class PublishQuestionResolver extends BaseMessager {
     }
 
     @Override
-    public String buildRequest(Object[] request) {
+    public String encodeParams(Object[] request) {
         PublishQuestionRequest publishQuestionRequest = new PublishQuestionRequest();
         // Here base_req is set first; the order does not matter because nothing is serialised
         // before setRequestParams.
@@ -46,7 +46,7 @@ public class PublishQuestionResolver extends BaseMessager {
     private static final String logTag = PublishQuestionResolver.class.getSimpleName();
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
         // Parsing and publishing go through the shared helper, using PublishQuestionsResponse as
         // the result type.
         return publishResult(listener, body, PublishQuestionsResponse.class, loadFromCache);

@@ -23,7 +23,7 @@ public class QnaListResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] obj) {
+    public String encodeParams(Object[] obj) {
         // obj[0] is the offset and obj[1] the limit. obj[2] is sent as both qa_type and
         // filter_type.
         setRequestKVParams("offset", obj[0]);
@@ -34,7 +34,7 @@ public class QnaListResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] obj, String jsonData, JsonMessageProcessor.ResultListener listener, boolean isClear) throws IOException {
+    public int send(Object[] obj, String jsonData, JsonMessageProcessor.ResultListener listener, boolean isClear) throws IOException {
         // Parsing into QNAResponse and publishing are done by publishResult, which also receives
         // isClear.
         return publishResult(listener,jsonData, QNAResponse.class,isClear);

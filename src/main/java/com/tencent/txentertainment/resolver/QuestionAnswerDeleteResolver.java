@@ -25,7 +25,7 @@ public class QuestionAnswerDeleteResolver extends BaseMessager {
     }
 
     @Override
-    public String buildRequest(Object[] request) {
+    public String encodeParams(Object[] request) {
         QuestionAnswerDeleteRequest questionAnswerDeleteRequest = new QuestionAnswerDeleteRequest();
         // request[0] must be the answer id String.
         questionAnswerDeleteRequest.answer_id = (String) request[0];
@@ -41,7 +41,7 @@ public class QuestionAnswerDeleteResolver extends BaseMessager {
     private static final String logTag = "QuestionDeleteResolver";
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
         LogUtil.debug(logTag, body);
         final QuestionAnswerDeleteResponse response = parseFrom(body, QuestionAnswerDeleteResponse.class);
         // An unset result falls back to BaseResponse.DEFAULT_RESULT.

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.resolver;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestUtils;
@@ -24,7 +24,7 @@ public class QuestionAnswerDetailResolver extends BaseMessager<Object, QuestionA
     }
 
     @Override
-    public String buildParams(Object... obj) {
+    public String encodeParams(Object... obj) {
         QuestionAnswerDetailRequest request = new QuestionAnswerDetailRequest();
         request.answer_id = (String) obj[0];
         int offset = (int)obj[1];
@@ -37,10 +37,10 @@ public class QuestionAnswerDetailResolver extends BaseMessager<Object, QuestionA
     }
 
     @Override
-    public int parseResponse(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<QuestionAnswerDetailResponse, Boolean> rl, boolean isClear) throws IOException {
+    public int send(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<QuestionAnswerDetailResponse, Boolean> rl, boolean isClear) throws IOException {
         QuestionAnswerDetailResponse res = parseFrom(jsonData, QuestionAnswerDetailResponse.class);
         LogUtil.debug("tQuestionAnswerDetailResolver", res.toString());
-        int result = k.a(res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int result = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if(result != 0){
             rl.publishResult(false,null);
         } else {

@@ -27,7 +27,7 @@ public class RelativeShortVideoResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] obj) {
+    public String encodeParams(Object[] obj) {
         GetRelativeShortVRequest request = new GetRelativeShortVRequest();
         // Uses a plain base request with no paging, unlike the list resolvers that use
         // createDbRequest.
@@ -38,7 +38,7 @@ public class RelativeShortVideoResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] obj, String jsonData, JsonMessageProcessor.ResultListener rl, boolean isClear) throws IOException {
+    public int send(Object[] obj, String jsonData, JsonMessageProcessor.ResultListener rl, boolean isClear) throws IOException {
         GetRelativeShortVResponse res = parseFrom(jsonData, GetRelativeShortVResponse.class);
         if(null == res){
             rl.publishResult(false, res);

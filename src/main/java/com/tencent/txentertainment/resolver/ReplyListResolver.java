@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.resolver;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestUtils;
@@ -34,7 +34,7 @@ public class ReplyListResolver extends BaseMessager<Object, GetReplyResponse, Bo
     }
 
     @Override
-    public String buildParams(Object... params) {
+    public String encodeParams(Object... params) {
         // params[0] is object_id (a String), params[1] sort_type and params[2] type (Integers),
         // params[3] offset and params[4] limit.
         GetReplyRequest request = new GetReplyRequest();
@@ -52,10 +52,10 @@ public class ReplyListResolver extends BaseMessager<Object, GetReplyResponse, Bo
     }
 
     @Override
-    public int parseResponse(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<GetReplyResponse, Boolean> rl, boolean isClear) throws IOException {
+    public int send(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<GetReplyResponse, Boolean> rl, boolean isClear) throws IOException {
         GetReplyResponse res = parseFrom(jsonData, GetReplyResponse.class);
         LogUtil.debug("tQuestionAnswerDetailResolver", res.toString());
-        int result = k.a(res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int result = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (result != 0) {
             rl.publishResult(false, null);
         } else {

@@ -28,7 +28,7 @@ public class ReportUserActionResolver extends BaseMessager<Object, Object, Boole
 
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         // Uses a Wire builder and setOldRequestParams, unlike the request-bean resolvers that call
         // setRequestParams.
         ReportUserActionRequest.Builder builder = new ReportUserActionRequest.Builder();
@@ -40,7 +40,7 @@ public class ReportUserActionResolver extends BaseMessager<Object, Object, Boole
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache)
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache)
             throws IOException {
         final ReportUserActionResponse response = parseFrom(body, ReportUserActionResponse.class);
 

@@ -25,7 +25,7 @@ public class SaveUserConfigResolver extends BaseMessager<Object, Object, Boolean
 
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         saveUserConfigOutRequest.Builder builder = new saveUserConfigOutRequest.Builder();
         builder.base_req = RequestFactory.createRequest();
         UserConfigInfoOut.Builder info = new UserConfigInfoOut.Builder();
@@ -48,7 +48,7 @@ public class SaveUserConfigResolver extends BaseMessager<Object, Object, Boolean
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache)
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache)
             throws IOException {
         final saveUserConfigOutResponse response = parseFrom(body, saveUserConfigOutResponse.class);
 

@@ -21,7 +21,7 @@ public class ScheduleListResolver extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] obj) {
+    public String encodeParams(Object[] obj) {
         int offset = (int)obj[0];
         int limit = (int)obj[1];
         BaseDbParams baseDbParams = new BaseDbParams(offset, limit);
@@ -33,7 +33,7 @@ public class ScheduleListResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] obj, String jsonData, JsonMessageProcessor.ResultListener listener, boolean isClear) throws IOException {
+    public int send(Object[] obj, String jsonData, JsonMessageProcessor.ResultListener listener, boolean isClear) throws IOException {
         // The name is fully qualified to the GetScheduleListResponse in this package.
         // publishResult parses it and notifies the listener.
         return publishResult(listener,jsonData, com.tencent.txentertainment.resolver.GetScheduleListResponse.class,isClear);

@@ -21,7 +21,7 @@ public class SendReplyResolver extends BaseMessager<Object, Object, Boolean> {
     }
 
     @Override
-    public String buildRequest(Object... request) {
+    public String encodeParams(Object... request) {
         SendReplyRequest sendReplayRequest = new SendReplyRequest();
         sendReplayRequest.setBase_req(RequestUtils.createBaseRequest());
         sendReplayRequest.type = (Integer) request[0];
@@ -34,7 +34,7 @@ public class SendReplyResolver extends BaseMessager<Object, Object, Boolean> {
 
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache) throws IOException {
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache) throws IOException {
         final SendReplayResponse response = parseFrom(body, SendReplayResponse.class);
         Integer status;
         // An unparseable body is reported to the caller as status -4.

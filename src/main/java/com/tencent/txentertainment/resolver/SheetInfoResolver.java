@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.resolver;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.apputils.RequestFactory;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
@@ -33,7 +33,7 @@ public class SheetInfoResolver extends BaseMessager<Object, SheetInfoResponseBea
      * params[2] limit
      */
     @Override
-    public String buildParams(Object... params) {
+    public String encodeParams(Object... params) {
         getSheetInfoRequest.Builder builder = new getSheetInfoRequest.Builder();
 
         //sheetId
@@ -59,7 +59,7 @@ public class SheetInfoResolver extends BaseMessager<Object, SheetInfoResponseBea
     }
 
     @Override
-    public int parseResponse(Object[] params, String jsonData,
+    public int send(Object[] params, String jsonData,
                              JsonMessageProcessor.ResultListener<SheetInfoResponseBean, Boolean> rl, boolean isClear) throws IOException {
         getSheetInfoResponse res = parseFrom(jsonData, getSheetInfoResponse.class);
         // The null check runs before base_res is read, so a body that does not parse returns -4
@@ -68,7 +68,7 @@ public class SheetInfoResolver extends BaseMessager<Object, SheetInfoResponseBea
             rl.publishResult(false, null);
             return -4;
         }
-        int status = k.a(res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (status != 0) {
             LogUtil.error(TAG, "parseResponse|parse getSheetInfoResponse error|status:" + status);
             rl.publishResult(false, null);

@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.resolver;
 
-import com.squareup.wire.k;
+import com.squareup.wire.Wire;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.apputils.RequestFactory;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
@@ -36,7 +36,7 @@ public class SheetListResolver extends BaseMessager<Object, SheetListResponseBea
      * params[2] limit
      */
     @Override
-    public String buildParams(Object... params) {
+    public String encodeParams(Object... params) {
         getSheetListRequest.Builder builder = new getSheetListRequest.Builder();
 
         //type
@@ -70,10 +70,10 @@ public class SheetListResolver extends BaseMessager<Object, SheetListResponseBea
     }
 
     @Override
-    public int parseResponse(Object[] params, String jsonData,
+    public int send(Object[] params, String jsonData,
                              JsonMessageProcessor.ResultListener<SheetListResponseBean, Boolean> rl, boolean isClear) throws IOException {
         getSheetListResponse res = parseFrom(jsonData, getSheetListResponse.class);
-        int status = k.a(res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (null == res || status != 0) {
             LogUtil.error(TAG, "parse getSheetListResponse error: status=" + status);
             rl.publishResult(false, null);
@@ -82,25 +82,25 @@ public class SheetListResolver extends BaseMessager<Object, SheetListResponseBea
         // The bean is built only after status is checked as 0, so a failed call never publishes a
         // partial bean.
         SheetListResponseBean resBean = new SheetListResponseBean();
-        resBean.total = k.a(res.total, getSheetListResponse.DEFAULT_TOTAL);
+        resBean.total = Wire.get(res.total, getSheetListResponse.DEFAULT_TOTAL);
         // A fresh list is made on every call, and its order matches vec_info.
         ArrayList<SheetInfoBean> sheetInfoBeans = new ArrayList<>();
         for (SheetInfo sheetInfo : res.vec_info) {
             // Every field is copied here by hand. A field added to SheetInfoBean stays unset
             // unless a line is added below.
             SheetInfoBean sheetInfoBean = new SheetInfoBean();
-            sheetInfoBean.sheet_id = k.a(sheetInfo.sheet_id, "");
-            sheetInfoBean.sheet_title = k.a(sheetInfo.sheet_title, "");
-            sheetInfoBean.cover_url = k.a(sheetInfo.cover_url, "");
-            sheetInfoBean.summary = k.a(sheetInfo.summary, "");
-            sheetInfoBean.user_id = k.a(sheetInfo.user_id, SheetInfo.DEFAULT_USER_ID);
-            sheetInfoBean.user_name = k.a(sheetInfo.user_name, "");
-            sheetInfoBean.headimg_url = k.a(sheetInfo.headimg_url, "");
-            sheetInfoBean.lstate = k.a(sheetInfo.lstate, SheetInfo.DEFAULT_LSTATE);
-            sheetInfoBean.sheet_type = k.a(sheetInfo.sheet_type, SheetInfo.DEFAULT_SHEET_TYPE);
-            sheetInfoBean.content_tag = k.a(sheetInfo.content_tag, "");
-            sheetInfoBean.op_time = k.a(sheetInfo.op_time, "");
-            sheetInfoBean.op_count = k.a(sheetInfo.op_count, SheetInfo.DEFAULT_OP_COUNT);
+            sheetInfoBean.sheet_id = Wire.get(sheetInfo.sheet_id, "");
+            sheetInfoBean.sheet_title = Wire.get(sheetInfo.sheet_title, "");
+            sheetInfoBean.cover_url = Wire.get(sheetInfo.cover_url, "");
+            sheetInfoBean.summary = Wire.get(sheetInfo.summary, "");
+            sheetInfoBean.user_id = Wire.get(sheetInfo.user_id, SheetInfo.DEFAULT_USER_ID);
+            sheetInfoBean.user_name = Wire.get(sheetInfo.user_name, "");
+            sheetInfoBean.headimg_url = Wire.get(sheetInfo.headimg_url, "");
+            sheetInfoBean.lstate = Wire.get(sheetInfo.lstate, SheetInfo.DEFAULT_LSTATE);
+            sheetInfoBean.sheet_type = Wire.get(sheetInfo.sheet_type, SheetInfo.DEFAULT_SHEET_TYPE);
+            sheetInfoBean.content_tag = Wire.get(sheetInfo.content_tag, "");
+            sheetInfoBean.op_time = Wire.get(sheetInfo.op_time, "");
+            sheetInfoBean.op_count = Wire.get(sheetInfo.op_count, SheetInfo.DEFAULT_OP_COUNT);
             sheetInfoBeans.add(sheetInfoBean);
         }
         // An empty vec_info still publishes success, with an empty list.

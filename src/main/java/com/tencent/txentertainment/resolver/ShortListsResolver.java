@@ -23,7 +23,7 @@ public class ShortListsResolver extends GetModuleContentResolver {
     }
 
     @Override
-    public String buildRequest(Object[] request) {
+    public String encodeParams(Object[] request) {
         IRequest shortListsRequest = new IRequest();
 
         // request[0] and request[1] must both be Integers. They go into BaseDbParams in that
@@ -35,10 +35,10 @@ public class ShortListsResolver extends GetModuleContentResolver {
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache)
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache)
             throws IOException {
         // Delegates parsing to GetModuleContentResolver as is.
-        return super.parseResponse(request, body, listener, loadFromCache);
+        return super.send(request, body, listener, loadFromCache);
     }
 
 

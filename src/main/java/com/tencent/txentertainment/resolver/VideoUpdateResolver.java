@@ -24,7 +24,7 @@ public class VideoUpdateResolver extends BaseMessager<Object, VideoUpdateReponse
     }
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
         getVideoUpdateRequest.Builder buidb = new getVideoUpdateRequest.Builder();
         // params[0] must be an Integer. It goes to the createRequest overload, unlike the
         // resolvers that call the no-argument form.
@@ -34,7 +34,7 @@ public class VideoUpdateResolver extends BaseMessager<Object, VideoUpdateReponse
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener<VideoUpdateReponseBean, Boolean> listener, boolean loadFromCache)
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<VideoUpdateReponseBean, Boolean> listener, boolean loadFromCache)
             throws IOException {
         final getVideoUpdateResponse response = parseFrom(body, getVideoUpdateResponse.class);
         final int status = Wire

@@ -19,7 +19,7 @@ public class ViewHisResolver extends BaseMessager {
     }
 
     @Override
-    public String buildRequest(Object[] request) {
+    public String encodeParams(Object[] request) {
         ViewHisRequest viewHisRequest = new ViewHisRequest();
         viewHisRequest.setBase_req(RequestUtils.createBaseRequest());
         // request layout: [0] film id String, [1] Integer channel id, [2] Integer episode.
@@ -31,7 +31,7 @@ public class ViewHisResolver extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
         final ViewHisResponse response = parseFrom(body, ViewHisResponse.class);
         Integer status;
         // A body that does not parse is reported as -4, and the listener gets false.

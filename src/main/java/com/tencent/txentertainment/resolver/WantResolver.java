@@ -27,7 +27,7 @@ public class WantResolver extends BaseMessager<Object, String, Boolean> {
 
 
     @Override
-    public String buildRequest(Object... params) {
+    public String encodeParams(Object... params) {
          // params[0] must be the film id String and params[1] the Integer item type.
          String film_id = (String) params[0];
         wantRequest.Builder builder = new wantRequest.Builder();
@@ -39,7 +39,7 @@ public class WantResolver extends BaseMessager<Object, String, Boolean> {
     }
 
     @Override
-    public int parseResponse(Object[] request, String body, JsonMessageProcessor.ResultListener<String, Boolean> listener, boolean loadFromCache) throws IOException {
+    public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<String, Boolean> listener, boolean loadFromCache) throws IOException {
         final wantResponse response = parseFrom(body, wantResponse.class);
         final int status = Wire
                 .get(response.base_res.result, BaseResponse.DEFAULT_RESULT);

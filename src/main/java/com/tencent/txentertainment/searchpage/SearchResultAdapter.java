@@ -157,7 +157,7 @@ public class SearchResultAdapter extends PageListAdapter {
                         YszMsgEvent msgEvent = new YszMsgEvent();
                         msgEvent.name = bean.basic_info.movie_title;
                         msgEvent.id = bean.basic_info.movie_id;
-                        org.greenrobot.eventbus.c.a().d(msgEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(msgEvent);
                     }
                 });
             }

@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.tencent.app.BaseActivity;
 import com.tencent.image.ImageLoader;
 import com.tencent.prefetch.VideoPrefetcher;
-import com.tencent.stats.Analytics;
+import com.tencent.txentertainment.apputils.Analytics;
 import com.tencent.txentertainment.AppConfig;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.AppActionStats;

@@ -293,7 +293,7 @@ public class XingeJumpDispatcher {
                 messageGroup.messageId = val;
             }
             // Built from the local group, not the pending jump message.
-            EventBus.a().d(new ChannelInfo(channel, messageGroup.level1));
+            EventBus.getDefault().post(new ChannelInfo(channel, messageGroup.level1));
             reportArrive(channel, messageGroup);
         }
     }
@@ -320,7 +320,7 @@ public class XingeJumpDispatcher {
             e.printStackTrace();
         }
         // Still runs after a JSONException. Level1 is then "", so only push_arrive_num is sent.
-        EventBus.a().d(new ChannelInfo(channel, messageGroup.level1));
+        EventBus.getDefault().post(new ChannelInfo(channel, messageGroup.level1));
         reportArrive(channel, messageGroup);
     }
 

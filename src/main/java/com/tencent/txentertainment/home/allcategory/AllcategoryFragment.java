@@ -64,9 +64,9 @@ public class AllcategoryFragment extends BaseFragment {
         // as given.
         mTabLayout.setTextSize(DisplayUtils.sp2px(AppContext.getContext(), 15.38f));
         mTabLayout.setTextColor(Color.BLACK);
-        mTabLayout.setOnTabClickListener(new PagerSlidingTabStrip.c() {
+        mTabLayout.setOnTabClickListener(new PagerSlidingTabStrip.OnTabClickListener() {
             @Override
-            public void a(View v, int position) {
+            public void onTabClick(View v, int position) {
                 // Positions 0 and 1 are the movie and series pages; other positions report
                 // nothing.
                 switch (position){

@@ -101,8 +101,8 @@ public class ClubFragment extends PtrListFragment implements ClubContracts.Modul
         mRecyclerView.setAdapter(mListViewAdapter);
         // disable item change animations
         mRecyclerView.setItemAnimator(null);
-        mPtrFrame.b(true);
-        mPtrFrame.c(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
+        mPtrFrame.setKeepHeaderWhenRefresh(true);
 
         mClubAdapter.setAnchorPosition(3);
 
@@ -468,7 +468,7 @@ public class ClubFragment extends PtrListFragment implements ClubContracts.Modul
                 // EventBus.
                 if (movieInfo instanceof YszBasicInfoBean) {
                     YszBasicInfoBean info = (YszBasicInfoBean) movieInfo;
-                    EventBus.getDefault().d(new UserOperation(info.movie_id, info.style, OpYszMessager.OpType.CHASE));
+                    EventBus.getDefault().post(new UserOperation(info.movie_id, info.style, OpYszMessager.OpType.CHASE));
                 }
             }
         }

@@ -93,7 +93,7 @@ public class JapaneseFragment extends PtrListFragment implements JapaneseContrac
         // With no item animator, rebinding a segment changes its rows in place instead of
         // animating them.
         mRecyclerView.setItemAnimator(null);
-        mPtrFrame.b(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
 
         mChannelAdapter.setAnchorPosition(3);
         setEnableLoadMore(false);

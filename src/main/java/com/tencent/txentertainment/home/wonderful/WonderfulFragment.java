@@ -76,9 +76,9 @@ public class WonderfulFragment extends BaseFragment {
         // given.
         mTabLayout.setTextSize(DisplayUtils.dipToPx(AppContext.getContext(), 15.38f));
         mTabLayout.setTextColor(Color.BLACK);
-        mTabLayout.setOnTabClickListener(new PagerSlidingTabStrip.c() {
+        mTabLayout.setOnTabClickListener(new PagerSlidingTabStrip.OnTabClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onTabClick(View view, int position) {
                 // Tab positions follow the page order in WonderfulPageAdapter: 0 is quick look, 1
                 // is the second page.
                 if (position == 0) {

@@ -313,7 +313,7 @@ public class PcMoreListAdapter extends PageListAdapter{
 		if (question != null){
 			items.remove(question);
 			Toast.makeText(AppContext.getContext(),"删除成功",Toast.LENGTH_SHORT).show();
-			org.greenrobot.eventbus.c.a().d(new TitleHolder(question.id));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new TitleHolder(question.id));
 		}
 		notifyDataSetChanged();
 	}
@@ -335,7 +335,7 @@ public class PcMoreListAdapter extends PageListAdapter{
 		if (answer != null){
 			items.remove(answer);
 			Toast.makeText(AppContext.getContext(),"删除成功",Toast.LENGTH_SHORT).show();
-			org.greenrobot.eventbus.c.a().d(new NameHolder(answer.id));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new NameHolder(answer.id));
 		}
 		notifyDataSetChanged();
 	}

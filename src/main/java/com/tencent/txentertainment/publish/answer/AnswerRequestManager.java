@@ -79,7 +79,7 @@ public class AnswerRequestManager
                     observer.onValue(resultData);
                     // Only a successful publish hands a TypePair of NONE and QA_ANSWER to the
                     // default EventBus, after the observer has been told. Edits post nothing.
-                    EventBus.getDefault().d(new TypePair(TypePair.OperationType.NONE, OpYszMessager.ContentType.QA_ANSWER));
+                    EventBus.getDefault().post(new TypePair(TypePair.OperationType.NONE, OpYszMessager.ContentType.QA_ANSWER));
                 } else {
                     observer.onValue(null);
                 }

@@ -15,10 +15,10 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.nex3z.flowlayout.FlowLayout;
-import com.tencent.content.ContentParser;
+import com.tencent.parser.ContentParser;
 import com.tencent.net.RequestError;
 import com.tencent.log.LogUtil;
-import com.tencent.media.ImagePicker;
+import com.tencent.picker.ImagePicker;
 import com.tencent.mvp.callback.Listener.Observer;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.IResponse;
@@ -168,7 +168,7 @@ public class PublishAnswerFragment extends PublishFragment implements PublishVie
         @Override
         public void onValue(IResponse response) {
             closeDialog();
-            EventBus.getDefault().d(new String("answer_ok"));
+            EventBus.getDefault().post(new String("answer_ok"));
             mPublishAnswerActivity.finish();
 
         }
@@ -183,7 +183,7 @@ public class PublishAnswerFragment extends PublishFragment implements PublishVie
         @Override
         public void onValue(IResponse response) {
             closeDialog();
-            EventBus.getDefault().d(new String("ask_ok"));
+            EventBus.getDefault().post(new String("ask_ok"));
             if (!TextUtils.isEmpty(mTmId)) {
                 ContentHouseMoreActivity.actionStart(mPublishAnswerActivity, mTmId, "我参与的问题");
             }
@@ -201,7 +201,7 @@ public class PublishAnswerFragment extends PublishFragment implements PublishVie
         @Override
         public void onValue(IResponse response) {
             closeDialog();
-            EventBus.getDefault().d(new String("edit_ok"));
+            EventBus.getDefault().post(new String("edit_ok"));
             mPublishAnswerActivity.finish();
 
         }
@@ -559,7 +559,7 @@ public class PublishAnswerFragment extends PublishFragment implements PublishVie
             PublishAnswerEvent in_event = new PublishAnswerEvent();
             in_event.uploadSuccessTotal = getUploadSuccessTotal();
             in_event.totalUploadFile = getToalUploadFile();
-            EventBus.getDefault().d(in_event);
+            EventBus.getDefault().post(in_event);
 
         } catch (JSONException e) {
             // The error UI is posted through mHandler so it runs on that handler's thread.

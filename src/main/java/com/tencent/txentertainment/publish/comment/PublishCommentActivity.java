@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.app.BaseActivity;
-import com.tencent.input.ImagePicker;
+import com.tencent.picker.ImagePicker;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.utils.KeyboardChangeListener;

@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.tencent.app.AppContext;
-import com.tencent.input.ImagePicker;
+import com.tencent.picker.ImagePicker;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.support.ErrorCode;
 import com.tencent.txentertainment.model.CommentPublishEvent;
 import com.tencent.txentertainment.publish.AbsSimplePublishFragment;
 import com.tencent.txentertainment.publish.MessageLogger;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PublishCommentFragment extends AbsSimplePublishFragment {
 
@@ -88,7 +88,7 @@ public class PublishCommentFragment extends AbsSimplePublishFragment {
         // closes instead.
         mEditText.setText("");
         ImagePicker.hideKeyboard(getActivity());
-        c.a().d(new CommentPublishEvent(objectId, sendContent));
+        EventBus.getDefault().post(new CommentPublishEvent(objectId, sendContent));
         if (getActivity() != null && !getActivity().isFinishing()) {
             Toast.makeText(getActivity(), "评论成功", Toast.LENGTH_SHORT).show();
             getActivity().finish();

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.tencent.net.RequestError;
 import com.tencent.app.AppContext;
-import com.tencent.content.ContentParser;
+import com.tencent.parser.ContentParser;
 import com.tencent.text.IconFontTextView;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.tencent.app.AppContext;
 import com.tencent.app.PtrListActivity;
-import com.tencent.content.ContentParser;
+import com.tencent.parser.ContentParser;
 import com.tencent.image.ImageLoader;
 import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
@@ -45,7 +45,7 @@ import com.tencent.view.ThrottleClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.lang.d;
+import org.apache.commons.lang.StringEscapeUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -552,12 +552,12 @@ public class QuestionDetailMultiANSActivity extends PtrListActivity {
         // The title is the prefix plus the question, parsed, passed through d.b and cut to at most
         // 40 characters: a 55-character result keeps its first 40.
         String title = "【万事屋】 " + mQuestionBean.question;
-        title = d.b(ContentParser.parse(title));
+        title = StringEscapeUtils.unescapeHtml(ContentParser.parse(title));
         title = title.substring(0, title.length() > 40 ? 40 : title.length());
 
         // The description goes through the same steps without the prefix and is cut to 40
         // characters as well.
-        String desc = d.b(ContentParser.parse(mQuestionBean.question));
+        String desc = StringEscapeUtils.unescapeHtml(ContentParser.parse(mQuestionBean.question));
         desc = desc.substring(0, desc.length() > 40 ? 40 : desc.length());
 
         mShareDialog.showShare(title, desc, "https://static.example/images/logo.jpg", url);

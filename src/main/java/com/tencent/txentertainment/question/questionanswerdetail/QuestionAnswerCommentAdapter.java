@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.tencent.net.RequestError;
 import com.tencent.app.AppContext;
-import com.tencent.codec.ContentParser;
+import com.tencent.parser.ContentParser;
 import com.tencent.image.ImageLoader;
 import com.tencent.log.LogUtil;
 import com.tencent.text.IconFontTextView;
@@ -327,7 +327,7 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
 
                                 // Only the response path hands a LikeAction to
                                 // EventBus.getDefault().d; onError does nothing.
-                                EventBus.getDefault().d(new LikeAction(LikeAction.ACTION_TYPE_UNLIKE));
+                                EventBus.getDefault().post(new LikeAction(LikeAction.ACTION_TYPE_UNLIKE));
                             }
 
                             @Override
@@ -348,7 +348,7 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
                             @Override
                             public void onResponse(JsonMessageRequest request, Object success, Object result) {
 
-                                EventBus.getDefault().d(new LikeAction(LikeAction.ACTION_TYPE_LIKE));
+                                EventBus.getDefault().post(new LikeAction(LikeAction.ACTION_TYPE_LIKE));
 
                                 //上报点赞
                                 if (header != null && header.bean != null) {

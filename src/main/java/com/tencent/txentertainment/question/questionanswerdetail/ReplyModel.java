@@ -1,6 +1,6 @@
 package com.tencent.txentertainment.question.questionanswerdetail;
 
-import com.tencent.codec.ContentParser;
+import com.tencent.parser.ContentParser;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.*;
 import com.tencent.net.RequestError;
 import com.tencent.txentertainment.resolver.SendReplyResolver;

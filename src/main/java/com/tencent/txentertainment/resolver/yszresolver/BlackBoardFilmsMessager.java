@@ -18,7 +18,7 @@ public class BlackBoardFilmsMessager extends BaseMessager {
      * ArrayIndexOutOfBoundsException.
      */
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         setRequestKVParams("sheet_id", params[0]);
         setRequestKVParams("offset", params[1]);
         setRequestKVParams("limit", params[2]);
@@ -26,7 +26,7 @@ public class BlackBoardFilmsMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         // Parsed as BlackBoardFilmsResponse, which unlike most types here comes from the bean
         // package.
         return publishResult(listener, response, BlackBoardFilmsResponse.class, isCache);

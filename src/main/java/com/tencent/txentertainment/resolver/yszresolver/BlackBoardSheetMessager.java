@@ -18,7 +18,7 @@ public class BlackBoardSheetMessager extends BaseMessager {
      * ArrayIndexOutOfBoundsException.
      */
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         setRequestKVParams("module_id", params[0]);
         setRequestKVParams("offset", params[1]);
         setRequestKVParams("limit", params[2]);
@@ -26,7 +26,7 @@ public class BlackBoardSheetMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         // Parsed as YszModuleContentBean, the same type ExpertSheetListMessager and
         // YszModuleContentMessager use.
         return publishResult(listener, response, YszModuleContentBean.class, isCache);

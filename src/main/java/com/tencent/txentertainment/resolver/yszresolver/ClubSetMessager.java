@@ -18,12 +18,12 @@ public class ClubSetMessager extends BaseMessager {
      * Sends no key-value params, and the arguments passed in are never read.
      */
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         return buildJsonParams();
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, YszModuleListBean.class, isCache);
     }
 

@@ -14,7 +14,7 @@ public class EveSetListMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Params are offset then limit. There is no id, so the first element is already offset.
         setRequestKVParams("offset", params[0]);
         setRequestKVParams("limit", params[1]);
@@ -27,7 +27,7 @@ public class EveSetListMessager extends BaseMessager {
      * returns -4.
      */
     @Override
-    public int handleResponse(Object[] params, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] params, String response, ResultListener listener, boolean isCache) throws IOException {
         int rst = -4;
         GetEveSetListResponse resp = parseFrom(response, GetEveSetListResponse.class);
         if (resp != null

@@ -14,7 +14,7 @@ public class ExpertSheetListMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Params must be module_id, offset, limit in that order. Fewer than three elements throws
         // ArrayIndexOutOfBoundsException.
         setRequestKVParams("module_id", params[0]);
@@ -24,7 +24,7 @@ public class ExpertSheetListMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, YszModuleContentBean.class, isCache);
     }
 

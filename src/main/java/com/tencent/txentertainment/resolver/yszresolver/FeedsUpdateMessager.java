@@ -14,13 +14,13 @@ public class FeedsUpdateMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // No params are set, and the arguments are ignored.
         return buildJsonParams();
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         // Parsed into the bare IResponse, so only base fields reach the listener.
         return publishResult(listener, response, IResponse.class, isCache);
     }

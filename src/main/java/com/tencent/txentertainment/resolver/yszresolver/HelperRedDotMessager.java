@@ -14,7 +14,7 @@ public class HelperRedDotMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] objects) {
+    public String encodeParams(Object[] objects) {
         // The type is fixed at 3 and the passed objects are never read, so every call sends the
         // same request.
         setRequestKVParams("type", 3);
@@ -22,7 +22,7 @@ public class HelperRedDotMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, HelperRedDotResponse.class, isCache);
     }
 

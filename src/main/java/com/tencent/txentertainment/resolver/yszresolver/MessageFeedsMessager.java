@@ -23,7 +23,7 @@ public class MessageFeedsMessager extends BaseMessager {
 
     /** 构建请求参数 **/
     @Override
-    public String buildParams(Object[] extReq) {
+    public String encodeParams(Object[] extReq) {
         // extReq order is user id, optional feeds id, offset, limit. A wrong type throws
         // ClassCastException. A null offset or limit fails on unboxing.
         setRequestKVParams("user_id", (String)extReq[0]);
@@ -39,7 +39,7 @@ public class MessageFeedsMessager extends BaseMessager {
 
     /** 解析返回参数 **/
     @Override
-    public int handleResponse(Object[] extReq, String response, JsonMessageProcessor.ResultListener listener, boolean replay) throws IOException {
+    public int send(Object[] extReq, String response, JsonMessageProcessor.ResultListener listener, boolean replay) throws IOException {
         return publishResult(listener, response, MessageFeedsResponse.class, replay);
     }
 

@@ -53,7 +53,7 @@ public class OpYszMessager extends BaseMessager {
      * 构建请求参数
      */
     @Override
-    public String buildParams(Object[] extReq) {
+    public String encodeParams(Object[] extReq) {
         // extReq needs at least three entries in this order: target id, op type, item type. A
         // shorter array throws ArrayIndexOutOfBoundsException.
         setRequestKVParams("film_id", extReq[0]);//被操作id
@@ -68,7 +68,7 @@ public class OpYszMessager extends BaseMessager {
      * @return 错误码
      */
     @Override
-    public int handleResponse(Object[] extReq, String response,
+    public int send(Object[] extReq, String response,
                               JsonMessageProcessor.ResultListener listener, boolean replay) throws IOException {
         return publishResult(listener, response, IResponse.class, replay);
     }

@@ -14,14 +14,14 @@ public class PcInfoMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Only user_id is read from params.
         setRequestKVParams("user_id", params[0]);
         return buildJsonParams();
     }
 
     @Override
-    public int handleResponse(Object[] params, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] params, String response, ResultListener listener, boolean isCache) throws IOException {
         // The response type is GetMineUserOpResponse, unlike the GetUserOpResponse of
         // PcUserOpTypeMessager.
         return publishResult(listener, response, GetMineUserOpResponse.class, isCache);

@@ -14,7 +14,7 @@ public class PcUserOpTypeMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Five params in fixed order: user_id, op_type, type, offset, limit. Fewer than five
         // throws ArrayIndexOutOfBoundsException.
         setRequestKVParams("user_id", params[0]);
@@ -26,7 +26,7 @@ public class PcUserOpTypeMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] params, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] params, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, GetUserOpResponse.class, isCache);
     }
 

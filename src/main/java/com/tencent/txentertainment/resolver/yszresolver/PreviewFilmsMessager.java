@@ -14,7 +14,7 @@ public class PreviewFilmsMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Accepts two call shapes. One has a nested array first, {{module_id, type}, offset,
         // limit}. The other is flat, {module_id, type, offset, limit}. Either way the same four
         // keys are sent.
@@ -33,7 +33,7 @@ public class PreviewFilmsMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, PreviewFilmResponseBean.class, isCache);
     }
 

@@ -14,7 +14,7 @@ public class RelatedRecommendListMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Order is ysz_id, offset, limit. Fewer than three elements throws
         // ArrayIndexOutOfBoundsException.
         setRequestKVParams("ysz_id", params[0]);
@@ -24,7 +24,7 @@ public class RelatedRecommendListMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, YszRelatedRecommendResponseBean.class, isCache);
     }
 

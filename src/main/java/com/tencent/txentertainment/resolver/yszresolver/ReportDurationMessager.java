@@ -20,7 +20,7 @@ public class ReportDurationMessager extends BaseMessager {
      * 构建请求参数
      */
     @Override
-    public String buildParams(Object[] extReq) {
+    public String encodeParams(Object[] extReq) {
         // The report type is always 1. Only the duration array comes from the caller, in
         // extReq[0].
         setRequestKVParams("type", 1);//上报时长类型
@@ -34,7 +34,7 @@ public class ReportDurationMessager extends BaseMessager {
      * @return 错误码
      */
     @Override
-    public int handleResponse(Object[] extReq, String response, JsonMessageProcessor.ResultListener listener, boolean replay) throws IOException {
+    public int send(Object[] extReq, String response, JsonMessageProcessor.ResultListener listener, boolean replay) throws IOException {
         // Only the common IResponse fields are parsed. No data comes back from a duration report.
         return publishResult(listener, response, IResponse.class, replay);
     }

@@ -14,7 +14,7 @@ public class ShareUserResMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Order is type, user_id, offset, limit.
         setRequestKVParams("type", params[0]);
         setRequestKVParams("user_id", params[1]);
@@ -24,7 +24,7 @@ public class ShareUserResMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] params, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] params, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, GetUserShareResResponse.class, isCache);
     }
 

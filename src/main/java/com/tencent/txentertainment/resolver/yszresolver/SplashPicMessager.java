@@ -16,7 +16,7 @@ public class SplashPicMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // params[0] must be a String or null, because any other type throws ClassCastException
         // here.
         setRequestKVParams("time_stamp", (String) params[0]);
@@ -24,7 +24,7 @@ public class SplashPicMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, SpalshResponse.class, isCache);
     }
 

@@ -16,7 +16,7 @@ public class YszDownloadSourceListMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Order is ysz_id, offset, limit, the same layout RelatedRecommendListMessager uses.
         setRequestKVParams("ysz_id", params[0]);
         setRequestKVParams("offset", params[1]);
@@ -25,7 +25,7 @@ public class YszDownloadSourceListMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         int rst;
         GetYszDownloadInfoResponse resp = parseFrom(response, GetYszDownloadInfoResponse.class);
         // A null parse or a missing vec_info fails with -4 before base_res is read.

@@ -14,14 +14,14 @@ public class YszInfoMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Only film_id is sent. Elements after the first are ignored, and an empty array throws.
         setRequestKVParams("film_id", params[0]);
         return buildJsonParams();
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, YszContentDetailBean.class, isCache);
     }
 

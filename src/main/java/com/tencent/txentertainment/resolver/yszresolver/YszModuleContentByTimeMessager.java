@@ -18,7 +18,7 @@ public class YszModuleContentByTimeMessager extends BaseMessager {
      * params: params[2] is never read and offset is always 0, so the limit comes from params[3].
      */
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // String.valueOf turns a null element into the text "null" rather than throwing.
         setRequestKVParams("module_id", String.valueOf(params[0]));
         setRequestKVParams("time_stamp", String.valueOf(params[1]));
@@ -28,7 +28,7 @@ public class YszModuleContentByTimeMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, YszModuleContentBean.class, isCache);
     }
 

@@ -14,7 +14,7 @@ public class YszModuleContentMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // module_id goes through String.valueOf, so it is sent as a string. Offset and limit pass
         // through as given.
         setRequestKVParams("module_id", String.valueOf(params[0]));
@@ -24,7 +24,7 @@ public class YszModuleContentMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         return publishResult(listener, response, YszModuleContentBean.class, isCache);
     }
 

@@ -14,7 +14,7 @@ public class YszModuleListMessager extends BaseMessager {
     }
 
     @Override
-    public String buildParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         // Order is type, sub_type, offset, limit. Fewer than four elements throws
         // ArrayIndexOutOfBoundsException.
         setRequestKVParams("type", params[0]);
@@ -25,7 +25,7 @@ public class YszModuleListMessager extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
+    public int send(Object[] objects, String response, ResultListener listener, boolean isCache) throws IOException {
         // Parsed as YszModuleListBean, the same type ClubSetMessager uses.
         return publishResult(listener, response, YszModuleListBean.class, isCache);
     }

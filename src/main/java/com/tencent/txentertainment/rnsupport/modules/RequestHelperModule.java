@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableNativeMap;
-import com.tencent.common.ErrorInfo;
+import com.tencent.txentertainment.model.ErrorInfo;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestListener;
 import com.tencent.txentertainment.resolver.RequestResolver;

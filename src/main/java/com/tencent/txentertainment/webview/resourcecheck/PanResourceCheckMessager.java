@@ -22,7 +22,7 @@ public class PanResourceCheckMessager extends VideoResourceCheckMessager {
      * throws.
      */
     @Override
-    public String buildRequestParams(Object[] params) {
+    public String encodeParams(Object[] params) {
         PanReourceCheckRequest req = new PanReourceCheckRequest();
         req.setBase_req(RequestUtils.createBaseRequest());
         req.itemid = (String) params[0];

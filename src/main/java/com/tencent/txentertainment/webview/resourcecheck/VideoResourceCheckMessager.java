@@ -26,7 +26,7 @@ public class VideoResourceCheckMessager extends BaseMessager {
      * (Integer) in that order. A null Integer or a wrong type throws.
      */
     @Override
-    public String buildRequestParams(Object[] args) {
+    public String encodeParams(Object[] args) {
         VideoReourceCheckRequest req = new VideoReourceCheckRequest();
         req.setBase_req(RequestUtils.createBaseRequest());
         req.itemid = (String) args[0];
@@ -39,7 +39,7 @@ public class VideoResourceCheckMessager extends BaseMessager {
     }
 
     @Override
-    public int parseResponse(Object[] args, String body, JsonMessageProcessor.ResultListener listener, boolean needCache) throws IOException {
+    public int send(Object[] args, String body, JsonMessageProcessor.ResultListener listener, boolean needCache) throws IOException {
         LogUtil.debug(TAG, body);
         ResourceCheckResponse response = parseFrom(body, ResourceCheckResponse.class);
         // A missing result falls back to BaseResponse.DEFAULT_RESULT, but base_res itself must be

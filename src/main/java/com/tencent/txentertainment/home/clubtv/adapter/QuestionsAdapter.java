@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.log.LogUtil;
-import com.tencent.report.EventReporter;
+import com.tencent.analytics.event.EventReporter;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.QAInfo;

@@ -51,7 +51,7 @@ public class SheetGridAdapter extends BaseModuleAdapter{
                     // Long.valueOf throws NumberFormatException if module_id is not numeric.
                     sheetInfo2.sheetParentModuleId = Long.valueOf(moduleInfo.module_id);
                     sheetInfo2.sheetId = sheetInfo.sheet_id;
-                    org.greenrobot.eventbus.c.a().d(sheetInfo2);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(sheetInfo2);
                 }
             });
         }

@@ -52,7 +52,7 @@ public class JapaneseAdapter extends JapaneseModuleBase {
                 SheetInfo2 s = new SheetInfo2();
                 s.sheetParentModuleId = mModuleInfoBean.moduleId;
                 s.sheetId = sheet.sheet_id;
-                EventBus.getDefault().d(s);
+                EventBus.getDefault().post(s);
             }
         });
     }

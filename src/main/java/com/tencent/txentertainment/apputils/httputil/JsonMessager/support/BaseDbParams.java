@@ -17,6 +17,10 @@ public class BaseDbParams implements Serializable {
         this.limit = limit;
     }
 
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
     public int getTotal() {
         return total;
     }

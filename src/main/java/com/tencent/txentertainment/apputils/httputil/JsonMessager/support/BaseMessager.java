@@ -56,7 +56,7 @@ public abstract class BaseMessager<PARAM, RESULT, STATUS>  implements JsonMessag
         JsonMessageRequest<PARAM, RESULT, STATUS> request = createProtoMessageRequest
                 (params, listener);
         addRequestToMap(request);
-        mSender.send(request.oriRequest, mJsonSenderAdapter);
+        mSender.sendRequest(request.oriRequest, mJsonSenderAdapter);
     }
 
 

@@ -101,7 +101,7 @@ public class PcItemAnswerView extends PcItemView {
                         }
                         // Goes out on every match, also when moudleData is null and no count was
                         // changed.
-                        EventBus.a().d(new EmptyEvent());
+                        EventBus.getDefault().post(new EmptyEvent());
                         break;
                     }
                 }
@@ -143,7 +143,7 @@ public class PcItemAnswerView extends PcItemView {
         @Override
         public void run() {
             if (rootView.getHeight() != lastHeight) {
-                EventBus.a().d(new EmptyEvent());
+                EventBus.getDefault().post(new EmptyEvent());
             }
         }
     };
@@ -242,7 +242,7 @@ public class PcItemAnswerView extends PcItemView {
                             // goes out at once. Total 5 becomes 4, the list still fills two rows,
                             // and an event follows only if the root height changes.
                             if (moudleData.total < 2) {
-                                EventBus.a().d(new EmptyEvent());
+                                EventBus.getDefault().post(new EmptyEvent());
                             } else {
                                 // The height is read before the new layout pass, so
                                 // heightCheckTask compares against the size from before the

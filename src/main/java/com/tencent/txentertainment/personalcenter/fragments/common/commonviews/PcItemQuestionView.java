@@ -102,7 +102,7 @@ public class PcItemQuestionView extends PcItemView {
                             }
                         }
                         // Goes out on every match, also when moudleData is null.
-                        EventBus.a().d(new EmptyEvent());
+                        EventBus.getDefault().post(new EmptyEvent());
                         break;
                     }
                 }
@@ -140,7 +140,7 @@ public class PcItemQuestionView extends PcItemView {
         @Override
         public void run() {
             if (rootView.getHeight() != lastHeight) {
-                EventBus.a().d(new EmptyEvent());
+                EventBus.getDefault().post(new EmptyEvent());
             }
         }
     };
@@ -230,7 +230,7 @@ public class PcItemQuestionView extends PcItemView {
                                     // once. Total 5 becomes 4, and an event follows only if the
                                     // root height changes.
                                     if (moudleData.total < 2) {
-                                        EventBus.a().d(new EmptyEvent());
+                                        EventBus.getDefault().post(new EmptyEvent());
                                     } else {
                                         // The height is read before the new layout pass, so
                                         // heightCheckTask compares against the size from before
@@ -242,7 +242,7 @@ public class PcItemQuestionView extends PcItemView {
                                 // If this view gets this TitleHolder in onAnswerPost, the removed
                                 // item is already gone from the list, so total is not lowered a
                                 // second time.
-                                EventBus.a().d(new TitleHolder(id));
+                                EventBus.getDefault().post(new TitleHolder(id));
                             } else {
                                 Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                             }
