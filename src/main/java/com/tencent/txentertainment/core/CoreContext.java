@@ -166,11 +166,11 @@ public class CoreContext {
     private void showHotfixRestartDialog(){
         // With no current activity, or the flag off, nothing is shown and the state is only
         // logged.
-        if(BaseActivity.getCurrentActivity() == null || !AppConfig.ENABLE_HOTFIX_RESTART){
-            Logger.d("showHotFixTips",BaseActivity.getCurrentActivity() + " | " + AppConfig.ENABLE_HOTFIX_RESTART);
+        if(BaseActivity.getOnResumeActivity() == null || !AppConfig.ENABLE_HOTFIX_RESTART){
+            Logger.d("showHotFixTips",BaseActivity.getOnResumeActivity() + " | " + AppConfig.ENABLE_HOTFIX_RESTART);
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.getCurrentActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.getOnResumeActivity());
         builder.setMessage("我们刚完成了一个小更新，点击重启开始新的体验");
         builder.setPositiveButton("开始新体验", new DialogInterface.OnClickListener() {
             @Override

@@ -83,7 +83,7 @@ public class MovieListItemHolder extends ClickableViewHolder {
                 if (ivStyleIcon.getVisibility() == View.VISIBLE) {
                     ivStyleIcon.setVisibility(View.GONE);
                 }
-                int iconResId = FilmStyleUtils.getStyleIconRes(item.style);
+                int iconResId = FilmStyleUtils.categoryIcon(item.style);
                 ivStyleIcon.setImageResource(iconResId);
             }
             // Only YszInfoBean carries searchTxt, which is highlighted inside the title in
@@ -106,7 +106,7 @@ public class MovieListItemHolder extends ClickableViewHolder {
                 movieScoreView.setText(String.valueOf(item.grade / 10f));
             }
 
-            movieClassView.setText(FilmStyleUtils.getStyleText(item.style,item.type_vec,item.region_vec));
+            movieClassView.setText(FilmStyleUtils.buildPath(item.style,item.type_vec,item.region_vec));
 
             // The update text appears only for styles other than 1 that have a non-empty
             // serial_episodes_str.

@@ -175,7 +175,7 @@ public class ShortVideoHolder extends ClickableViewHolder {
         } else {
             filmLayout.setVisibility(View.VISIBLE);
             filmName.setText(basicInfo.movie_title);
-            filmType.setText(FilmStyleUtils.getStyleText(basicInfo.style, basicInfo.type_vec, basicInfo.region_vec));
+            filmType.setText(FilmStyleUtils.buildPath(basicInfo.style, basicInfo.type_vec, basicInfo.region_vec));
             ImageLoader.loadUrl(filmCover, PhotosUrlUtils.appendSizeSuffix(basicInfo.cover_url, PhotosUrlUtils.Size.MIDDLE), AppContext.getContext(), R.drawable.bg_default_item);
         }
         filmLayout.setOnClickListener(new View.OnClickListener() {

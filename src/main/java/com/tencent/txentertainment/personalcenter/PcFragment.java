@@ -26,7 +26,7 @@ import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.txentertainment.apputils.ModuleReport;
+import com.tencent.txentertainment.apputils.ReportEvents.ModuleReport;
 import com.tencent.txentertainment.bean.SimpleUserBean;
 import com.tencent.txentertainment.bean.UserOpStaticBean;
 import com.tencent.txentertainment.bean.yszbean.SimUserInfoBean;

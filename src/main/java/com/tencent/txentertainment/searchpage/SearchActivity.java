@@ -24,9 +24,9 @@ import com.tencent.statistics.StatisticsReporter;
 import com.tencent.log.LogUtil;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.adapter.search.AssociateAdapter;
-import com.tencent.txentertainment.adapter.search.HistoryAdapter;
-import com.tencent.txentertainment.adapter.search.HotSearchAdapter;
+import com.tencent.txentertainment.adapter.search.AssociateWordsAdapter;
+import com.tencent.txentertainment.adapter.search.SearchWordsAdapter;
+import com.tencent.txentertainment.adapter.search.HotWordsAdapter;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.bean.ModuleInfoBean;
@@ -90,9 +90,9 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
      */
     private RelativeLayout mRlHotSearchHeader;
 
-    private AssociateAdapter mAssociateAdapter;
-    private HistoryAdapter mHistoryAdapter;
-    private HotSearchAdapter mSearchHotAdapter;
+    private AssociateWordsAdapter mAssociateAdapter;
+    private SearchWordsAdapter mHistoryAdapter;
+    private HotWordsAdapter mSearchHotAdapter;
 
     /**
      * 搜索逻辑控制层
@@ -257,13 +257,13 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
     }
 
     private void initRecycleView() {
-        mAssociateAdapter = new AssociateAdapter(mContext);
-        mHistoryAdapter = new HistoryAdapter(mContext);
-        mSearchHotAdapter = new HotSearchAdapter(mContext);
+        mAssociateAdapter = new AssociateWordsAdapter(mContext);
+        mHistoryAdapter = new SearchWordsAdapter(mContext);
+        mSearchHotAdapter = new HotWordsAdapter(mContext);
 
-        AssociateAdapter.OnItemClickListener listener = new AssociateAdapter.OnItemClickListener() {
+        AssociateWordsAdapter.OnWordClickListener listener = new AssociateWordsAdapter.OnWordClickListener() {
             @Override
-            public void onItemClick(View view, String item, int searchType) {
+            public void onWordClick(View view, String item, int searchType) {
                 // This runs before setReportTags, so any no-click event for the previous word is
                 // sent before mReportSearchWords is replaced.
                 reportSearchWordNoneClick();
@@ -301,9 +301,9 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
         };
         // One listener serves all three adapters, each registered with its own number: hot 0,
         // associate 2, history 1.
-        mSearchHotAdapter.setOnItemClickListener(listener, 0);
-        mAssociateAdapter.setOnItemClickListener(listener, 2);
-        mHistoryAdapter.setOnItemClickListener(listener, 1);
+        mSearchHotAdapter.setListener(listener, 0);
+        mAssociateAdapter.setListener(listener, 2);
+        mHistoryAdapter.setListener(listener, 1);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -670,7 +670,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
     public void showAssocWordView(SearchAssocResBean response) {
         LogUtil.debug(TAG, "showAssocWordView|联想词结果: " + response);
         if (null != response) {
-            mAssociateAdapter.setData(response.mAssocWords);
+            mAssociateAdapter.setWords(response.mAssocWords);
             mRvSearchWords.setVisibility(View.VISIBLE);
             mRlHistoryHeader.setVisibility(View.GONE);
             mRlHotSearchHeader.setVisibility(View.GONE);
@@ -687,7 +687,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
             mRvSearchWords.setVisibility(View.GONE);
 
             mRlHistoryHeader.setVisibility(View.VISIBLE);
-            mHistoryAdapter.setData(historySearchWords);
+            mHistoryAdapter.setWords(historySearchWords);
             adjustHotPaddingTop(true);
         }
     }
@@ -698,7 +698,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
         mRlHotSearchHeader.setVisibility(View.VISIBLE);
         // The cast requires the list to be an ArrayList. Any other List implementation throws
         // ClassCastException.
-        mSearchHotAdapter.setData((ArrayList<ModuleInfoBean>) hotSearchWordses);
+        mSearchHotAdapter.setHotWords((ArrayList<ModuleInfoBean>) hotSearchWordses);
     }
 
     @Override

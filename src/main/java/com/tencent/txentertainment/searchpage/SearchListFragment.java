@@ -12,7 +12,7 @@ import com.tencent.app.PtrGridFragment;
 import com.tencent.app.PtrListFragment;
 import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.apputils.PageReport;
+import com.tencent.txentertainment.apputils.ReportEvents.PageReport;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.yszbean.YszBasicInfoBean;
 import com.tencent.txentertainment.model.UserOperation;

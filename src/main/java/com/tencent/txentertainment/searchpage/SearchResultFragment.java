@@ -11,7 +11,7 @@ import com.tencent.log.LogUtil;
 import com.tencent.statistics.StatisticsReporter;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.txentertainment.apputils.FilmReport;
+import com.tencent.txentertainment.apputils.ReportEvents.FilmReport;
 import com.tencent.txentertainment.apputils.reportutil.ReportManager;
 import com.tencent.txentertainment.bean.FilmInfoBean;
 import com.tencent.txentertainment.bean.NewsInfoBean;

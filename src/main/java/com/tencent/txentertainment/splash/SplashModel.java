@@ -237,7 +237,7 @@ public class SplashModel {
             for (int i = 0; i < special_list.size(); i++) {
                 final CoopenInfoBean infoBean = special_list.get(i);
                 String start_time = infoBean.start_time;
-                if (DateUtils.isAfterNow(infoBean.end_time, simpleDateFormat) && DateUtils.isBeforeNow(start_time, simpleDateFormat)) {
+                if (DateUtils.isBefore(infoBean.end_time, simpleDateFormat) && DateUtils.isAfter(start_time, simpleDateFormat)) {
                     picList.add(infoBean.pic_url);
                 } else {
                     // 添加普通的

@@ -71,7 +71,7 @@ public class FilmGridViewHolder extends ClickableViewHolder {
             if (ivStyleIcon.getVisibility() == View.VISIBLE) {
                 ivStyleIcon.setVisibility(View.GONE);
             }
-            int resID = FilmStyleUtils.getStyleIconRes(tempBean.style);
+            int resID = FilmStyleUtils.categoryIcon(tempBean.style);
             ivStyleIcon.setImageResource(resID);
         }
 

@@ -119,7 +119,7 @@ public class FilmListViewHolder extends ClickableViewHolder {
             if (ivStyleIcon.getVisibility() == View.VISIBLE) {
                 ivStyleIcon.setVisibility(View.GONE);
             }
-            int resID = FilmStyleUtils.getStyleIconRes(tempBean.style);
+            int resID = FilmStyleUtils.categoryIcon(tempBean.style);
             ivStyleIcon.setImageResource(resID);
         }
 
@@ -143,7 +143,7 @@ public class FilmListViewHolder extends ClickableViewHolder {
             tvMovieScore.setText(String.valueOf(tempBean.grade / 10f));
         }
 
-        tvMovieClass.setText(FilmStyleUtils.getStyleText(tempBean.style, tempBean.type_vec, tempBean.region_vec));
+        tvMovieClass.setText(FilmStyleUtils.buildPath(tempBean.style, tempBean.type_vec, tempBean.region_vec));
 
         // 剧集更新状态
         if (tempBean.style != 1 && !StringUtils.isEmpty(tempBean.serial_episodes_str) && tvTelevUpdate != null) {

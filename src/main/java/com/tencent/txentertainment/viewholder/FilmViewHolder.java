@@ -81,7 +81,7 @@ public class FilmViewHolder extends ClickableViewHolder {
             if (ivStyleIcon!=null){
                 // The icon is always left hidden here even though its image is set.
                 if (ivStyleIcon.getVisibility()==View.VISIBLE)ivStyleIcon.setVisibility(View.GONE);
-                int styleRes= FilmStyleUtils.getStyleIconRes(bean.style);
+                int styleRes= FilmStyleUtils.categoryIcon(bean.style);
                 ivStyleIcon.setImageResource(styleRes);
             }
 

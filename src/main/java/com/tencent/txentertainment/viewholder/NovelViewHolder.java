@@ -67,7 +67,7 @@ public class NovelViewHolder extends ClickableViewHolder {
             }
             // Novels always use style 4, the same value passed when opening the detail page below,
             // so the two must stay in step.
-            int resID = FilmStyleUtils.getStyleIconRes(4);
+            int resID = FilmStyleUtils.categoryIcon(4);
             ivStyleIcon.setImageResource(resID);
         }
 

@@ -179,7 +179,7 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
         } else {
             filmContainer.setVisibility(View.VISIBLE);
             filmName.setText(basic_info.movie_title);
-            filmType.setText(FilmStyleUtils.getStyleDescription(basic_info.style, basic_info.type_vec, basic_info.region_vec));
+            filmType.setText(FilmStyleUtils.buildPath(basic_info.style, basic_info.type_vec, basic_info.region_vec));
             ImageLoader.loadUrl(
                     filmCover,
                     PhotosUrlUtils.appendSizeSuffix(basic_info.cover_url, PhotosUrlUtils.Size.MIDDLE),
@@ -198,7 +198,7 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
             tvVideoDuration.setText(DurationUtils.formatDuration(svideo_info.duration * 1000));
             tvName.setText(svideo_info.svideo_title);
         }
-        ImageLoader.loadCircleImage(AppContext.getContext(), PhotosUrlUtils.appendAvatarSizeSuffix(bean.svideo_info.headimg_url, PhotosUrlUtils.Size.MIDDLE), ivAvatar, R.drawable.default_avatar);
+        ImageLoader.loadCircleImage(AppContext.getContext(), PhotosUrlUtils.getSizedUrl(bean.svideo_info.headimg_url, PhotosUrlUtils.Size.MIDDLE), ivAvatar, R.drawable.default_avatar);
         tvNickName.setText(bean.svideo_info.user_name);
         //填充一个ShortVideoInfoBean ,目的是兼容处理‘精彩速看’列表中的each item 的混合布局
         final ShortVideoInfoBean shortVideo = new ShortVideoInfoBean();
@@ -304,7 +304,7 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
             tvMarkNum.setText(DurationUtils.formatCount(bean.viewsNum));
             tvVideoDuration.setText(DurationUtils.formatDuration(bean.duration * 1000));
             tvName.setText(bean.sVideoTitle);
-            ImageLoader.loadCircleImage(AppContext.getContext(), PhotosUrlUtils.appendAvatarSizeSuffix(bean.headImgUrl, PhotosUrlUtils.Size.MIDDLE), ivAvatar, R.drawable.default_avatar);
+            ImageLoader.loadCircleImage(AppContext.getContext(), PhotosUrlUtils.getSizedUrl(bean.headImgUrl, PhotosUrlUtils.Size.MIDDLE), ivAvatar, R.drawable.default_avatar);
             tvNickName.setText(bean.userName);
             ivPlayNow.setOnClickListener(new View.OnClickListener() {
                 @Override

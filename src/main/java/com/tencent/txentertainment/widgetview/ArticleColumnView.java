@@ -13,7 +13,7 @@ import com.tencent.app.BaseActivity;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.PhotoImageLoader;
-import com.tencent.txentertainment.apputils.SheetReportUtils;
+import com.tencent.txentertainment.apputils.report.SheetReporter;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestUtils;
 import com.tencent.txentertainment.bean.CookieInfoBean;
 import com.tencent.txentertainment.bean.SheetInfoBean;
@@ -110,7 +110,7 @@ public class ArticleColumnView extends BaseWidgetView {
 					// The click report is sent only when a FromTypeBean has been set. The page
 					// opens either way.
 					if (getFromTypeBean() != null) {
-						SheetReportUtils.ColumnReport.reportColumnClick(dataBean, getFromTypeBean());
+						SheetReporter.reportClickColumn(dataBean, getFromTypeBean());
 					}
 					// sheet_id fills the %s in the column page path. showtitle=0 is passed as a
 					// query parameter, and the sheet title goes as its own argument.

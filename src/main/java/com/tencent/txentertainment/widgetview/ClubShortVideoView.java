@@ -74,7 +74,7 @@ public class ClubShortVideoView extends BaseWidgetView {
 			videoDuration.setText(StringUtils.formatDuration(videoBean.duration));
 			// Cover is requested at MIDDLE size, with 3.84 corner radius and a placeholder while
 			// loading.
-			ImageLoader.loadRoundedImageRadius(AppContext.getContext(), PhotosUrlUtils.a(videoBean.cover_url, PhotosUrlUtils.Size.MIDDLE), videoCover, 3.84f, R.drawable.bg_default_item);
+			ImageLoader.loadRoundedImageRadius(AppContext.getContext(), PhotosUrlUtils.appendSizeSuffix(videoBean.cover_url, PhotosUrlUtils.Size.MIDDLE), videoCover, 3.84f, R.drawable.bg_default_item);
 		}
 	}
 

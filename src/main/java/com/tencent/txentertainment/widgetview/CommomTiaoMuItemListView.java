@@ -68,7 +68,7 @@ public class CommomTiaoMuItemListView extends BaseWidgetView<YszBasicInfoBean> {
 					ReportHelper.openDetailWithTransition(
 							BaseActivity.getOnResumeActivity(),
 							v,
-							PhotosUrlUtils.a(movieBean.cover_url, PhotosUrlUtils.Size.SMALL),
+							PhotosUrlUtils.appendSizeSuffix(movieBean.cover_url, PhotosUrlUtils.Size.SMALL),
 							movieBean.style,
 							movieBean.movie_id,
 							movieBean.movie_title);
@@ -113,7 +113,7 @@ public class CommomTiaoMuItemListView extends BaseWidgetView<YszBasicInfoBean> {
 			// keep the narrow width.
 			nameView.setText("");
 			nameView.setMaxWidth((int) DensityUtils.dp2px(AppContext.getContext(), 230f));
-			ImageLoader.loadRoundedImageRadius(AppContext.getContext(), PhotosUrlUtils.a(movieBean.cover_url, PhotosUrlUtils.Size.SMALL), posterView, 3.84f, R.drawable.bg_default_list_item);
+			ImageLoader.loadRoundedImageRadius(AppContext.getContext(), PhotosUrlUtils.appendSizeSuffix(movieBean.cover_url, PhotosUrlUtils.Size.SMALL), posterView, 3.84f, R.drawable.bg_default_list_item);
 			// Grade is in tenths: 85 shows "8.5". Zero or below hides the score block.
 			if (movieBean.grade <= 0) {
 				scoreView.setText("");
@@ -135,7 +135,7 @@ public class CommomTiaoMuItemListView extends BaseWidgetView<YszBasicInfoBean> {
 				dateView.setVisibility(GONE);
 			}
 
-			classView.setText(FilmStyleUtils.buildStyleText(movieBean.style, movieBean.type_vec, movieBean.region_vec));
+			classView.setText(FilmStyleUtils.buildPath(movieBean.style, movieBean.type_vec, movieBean.region_vec));
 			// Only style 1 shows a status. States 1 and 2 get a label and the narrow name width.
 			// Any other state hides the label and keeps 230 dp.
 			if (movieBean.style != 1) {

@@ -69,7 +69,7 @@ public class CommonArticleItemView extends BaseWidgetView {
 	protected void bindData(@NonNull Object data) {
 		if(data instanceof NewsInfoBean) {
 			NewsInfoBean dataBean = (NewsInfoBean) data;
-			ImageLoader.loadRoundedImageRadius(AppContext.getContext(), PhotosUrlUtils.a(dataBean.cover_url, PhotosUrlUtils.Size.MIDDLE), ivNewsCover, 3.84f, R.drawable.bg_default_item);
+			ImageLoader.loadRoundedImageRadius(AppContext.getContext(), PhotosUrlUtils.appendSizeSuffix(dataBean.cover_url, PhotosUrlUtils.Size.MIDDLE), ivNewsCover, 3.84f, R.drawable.bg_default_item);
 			tvNewsTitle.setText(dataBean.title);
 			if (!StringUtils.isEmpty(dataBean.create_time)) {
 				// Keeps the text before the first space: "day time" gives "day". A value of only

@@ -153,7 +153,7 @@ public class SearchTiaoMuItemList extends BaseWidgetView<YszInfoBean> {
                 tvDate.setVisibility(GONE);
             }
 
-            tvMovieClass.setText(FilmStyleUtils.formatStyleLabel(basicInfo.style, basicInfo.type_vec, basicInfo.region_vec));
+            tvMovieClass.setText(FilmStyleUtils.buildPath(basicInfo.style, basicInfo.type_vec, basicInfo.region_vec));
 
             // The status tag appears only for style 1. States 1 and 2 narrow the title to 169.2dp,
             // leaving room for the tag. Any other state hides the tag and keeps 230dp.

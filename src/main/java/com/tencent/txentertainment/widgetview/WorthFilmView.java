@@ -186,11 +186,11 @@ public class WorthFilmView extends BaseWidgetView {
             relativeDate = dateFormat.parse(date).getTime();
             if (DateUtils.isSameDay(relativeDate, currentDate)) {
                 formatDate = String.format("%s %s", "今天", "");
-            } else if (DateUtils.getDayDiff(relativeDate, currentDate) == 1) {
+            } else if (DateUtils.getDayDifference(relativeDate, currentDate) == 1) {
                 formatDate = String.format("%s %s", "明天", "");
-            } else if (DateUtils.getDayDiff(relativeDate, currentDate) == -1) {
+            } else if (DateUtils.getDayDifference(relativeDate, currentDate) == -1) {
                 formatDate = String.format("%s %s", "昨天", "");
-            } else if (DateUtils.getDayDiff(relativeDate, currentDate) == 2) {
+            } else if (DateUtils.getDayDifference(relativeDate, currentDate) == 2) {
                 formatDate = String.format("%s %s", "后天", "");
             } else {
                 formatDate = date.replace("-", "/");

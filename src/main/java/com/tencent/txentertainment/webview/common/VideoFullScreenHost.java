@@ -125,7 +125,7 @@ public class VideoFullScreenHost implements WebviewHost{
         } else if (backHandler != null) {
             backHandler.goBack();
         }
-        LogUtil.i("webview3333", "goBack|mtaVideoFullScreenFail");
+        LogUtil.info("webview3333", "goBack|mtaVideoFullScreenFail");
         ReportHelper.reportFullScreenFail(launchBean.url);
     }
 
@@ -139,7 +139,7 @@ public class VideoFullScreenHost implements WebviewHost{
     public class VideoPlayJsInterface {
         @JavascriptInterface
         public void endPlay() {
-            LogUtil.i("webview3333", "endPlay");
+            LogUtil.info("webview3333", "endPlay");
             if (backHandler != null) {
                 backHandler.goBack();
             }
@@ -147,7 +147,7 @@ public class VideoFullScreenHost implements WebviewHost{
 
         @JavascriptInterface
         public void startPlay(final String h5Host) {
-            LogUtil.i("webview3333", "startPlay|h5Host: " + h5Host);
+            LogUtil.info("webview3333", "startPlay|h5Host: " + h5Host);
             if (playStarted || finished) {
                 return;
             }
@@ -165,13 +165,13 @@ public class VideoFullScreenHost implements WebviewHost{
             }
 
             float timeEls = (System.currentTimeMillis() - startTimeMillis) / 1000f;
-            LogUtil.i("webview3333", "timeEls: " + timeEls + "url: " + launchBean.url);
+            LogUtil.info("webview3333", "timeEls: " + timeEls + "url: " + launchBean.url);
             ReportHelper.reportFullScreenSuccess(timeEls, launchBean.url);
         }
 
         @JavascriptInterface
         public void playError(String msg) {
-            LogUtil.i("webview3333", "playError|goBack:" + msg);
+            LogUtil.info("webview3333", "playError|goBack:" + msg);
             if (!finished) {
                 if (backHandler != null) {
                     backHandler.goBack();

@@ -312,7 +312,7 @@ public class WebViewJsBridgeRegistrar {
 
             @Override
             public void onCallBack(String data) {
-                LogUtil.d("webviewlogin", data);
+                LogUtil.debug("webviewlogin", data);
             }
         });
     }
@@ -337,13 +337,13 @@ public class WebViewJsBridgeRegistrar {
         bridgeWebView.registerHandler("getInstallState", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                LogUtil.i("addGetInstallStateProtocol", data);
+                LogUtil.info("addGetInstallStateProtocol", data);
                 JSInstallState jsInstallState = new JSInstallState();
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (!jsonObject.isNull("packageName")) {
                         String packageName = jsonObject.getString("packageName");
-                        LogUtil.i("addGetInstallStateProtocol packageName", packageName);
+                        LogUtil.info("addGetInstallStateProtocol packageName", packageName);
                         if (PackageUtils.isPackageInstalled(AppContext.getContext(), packageName)) {
                             jsInstallState.setErr_msg("get_install_state:yes");
                         } else {
@@ -354,7 +354,7 @@ public class WebViewJsBridgeRegistrar {
 
                 }
                 String result = JsonHelper.toJson(jsInstallState);
-                LogUtil.i("addGetInstallStateProtocol", result);
+                LogUtil.info("addGetInstallStateProtocol", result);
                 function.onCallBack(result);
             }
         });
@@ -364,7 +364,7 @@ public class WebViewJsBridgeRegistrar {
         bridgeWebView.registerHandler("mta", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                LogUtil.i("addGetMtaProtocol", data);
+                LogUtil.info("addGetMtaProtocol", data);
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     if (!jsonObject.isNull("event")) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.tencent.app.BaseActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.PhotoImageLoader;
-import com.tencent.txentertainment.apputils.FilmReport;
+import com.tencent.txentertainment.apputils.ReportEvents.FilmReport;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.yszbean.YszInfoBean;
 import com.tencent.txentertainment.contentdetail.ContentDetailActivity;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.tencent.app.BaseActivity;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.apputils.SheetReport;
+import com.tencent.txentertainment.apputils.ReportEvents.SheetReport;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.yszbean.YszModuleInfoBean;
 import com.tencent.txentertainment.bean.yszbean.YszSheetInfoBean;

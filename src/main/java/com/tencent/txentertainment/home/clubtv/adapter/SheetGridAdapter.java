@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.apputils.SheetReport;
+import com.tencent.txentertainment.apputils.ReportEvents.SheetReport;
 import com.tencent.txentertainment.bean.yszbean.YszSheetInfoBean;
 import com.tencent.txentertainment.home.clubtv.presenter.BaseModuleAdapter;
 import com.tencent.txentertainment.home.support.PlainViewHolder;

@@ -3,7 +3,7 @@ package com.tencent.txentertainment.home.clubtv.adapter;
 import android.content.Context;
 
 import com.tencent.app.BaseActivity;
-import com.tencent.txentertainment.apputils.AllButtonReport;
+import com.tencent.txentertainment.apputils.ReportEvents.AllButtonReport;
 import com.tencent.txentertainment.bean.yszbean.SheetContentBean;
 import com.tencent.txentertainment.home.clubtv.presenter.ClubContracts;
 import com.tencent.txentertainment.uicomponent.yszlist.YszListHelperActivity;

@@ -8,7 +8,7 @@ import com.tencent.app.BaseActivity;
 import com.tencent.mvp.presenter.Presenter;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.apputils.ItemTypeHelper;
+import com.tencent.txentertainment.apputils.TypeMapper;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.bean.FilmInfoBean;
@@ -191,7 +191,7 @@ public abstract class JapaneseModuleBase extends ChannelAdapter {
         ModuleJumpBean moduleJumpBean = item.moduleJumps.get(0);
         // The converted type is passed to the opened page, but the switch below uses the raw
         // relatedType.
-        int type = ItemTypeHelper.convertType(moduleJumpBean.relatedType);
+        int type = TypeMapper.mapType(moduleJumpBean.relatedType);
         String title;
         // The jump's own title replaces the module title only when it is non-empty.
         if (StringUtils.isEmpty(moduleJumpBean.title)) {
