@@ -3,7 +3,7 @@ package com.tencent.db;
 import java.util.List;
 
 /**
- * QueryResult的另一套读法：getResult即count，getDataList即list
+ * QueryResult的另一套读法：getResult即count，getDataList即list，getData即first
  */
 public class JobResult<T> extends QueryResult<T> {
 
@@ -19,5 +19,12 @@ public class JobResult<T> extends QueryResult<T> {
 
     public List<T> getDataList() {
         return getList();
+    }
+
+    /**
+     * 第一行
+     */
+    public T getData() {
+        return getFirst();
     }
 }

@@ -75,9 +75,9 @@ public class CelebrityViewBinder {
         holder.mImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReportHelper.reportUserHeadClick(String.valueOf(bean.simpleUserBean.userId), bean.simpleUserBean.nickName);
+                ReportHelper.reportClickFdIcon(String.valueOf(bean.simpleUserBean.userId), bean.simpleUserBean.nickName);
                 OtherPcActivity.actionStart(context, bean.simpleUserBean.userId);
-                ReportHelper.reportFromType(ReportHelper.FromTypes.DETAIL);
+                ReportHelper.reportProfileEnter(ReportHelper.FromTypes.DETAIL);
             }
         });
     }
@@ -102,7 +102,7 @@ public class CelebrityViewBinder {
         holder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReportHelper.reportVideoClick(videoInfo.trackId, itemId);
+                ReportHelper.reportClickPlaySource(videoInfo.trackId, itemId);
 
                 // paid is cleared on the shared bean on every click, before choosing how to open
                 // the video.
@@ -130,7 +130,7 @@ public class CelebrityViewBinder {
                         WebviewActivity.launchNew(activity, bean);
                         // The report name joins title and episode with a dash, e.g. "Film-3".
                         String name = title + "-" + videoInfo.episode;
-                        ReportHelper.reportH5Play(itemId, title, videoInfo.episode, name);
+                        ReportHelper.reportClickPlayDeposit(itemId, title, videoInfo.episode, name);
                     }
                 } else {
                     LogUtil.debug("VIDEO", "h5 URL:" + videoInfo.playUrl);
@@ -145,7 +145,7 @@ public class CelebrityViewBinder {
 
                     WebviewActivity.launchNew(activity, bean);
                     String name = title + "-" + videoInfo.episode;
-                    ReportHelper.reportH5Play(itemId, title, videoInfo.episode, name);
+                    ReportHelper.reportClickPlayDeposit(itemId, title, videoInfo.episode, name);
                 }
                 // A watch record is added after either path, whether or not playback actually
                 // started, with 0 for the last two values.

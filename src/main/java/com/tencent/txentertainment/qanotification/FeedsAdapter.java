@@ -136,7 +136,7 @@ public class FeedsAdapter extends LoadMoreAdapter {
                     if (data instanceof QAFeedsInfoBean) {
                         QAFeedsInfoBean feedsInfoBean = (QAFeedsInfoBean) data;
                         // 点击消息通知上报
-                        ReportEvents.noticeReport.reportClickNoticeItem(feedsInfoBean);
+                        ReportEvents.NoticeReport.reportClickNoticeItem(feedsInfoBean);
                         // 跳转回答详情
                         QuestionAnswerDetailActivity.actionStart(BaseActivity.getOnResumeActivity(), feedsInfoBean.answer_id);
                     }

@@ -136,13 +136,13 @@ public class MyQAAdapter extends LoadMoreAdapter {
                     // removePendingAnswer subtracts 1.
                     if (currentType == VIEW_TYPE_QUESTION) {
                         // 问题列表上报
-                        ReportEvents.questionReport.reportClickQuestion(info,
+                        ReportEvents.QuestionReport.reportClickQuestion(info,
                                                                         Integer.valueOf(31));
                     } else { // VIEW_TYPE_ANSWER
                         // 暂存当前位置,用于删除操作
                         pendingDeletePosition = position;
                         // 回答列表上报
-                        ReportEvents.answerReport.reportClickAnswer(info, 31);
+                        ReportEvents.AnswerReport.reportClickAnswer(info, 31);
                     }
                 }
             });

@@ -61,7 +61,7 @@ public class MyQAFeedsFragment extends PtrListFragment implements QAContract.Fee
         // Exposure is reported from here and from setUserVisibleHint, covering both a return to
         // the screen and a swipe to this tab.
         if (isVisibleToUser) {
-            ReportEvents.pageReport.reportExposePage(33);
+            ReportEvents.PageReport.reportExposePage(33);
         }
     }
 
@@ -70,7 +70,7 @@ public class MyQAFeedsFragment extends PtrListFragment implements QAContract.Fee
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the tab becomes visible while resumed, the list restarts from offset 0.
         if (isVisibleToUser && isResumed()) {
-            ReportEvents.pageReport.reportExposePage(33);
+            ReportEvents.PageReport.reportExposePage(33);
             setOffset(0);
             mPresenter.loadFeedsList(0, PAGE_LIMIT);
         }

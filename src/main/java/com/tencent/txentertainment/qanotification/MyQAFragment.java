@@ -55,7 +55,7 @@ public class MyQAFragment extends PtrListFragment implements QAContract.QAView {
         // Exposure is reported here and in onResume, covering both a swipe to this tab and a
         // return to the screen.
         if (isVisibleToUser && isResumed()) {
-            ReportEvents.pageReport.reportExposePage(31);
+            ReportEvents.PageReport.reportExposePage(31);
         }
     }
 
@@ -63,7 +63,7 @@ public class MyQAFragment extends PtrListFragment implements QAContract.QAView {
     public void onResume() {
         super.onResume();
         if (isVisibleToUser) {
-            ReportEvents.pageReport.reportExposePage(31);
+            ReportEvents.PageReport.reportExposePage(31);
         }
     }
 

@@ -36,7 +36,7 @@ public class GetTvEpisodeResolver extends BaseMessager<Object, Object, Boolean> 
         int limit = (Integer) args[3];
         // The last field is always sent as a new empty list.
         getTvEpisodeInfoRequest request = new getTvEpisodeInfoRequest(RequestFactory.createRequest(),
-                movie_id, video_id, rind, limit, SortListCache.getInstance().getVideosLoaded(), new ArrayList<String>());
+                movie_id, video_id, rind, limit, SortListCache.getInstance().getVideosLoaded(), new ArrayList<Integer>());
         Log.d("GetTvEpisodeResolver", "发送分集请求 movie_id:" + movie_id);
         setOldRequestParams(request);
 

@@ -148,7 +148,7 @@ public class PersonalRecentResolver extends BaseMessager<Object, PersonalRecentR
                     @Override
                     public void onFailure(Call call, IOException e) {
                         LogUtil.error(TAG, "请求ShareUserRes失败");
-                        callback.onFailure();
+                        callback.onLoadFailed();
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class PersonalRecentResolver extends BaseMessager<Object, PersonalRecentR
                         is.close();
                         // The callback receives every line at once, only after the whole body has
                         // been read.
-                        callback.onSuccess(lines);
+                        callback.onLoadSucceeded(lines);
                     }
                 });
             }

@@ -47,7 +47,7 @@ public class ShortVideoAdapter extends LoadMoreAdapter<ShortVideoInfoBean> {
     }
 
     private void bindVideoItem(ShortVideoViewHolder viewHolder, int position) {
-        viewHolder.bindShortVideo(position, items.get(position));
+        viewHolder.bindItem(position, items.get(position));
     }
 
     // 数据为空时显示10个占位项

@@ -308,7 +308,7 @@ public class TXPlayer extends FrameLayout {
                                     // ad.
                                     videoLayout.setEnabled(true);
                                     if (controller != null) {
-                                        controller.onPlaybackStarted(videoId, mediaPlayer.getDuration() / 1000);
+                                        controller.onPlayDuration(videoId, mediaPlayer.getDuration() / 1000);
                                     }
                                 }
                             });
@@ -386,7 +386,7 @@ public class TXPlayer extends FrameLayout {
 
                     @Override
                     public void onAdReturnClick(TVK_IMediaPlayer tvkMediaPlayer) {
-                        controller.onScreenStateChanged(currentScreenState);
+                        controller.onBackClick(currentScreenState);
                         if (currentScreenState == SCREEN_STATE_FULL) {
                             currentScreenState = SCREEN_STATE_SMALL;
                             fullScreenButton.setVisibility(VISIBLE);
@@ -398,13 +398,13 @@ public class TXPlayer extends FrameLayout {
                         if (controller != null) {
                             currentScreenState = SCREEN_STATE_FULL;
                             fullScreenButton.setVisibility(GONE);
-                            controller.onFullScreenRequested();
+                            controller.onFullScreenClick();
                         }
                     }
 
                     @Override
                     public void onAdExitFullScreenClick(TVK_IMediaPlayer tvkMediaPlayer) {
-                        controller.onScreenStateChanged(currentScreenState);
+                        controller.onBackClick(currentScreenState);
                         if (currentScreenState == SCREEN_STATE_FULL) {
                             currentScreenState = SCREEN_STATE_SMALL;
                             fullScreenButton.setVisibility(VISIBLE);
@@ -506,7 +506,7 @@ public class TXPlayer extends FrameLayout {
                             currentScreenState = SCREEN_STATE_FULL;
                             fullScreenButton.setVisibility(GONE);
                             hideControlsImmediately();
-                            controller.onFullScreenRequested();
+                            controller.onFullScreenClick();
                         }
                     }
                 });
@@ -519,7 +519,7 @@ public class TXPlayer extends FrameLayout {
                         if (controller != null) {
                             // The controller is given the state before it is switched back to
                             // small.
-                            controller.onScreenStateChanged(currentScreenState);
+                            controller.onBackClick(currentScreenState);
                             if (currentScreenState == SCREEN_STATE_FULL) {
                                 currentScreenState = SCREEN_STATE_SMALL;
                                 fullScreenButton.setVisibility(VISIBLE);
@@ -682,7 +682,7 @@ public class TXPlayer extends FrameLayout {
         if (controller != null) {
             // The controller gets the state before it switches to small. Nothing changes locally
             // unless the view was in full screen.
-            controller.onScreenStateChanged(currentScreenState);
+            controller.onBackClick(currentScreenState);
             if (currentScreenState == SCREEN_STATE_FULL) {
                 currentScreenState = SCREEN_STATE_SMALL;
                 fullScreenButton.setVisibility(VISIBLE);
@@ -1197,7 +1197,7 @@ public class TXPlayer extends FrameLayout {
 
     public void share(View view) {
         if (controller != null) {
-            controller.onShareClicked();
+            controller.onShareClick();
         }
     }
 

@@ -63,7 +63,7 @@ public class NewsItemListView extends BaseWidgetView {
     }
 
     @Override
-    protected void onBindData(Object data) {
+    protected void bindData(Object data) {
         if ((data instanceof ArrayList)) {
             adapter.setDatas((ArrayList) data);
         } else if ((data instanceof NewsInfoBean)) {
@@ -106,7 +106,7 @@ public class NewsItemListView extends BaseWidgetView {
                 newsViewHolder.bindItem(position, mDatas.get(position));
                 newsViewHolder.setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onViewClick() {
                         // The item is looked up again by the bound position when tapped, not at
                         // bind time.
                         ReportEvents.NewsReport.reportClickNews(mDatas.get(position), 20);

@@ -57,7 +57,7 @@ public class NewsItemView extends BaseWidgetView {
     }
 
     @Override
-    protected void onBindData(Object data) {
+    protected void bindData(Object data) {
         if (data instanceof NewsInfoBean) {
             NewsInfoBean bean = (NewsInfoBean) data;
             // Loads the MIDDLE-sized cover with 3.84 rounded corners and shows bg_default_item

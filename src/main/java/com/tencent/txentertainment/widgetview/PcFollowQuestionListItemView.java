@@ -55,7 +55,7 @@ public class PcFollowQuestionListItemView extends BaseWidgetView {
     }
 
     @Override
-    protected void onBindData(Object data) {
+    protected void bindData(Object data) {
         if (data instanceof QAInfo) {
             QAInfo info = (QAInfo) data;
             questionTitle.setText(TextLinkifier.linkify(AppContext.getContext(), ContentParser.parse(info.question), questionTitle, null));

@@ -76,7 +76,7 @@ public class PcMyAnswerListItemView extends BaseWidgetView {
     }
 
     @Override
-    protected void onBindData(Object data) {
+    protected void bindData(Object data) {
         if (data instanceof QAInfo) {
             QAInfo info = (QAInfo) data;
             questionTitle.setText(TextLinkifier.linkify(AppContext.getContext(), ContentParser.parse(info.question), questionTitle, null));

@@ -65,7 +65,7 @@ public class PcMyQuestionListItemView extends BaseWidgetView {
     }
 
     @Override
-    protected void onBindData(Object data) {
+    protected void bindData(Object data) {
         if (data instanceof QAInfo) {
             QAInfo info = (QAInfo) data;
             questionTitle.setText(TextLinkifier.linkify(AppContext.getContext(), ContentParser.parse(info.question), questionTitle, null));

@@ -121,7 +121,7 @@ public class RecommendFilmView extends BaseWidgetView<YszInfoBean> {
     }
 
     @Override
-    public void onBindData(final YszInfoBean data) {
+    public void bindData(final YszInfoBean data) {
         if (data != null) {
             // The header row is shown only when a timestamp exists. Its text is set only in that
             // case.

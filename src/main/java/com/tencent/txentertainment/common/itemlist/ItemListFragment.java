@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  * @param <T> 列表项的数据类型
  */
-public class ItemListFragment<T> extends PtrGridFragment<T> implements ItemListContract.View {
+public class ItemListFragment<T> extends PtrGridFragment<T> implements ItemListContract.FriendsView {
 
     private static final String TAG = ItemListFragment.class.getSimpleName();
 
@@ -58,7 +58,7 @@ public class ItemListFragment<T> extends PtrGridFragment<T> implements ItemListC
     private int mPageSource;
 
 
-    private ItemListContract.Presenter mPresenter;
+    private ItemListContract.FriendsPresenter mPresenter;
 
     private int mSpanCount;
 
@@ -306,7 +306,7 @@ public class ItemListFragment<T> extends PtrGridFragment<T> implements ItemListC
         }
         // Schedule-specific adapter state is reset before the list is replaced.
         if (refresh) {
-            ((ItemListAdapter) mPtrGridAdapter).resetScheduleData();
+            ((ItemListAdapter) mPtrGridAdapter).clearUpdateTimeMap();
         }
         showListView(searchResponse.vec_info, refresh);
     }
@@ -351,7 +351,7 @@ public class ItemListFragment<T> extends PtrGridFragment<T> implements ItemListC
 
         // After the subjects are shown, their module list is handed to the adapter's loader, if
         // there is one.
-        ModuleContentLoader loader = ((ItemListAdapter) mPtrGridAdapter).getModuleContentLoader();
+        ModuleContentLoader loader = ((ItemListAdapter) mPtrGridAdapter).getContentLoader();
         if (loader != null) {
             loader.loadModules(response.mModuleInfos);
         }
@@ -359,7 +359,7 @@ public class ItemListFragment<T> extends PtrGridFragment<T> implements ItemListC
 
 
     @Override
-    public void setPresenter(ItemListContract.Presenter presenter) {
+    public void setPresenter(ItemListContract.FriendsPresenter presenter) {
         mPresenter = presenter;
     }
 

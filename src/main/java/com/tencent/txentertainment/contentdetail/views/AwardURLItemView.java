@@ -61,7 +61,7 @@ public class AwardURLItemView extends FrameLayout {
                 // Launches from the resumed activity, not from this view's context. The bundle
                 // carries basic_info for the web page.
                 BiKanH5WebviewActivity.launchBiKanH5(BaseActivity.getOnResumeActivity(), url, "", bundle, true);
-                ReportEvents.detailReport.reportClickLinkArticle(bean.basic_info.movie_id, bean.basic_info.movie_title, url, title);
+                ReportEvents.DetailReport.reportClickLinkArticle(bean.basic_info.movie_id, bean.basic_info.movie_title, url, title);
             }
         });
     }

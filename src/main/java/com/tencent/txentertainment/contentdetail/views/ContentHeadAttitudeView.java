@@ -93,7 +93,7 @@ public class ContentHeadAttitudeView extends FrameLayout{
         // Reports exposure on every attach, but only after setDesc has stored a bean with
         // basic_info.
         if (infoBean != null && infoBean.basic_info != null){
-            ReportEvents.detailReport.reportExposeJudge(fromPage, infoBean.basic_info.movie_id, infoBean.basic_info.movie_title);
+            ReportEvents.DetailReport.reportExposeJudge(fromPage, infoBean.basic_info.movie_id, infoBean.basic_info.movie_title);
         }
     }
 
@@ -126,7 +126,7 @@ public class ContentHeadAttitudeView extends FrameLayout{
                     }
 
                     BiKanH5WebviewActivity.launchBiKanH5(BaseActivity.getOnResumeActivity(), url, title, bundle, true);
-                    ReportEvents.detailReport.reportClickJudge(fromPage, infoBean.basic_info.movie_id, infoBean.basic_info.movie_title);
+                    ReportEvents.DetailReport.reportClickJudge(fromPage, infoBean.basic_info.movie_id, infoBean.basic_info.movie_title);
                 }
             });
             descText.setText(linkString);

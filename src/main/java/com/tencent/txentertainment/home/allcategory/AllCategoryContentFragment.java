@@ -96,10 +96,10 @@ public class AllCategoryContentFragment extends PtrGridFragment
         super.setUserVisibleHint(isVisibleToUser);
         if(isVisibleToUser){
             if (mPos==0){
-                ReportEvents.filterReport.reportExposePage(41);
+                ReportEvents.FilterReport.reportExposePage(41);
 
             }else if (mPos==1){
-                ReportEvents.filterReport.reportExposePage(42);
+                ReportEvents.FilterReport.reportExposePage(42);
             }
         }
     }
@@ -134,7 +134,7 @@ public class AllCategoryContentFragment extends PtrGridFragment
                 , new OnTagClickListener() {
                     @Override
                     public void onTagClick(RecyclerView recyclerView, TextView pagItem, TagInfoBean tagInfoBean, long moduleId, int pos, boolean isNativeSelect) {
-                        ReportEvents.filterReport.reportClickFilter(tagInfoBean.tagTitle);
+                        ReportEvents.FilterReport.reportClickFilter(tagInfoBean.tagTitle);
                         LogUtil.info(TAG, "onTagClickListener|pos: " + pos + " |moduelId:" + moduleId + " |tagInfoBean: " + tagInfoBean);
                         long Id = moduleId;
                         // Mirrors the tap into the pinned header so both headers show the same
@@ -169,7 +169,7 @@ public class AllCategoryContentFragment extends PtrGridFragment
         mAllCategoryHeaderPinedView.addModules(mChildModuleInfos, new OnTagClickListener() {
             @Override
             public void onTagClick(RecyclerView recyclerView, TextView pagItem, TagInfoBean tagInfoBean, long moduleId, int pos, boolean isNativeSelect) {
-                ReportEvents.filterReport.reportClickFilter(tagInfoBean.tagTitle);
+                ReportEvents.FilterReport.reportClickFilter(tagInfoBean.tagTitle);
                 long Id = moduleId;
                 mAllCategoryHeaderFlowView.updateTagView(pagItem, Id, pos, "mAllCategoryHeaderFlowView");
                 ///设置查询条件
@@ -735,9 +735,9 @@ public class AllCategoryContentFragment extends PtrGridFragment
                     @Override
                     public void onItemClick(View view, FilmInfoBean filmInfoBeen, int position) {
                         if (mPos==0){
-                            ReportEvents.filterReport.reportClickTiaomu(filmInfoBeen.movie_id,filmInfoBeen.movie_title,41);
+                            ReportEvents.FilterReport.reportClickTiaomu(filmInfoBeen.movie_id,filmInfoBeen.movie_title,41);
                         }else if (mPos==1){
-                            ReportEvents.filterReport.reportClickTiaomu(filmInfoBeen.movie_id,filmInfoBeen.movie_title,42);
+                            ReportEvents.FilterReport.reportClickTiaomu(filmInfoBeen.movie_id,filmInfoBeen.movie_title,42);
                         }
                         ReportHelper.openDetailWithTransition(getActivity(), view, PhotosUrlUtils.appendSizeSuffix(filmInfoBeen.cover_url, PhotosUrlUtils.Size.SMALL), filmInfoBeen.style, filmInfoBeen.movie_id, filmInfoBeen.movie_title);
                     }

@@ -127,7 +127,7 @@ public class QucikLookFragment extends PtrListFragment implements QuickLookView 
             if (mHasInit)
                 ShortVideoViewHolder.autoPlayVisible(mRecyclerView, mListViewAdapter.getItems(), 0);
 
-            ReportEvents.videoReport.reportExposePage(43);
+            ReportEvents.VideoReport.reportExposePage(43);
         } else {
             ShortVideoViewHolder.destroyPlayer();
         }

@@ -82,9 +82,9 @@ public class WonderfulFragment extends BaseFragment {
                 // Tab positions follow the page order in WonderfulPageAdapter: 0 is quick look, 1
                 // is the second page.
                 if (position == 0) {
-                    ReportEvents.videoReport.reportEvent("click_sukan_video_category");
+                    ReportEvents.VideoReport.reportEvent("click_sukan_video_category");
                 } else if (position == 1) {
-                    ReportEvents.videoReport.reportEvent("click_japan_video_category");
+                    ReportEvents.VideoReport.reportEvent("click_japan_video_category");
                 }
             }
         });

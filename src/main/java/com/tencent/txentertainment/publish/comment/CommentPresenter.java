@@ -43,7 +43,7 @@ public class CommentPresenter implements MessageLogger {
     }
 
     @Override
-    public void execute(String mContent, Object... ids) {
+    public void showMessage(String mContent, Object... ids) {
         // ids[0] must be a String object id. With null or empty ids nothing is sent, and the
         // callback never fires.
         if (ids != null && ids.length > 0) {

@@ -21,6 +21,7 @@ import com.tencent.net.RequestError;
 import com.tencent.parser.ContentParser;
 import com.tencent.statistics.StatisticsReporter;
 import com.tencent.utils.StringUtils;
+import com.tencent.textVeiwUtil.ClickMovementMethod;
 import com.tencent.textVeiwUtil.TextLinkifier;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
@@ -213,7 +214,7 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
                 }
             }), commentContentWidth, expandStates.get(position) == null ? 0 : expandStates.get(position));
 
-            viewHolder.mCommentContent.setMovementMethod(CommentMovementMethod.getInstance());
+            viewHolder.mCommentContent.setMovementMethod(ClickMovementMethod.getInstance());
 
             viewHolder.mPriseBarView.setLikeStatus(bean.getHasLiked() != 0, "" + bean.getLikeNum());
             viewHolder.mPriseBarView.setMarkClickListener(new ThrottleClickListener() {
@@ -234,7 +235,7 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
 
                         requestSender.sendRequest(new MessageListener() {
                             @Override
-                            public void onSuccess(JsonMessageRequest request, Object response, Object zan) {
+                            public void onResponse(JsonMessageRequest request, Object response, Object zan) {
                                 // The event is posted only after the server succeeds. It carries
                                 // the count already updated locally, so that count includes this
                                 // like.
@@ -250,7 +251,7 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
                             }
 
                             @Override
-                            public void onFailure(JsonMessageRequest request, RequestError error) {
+                            public void onError(JsonMessageRequest request, RequestError error) {
                             }
 
                         }, bean.getComment_id(), OpYszMessager.OpType.PRAISE, OpYszMessager.ContentType.YSZ_COMMENT);
@@ -261,7 +262,7 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
 
                         requestSender.sendRequest(new MessageListener() {
                             @Override
-                            public void onSuccess(JsonMessageRequest request, Object response, Object zan) {
+                            public void onResponse(JsonMessageRequest request, Object response, Object zan) {
                                 // Mirrors the like branch. The event goes out only on success,
                                 // with the count already lowered locally.
                                 LikeAction action = new LikeAction(LikeAction.ACTION_TYPE_UNLIKE);
@@ -274,7 +275,7 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
                             }
 
                             @Override
-                            public void onFailure(JsonMessageRequest request, RequestError error) {
+                            public void onError(JsonMessageRequest request, RequestError error) {
                             }
 
                         }, bean.getComment_id(), OpYszMessager.OpType.UNPRAISE, OpYszMessager.ContentType.YSZ_COMMENT);
@@ -333,7 +334,7 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
         listView.loadComments(objectId, 0, 10);
         listView.setFooterVisible(false);
         //添加非吸附的header
-        listView.addHeader(createHeaderView());
+        listView.addHeaderView(createHeaderView());
         // Dismisses the popup left by an earlier call before it is replaced.
         if (popupWindow != null && popupWindow.isShowing()) {
             dismissPopup();

@@ -308,7 +308,7 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
 
     @Override
     public void onReceivedError(WebView webView, int i, String s, String s1) {
-        ReportHelper.reportPageError(s, s1);
+        ReportHelper.reportSniffScriptLoadFail(s, s1);
     }
 
     @Override

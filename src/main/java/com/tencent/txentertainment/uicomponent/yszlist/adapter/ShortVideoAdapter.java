@@ -62,10 +62,10 @@ public class ShortVideoAdapter extends YszModuleAdapter{
     protected void bindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ShortVideoHolder shortVideoHolder = (ShortVideoHolder) holder;
         if (getDatas().get(position) instanceof SvideoExtInfoBean) {
-            shortVideoHolder.bindData(position, getDatas().get(position));
+            shortVideoHolder.bindItem(position, getDatas().get(position));
             shortVideoHolder.setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
                 @Override
-                public void onClick() {
+                public void onViewClick() {
                     ReportEvents.ShortVideoReport.reportClickYszShortVideo(
                             ((SvideoExtInfoBean) getDatas().get(position)).svideo_info, getFromTypeBean());
                 }

@@ -186,7 +186,7 @@ public class PcItemAnswerView extends PcItemView {
                     ((MyAnswerViewHolder) holder).mView.setPreClickListener(new BaseWidgetView.PreClickListener() {
                         @Override
                         public void onPreClick() {
-                            ReportEvents.moduleReport.reportClickAnswer(((QAInfo) data).id, ((QAInfo) data).answer, fromType);
+                            ReportEvents.ModuleReport.reportClickAnswer(((QAInfo) data).id, ((QAInfo) data).answer, fromType);
                         }
                     });
                     // The listener is replaced on every bind, so a recycled row acts on the item
@@ -201,7 +201,7 @@ public class PcItemAnswerView extends PcItemView {
             itemView.setDeleteClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReportEvents.moduleReport.reportDeleteAnswer(qaInfo.id, qaInfo.answer);
+                    ReportEvents.ModuleReport.reportDeleteAnswer(qaInfo.id, qaInfo.answer);
                     DialogUtils.showSingleButtonDialog(BaseActivity.getOnResumeActivity(), "确定要删除吗?", new DialogUtils.DialogCallback() {
                         @Override
                         public void onPositive() {

@@ -96,7 +96,7 @@ public class PcItemArticleView extends PcItemView {
                         public void onPreClick() {
                             // data is captured at bind time and the listener is replaced on each
                             // bind, so a recycled row reports the article it shows now.
-                            ReportEvents.moduleReport.reportClickNews(((NewsInfoBean) data).news_id, ((NewsInfoBean) data).title, fromType);
+                            ReportEvents.ModuleReport.reportClickNews(((NewsInfoBean) data).news_id, ((NewsInfoBean) data).title, fromType);
                         }
                     });
                 }

@@ -94,7 +94,7 @@ public class PcItemChaseView extends PcItemView {
                         public void onViewClick() {
                             // Reports the title captured at this bind, so a recycled holder
                             // reports the item it shows now.
-                            ReportEvents.moduleReport.reportClickTiaomu(((YszBasicInfoBean) data).movie_id, ((YszBasicInfoBean) data).movie_title, fromType);
+                            ReportEvents.ModuleReport.reportClickTiaomu(((YszBasicInfoBean) data).movie_id, ((YszBasicInfoBean) data).movie_title, fromType);
                         }
                     });
                 }

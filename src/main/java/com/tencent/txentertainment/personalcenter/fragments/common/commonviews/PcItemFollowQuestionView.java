@@ -95,7 +95,7 @@ public class PcItemFollowQuestionView extends PcItemView {
                         public void onPreClick() {
                             // data is captured per bind, so a recycled row reports the question it
                             // currently shows.
-                            ReportEvents.moduleReport.reportClickQuestion(((QAInfo) data).id, ((QAInfo) data).question, fromType);
+                            ReportEvents.ModuleReport.reportClickQuestion(((QAInfo) data).id, ((QAInfo) data).question, fromType);
                         }
                     });
                 }

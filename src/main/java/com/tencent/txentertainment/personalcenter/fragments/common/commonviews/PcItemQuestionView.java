@@ -172,7 +172,7 @@ public class PcItemQuestionView extends PcItemView {
                     ((MyQuestionViewHolder) holder).mView.setPreClickListener(new BaseWidgetView.PreClickListener() {
                         @Override
                         public void onPreClick() {
-                            ReportEvents.moduleReport.reportClickQuestion(((QAInfo) data).id, ((QAInfo) data).question, fromType);
+                            ReportEvents.ModuleReport.reportClickQuestion(((QAInfo) data).id, ((QAInfo) data).question, fromType);
                         }
                     });
                     ((MyQuestionViewHolder) holder).mView.setDeleteIconVisible(fromMine);
@@ -188,7 +188,7 @@ public class PcItemQuestionView extends PcItemView {
             itemView.setDeleteClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReportEvents.moduleReport.reportDeleteQuestion(questionInfo.id, questionInfo.question);
+                    ReportEvents.ModuleReport.reportDeleteQuestion(questionInfo.id, questionInfo.question);
                     DialogUtils.showSingleButtonDialog(BaseActivity.getOnResumeActivity(), "确定要删除吗?", new DialogUtils.DialogCallback() {
                         @Override
                         public void onPositive() {

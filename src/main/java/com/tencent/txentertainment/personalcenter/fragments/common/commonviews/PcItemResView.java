@@ -90,7 +90,7 @@ public class PcItemResView extends PcItemView {
                         public void onClick() {
                             // fromType is read when the click happens, so the report uses the
                             // value from the latest bindData.
-                            ReportEvents.moduleReport.reportRecordClick(((ShareUser2ResBean) item).getResId(), ((ShareUser2ResBean) item).getResTitle(), PcItemResView.this.fromType);
+                            ReportEvents.ModuleReport.reportRecordClick(((ShareUser2ResBean) item).getResId(), ((ShareUser2ResBean) item).getResTitle(), PcItemResView.this.fromType);
                             ContentDetailActivity.actionStart(ResAdapter.this.context, ((ShareUser2ResBean) item).getResId(), 0);
                         }
                     });

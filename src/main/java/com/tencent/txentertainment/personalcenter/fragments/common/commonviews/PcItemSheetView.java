@@ -92,7 +92,7 @@ public class PcItemSheetView extends PcItemView {
                         public void onPreClick() {
                             // This listener only reports the click; it starts no navigation of its
                             // own.
-                            ReportEvents.moduleReport.reportClickList(((YszSheetInfoBean) item).sheet_id, ((YszSheetInfoBean) item).title, PcItemSheetView.this.fromType);
+                            ReportEvents.ModuleReport.reportClickList(((YszSheetInfoBean) item).sheet_id, ((YszSheetInfoBean) item).title, PcItemSheetView.this.fromType);
                         }
                     });
 

@@ -74,7 +74,7 @@ public abstract class PcItemView extends BaseWidgetView<PcModuleData> {
                 public void onClick(View v) {
                     PcMoreListActivity.actionStart(PcItemView.this.context,title,moduleType,userId,bundle);
                     if (bundle.getSerializable("fromType")!=null&&bundle.getSerializable("fromType") instanceof FromTypeBean){
-                        ReportEvents.moduleReport.reportClickAllButton(((FromTypeBean) bundle.getSerializable("fromType")).getFromId());
+                        ReportEvents.ModuleReport.reportClickAllButton(((FromTypeBean) bundle.getSerializable("fromType")).getFromId());
                     }
 
                 }
@@ -148,7 +148,7 @@ public abstract class PcItemView extends BaseWidgetView<PcModuleData> {
      */
     public void reportPageView(){
         if (fromType!=null){
-            ReportEvents.moduleReport.reportExposeModule(fromType.getPageId(),fromType.getFromId());
+            ReportEvents.ModuleReport.reportExposeModule(fromType.getPageId(),fromType.getFromId());
         }
     }
 
