@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 public class AllCategoryContentFragment extends PtrGridFragment
-        implements AllCategoryCallbacks.ItemListView<GetItemByTagResponseBean>,
+        implements AllCategoryCallbacks.ListView2<GetItemByTagResponseBean>,
         AllCategoryCallbacks.TagView<ModuleContentResponseBean> {
 
     private static final String TAG = AllCategoryContentFragment.class.getSimpleName();

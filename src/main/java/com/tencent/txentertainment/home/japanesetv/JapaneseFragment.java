@@ -17,15 +17,15 @@ import com.tencent.txentertainment.bean.ModuleInfoBean;
 import com.tencent.txentertainment.bean.SheetInfoBean;
 import com.tencent.txentertainment.discover.SheetChaseChangeEvent;
 import com.tencent.txentertainment.home.HomeFragment;
-import com.tencent.txentertainment.home.japanesetv.adapter.BannerAdapter;
+import com.tencent.txentertainment.home.japanesetv.adapter.ScheduleModuleAdapter;
 import com.tencent.txentertainment.home.japanesetv.adapter.ChannelVideoAdapter;
-import com.tencent.txentertainment.home.japanesetv.adapter.ContentAdapter;
+import com.tencent.txentertainment.home.japanesetv.adapter.NewsAdapter;
 import com.tencent.txentertainment.home.japanesetv.adapter.FilmAdapter;
 import com.tencent.txentertainment.home.japanesetv.adapter.HorseLampAdapter;
 import com.tencent.txentertainment.home.japanesetv.adapter.JapaneseAdapter;
-import com.tencent.txentertainment.home.japanesetv.adapter.ModuleTabAdapter;
+import com.tencent.txentertainment.home.japanesetv.adapter.TabAdapter;
 import com.tencent.txentertainment.home.japanesetv.adapter.SubjectAdapter;
-import com.tencent.txentertainment.home.japanesetv.adapter.TabContentAdapter;
+import com.tencent.txentertainment.home.japanesetv.adapter.QuestionAdapter;
 import com.tencent.txentertainment.home.japanesetv.module.JapaneseContract;
 import com.tencent.txentertainment.home.japanesetv.module.JapaneseModuleBase;
 import com.tencent.txentertainment.home.japanesetv.module.JapanesePresenter;
@@ -126,7 +126,7 @@ public class JapaneseFragment extends PtrListFragment implements JapaneseContrac
             }
 
             if (mTabDatas != null) {
-                ModuleTabAdapter moduleTabAdapter = new ModuleTabAdapter(mContext, mTabDatas);
+                TabAdapter moduleTabAdapter = new TabAdapter(mContext, mTabDatas);
                 moduleTabAdapter.setModuleId(mModuleId);
                 mChannelAdapter.addChild(moduleTabAdapter);
             }
@@ -155,7 +155,7 @@ public class JapaneseFragment extends PtrListFragment implements JapaneseContrac
                         break;
                     }
                     case 17: {
-                        segmentAdapter = new BannerAdapter(getContext());
+                        segmentAdapter = new ScheduleModuleAdapter(getContext());
                         break;
                     }
                     case 21: {
@@ -167,15 +167,15 @@ public class JapaneseFragment extends PtrListFragment implements JapaneseContrac
                         break;
                     }
                     case 15: {
-                        TabContentAdapter tabContentAdapter = new TabContentAdapter(getContext(), String.valueOf(mModuleId));
+                        QuestionAdapter tabContentAdapter = new QuestionAdapter(getContext(), String.valueOf(mModuleId));
                         // Type 15 is only valid when hosted by MainActivity; any other host throws
                         // ClassCastException here.
-                        tabContentAdapter.setActivity((MainActivity) getActivity());
+                        tabContentAdapter.setMainActivity((MainActivity) getActivity());
                         segmentAdapter = tabContentAdapter;
                         break;
                     }
                     case 14:
-                        segmentAdapter = new ContentAdapter(getContext());
+                        segmentAdapter = new NewsAdapter(getContext());
                         break;
                     default:
                         segmentAdapter = null;
@@ -214,7 +214,7 @@ public class JapaneseFragment extends PtrListFragment implements JapaneseContrac
             adapter.setFirstModule(pos == 0);
             adapter.setModuleInfo(moduleInfoBean);
             adapter.setPageId(String.valueOf(mModuleId));
-            adapter.setView(this);
+            adapter.setFragment(this);
             adapter.setLoadEnabled(moduleInfoBean.contentType != 21);
             adapter.setNoMoreData(noMore);
 

@@ -46,6 +46,7 @@ public abstract class ChannelAdapter extends SegmentAdapter {
      * Starts in SHOW, so before any result arrives the data binding path is used.
      */
     private int viewState = VIEW_STATE_SHOW;
+    private int loadState;
     private boolean headerPaddingEnabled;
     /**
      * Read by reportExposure. While it is true, no expose_module event is sent.
@@ -385,6 +386,17 @@ public abstract class ChannelAdapter extends SegmentAdapter {
 
     protected boolean shouldShowFooter() {
         return false;
+    }
+
+    protected int getFooterCount() {
+        return shouldShowFooter() ? 1 : 0;
+    }
+
+    /**
+     * 加载状态:0 表示没有进行中的加载
+     */
+    protected void setLoadState(int loadState) {
+        this.loadState = loadState;
     }
 
     /**

@@ -39,6 +39,7 @@ public abstract class JapaneseModuleBase extends ChannelAdapter {
     private boolean loadEnabled;
     public ModuleInfoBean mModuleInfoBean;
     protected boolean cacheOnly;
+    protected boolean firstModule;
     /**
      * Spins a full turn around the view's centre. The 600 ms duration is set in the constructor.
      */
@@ -60,6 +61,13 @@ public abstract class JapaneseModuleBase extends ChannelAdapter {
 
     public void setModuleInfo(ModuleInfoBean moduleInfo) {
         mModuleInfoBean = moduleInfo;
+    }
+
+    /**
+     * 是否为频道页的第一个模块
+     */
+    public void setFirstModule(boolean firstModule) {
+        this.firstModule = firstModule;
     }
 
     protected void bindFilmItems(final FilmGridHolder gridHolder,
