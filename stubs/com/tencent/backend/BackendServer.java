@@ -898,7 +898,7 @@ public class BackendServer {
     private List<JsonElement> comments(Req r, String filmId) {
         return map(replyObjs(filmId, 1, false), x -> o("comment_id", s(x, "reply_id"), "user_id", String.valueOf(l(x, "user_id")), "nick_name", nick(l(x, "user_id")),
                 "head_url", avatar(l(x, "user_id")), "content", s(x, "text"), "like_num", countOps(s(x, "reply_id"), PRAISE),
-                "has_liked", flag(findOp(r.uid(), s(x, "reply_id"), PRAISE)), "channel", 0, "ysz_id", filmId, "create_time", fmt(l(x, "time"))));
+                "has_liked", flag(findOp(r.uid(), s(x, "reply_id"), PRAISE)), "channel", "", "ysz_id", filmId, "create_time", fmt(l(x, "time"))));
     }
 
     private JsonObject questionDetail(Req r) {

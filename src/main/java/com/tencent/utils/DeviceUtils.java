@@ -42,4 +42,18 @@ public class DeviceUtils {
         cachedDeviceId = deviceId;
         return cachedDeviceId;
     }
+
+    private static final String KEY_BOUND_DEVICE_ID = "bound_device_id";
+
+    /**
+     * 本机设备id是否已绑定：上次保存的id与本次算出的相同时为true；否则保存本次的id，返回false
+     */
+    public static boolean isDeviceIdBound(Context context) {
+        String deviceId = getDeviceId2(context);
+        if (!TextUtils.isEmpty(deviceId) && deviceId.equals(PreferenceUtils.getString(context, KEY_BOUND_DEVICE_ID, ""))) {
+            return true;
+        }
+        PreferenceUtils.putString(context, KEY_BOUND_DEVICE_ID, deviceId);
+        return false;
+    }
 }

@@ -128,7 +128,7 @@ public class ModuleContentLoader {
 
                 Bundle bundle = new Bundle();
                 BiKanH5ParamsHelper.ShareInfo shareInfo = new BiKanH5ParamsHelper.ShareInfo("", "", "", String.valueOf(contentObject));
-                bundle.putSerializable(AppConstants.H5Constants.PARAMS_SHARE_INFO, shareInfo);
+                bundle.putSerializable(AppConstants.BundleKeys.PARAMS_SHARE_INFO, shareInfo);
                 BiKanH5WebviewActivity.launchBiKanH5(BaseActivity.getOnResumeActivity(), String.valueOf(contentObject), "", bundle,  false);
                 return;
 

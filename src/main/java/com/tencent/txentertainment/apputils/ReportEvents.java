@@ -1166,7 +1166,7 @@ public class ReportEvents {
                 StatisticsReporter.report(EXPOSE_MODULE, properties);
                 // There is no separator before "mid": pageId "5" and moduleId "7" log as "pid 5mid
                 // 7".
-                LogUtil.log("MtaReportEvent", "pid " + pageId + "mid " + moduleId);
+                LogUtil.info("MtaReportEvent", "pid " + pageId + "mid " + moduleId);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -1496,13 +1496,13 @@ public class ReportEvents {
 
         public static void reportCommentPage() {
             // 48 is the same page number reportSendComment puts as page_id.
-            ReportUtils.reportPage(48);
+            ReportHelper.reportExposePageNumber(48);
         }
 
         public static void reportDetailItem(String first, String second, String third, String fourth) {
             // Passes 8, the page_id used across DetailReport, as a String, and 3, the from_type
             // used here.
-            ReportUtils.reportDetailItem(String.valueOf(8), first, second, third, fourth, 3);
+            ReportHelper.reportClickTiaomu(String.valueOf(8), first, second, third, fourth, 3);
         }
 
         public static void reportClickPlay(String user, String name) {

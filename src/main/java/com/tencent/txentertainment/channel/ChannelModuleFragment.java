@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.tencent.app.PtrListFragment;
-import com.tencent.text.TextUtil;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.AppActionStats;
 import com.tencent.txentertainment.bean.ModuleInfoBean;
@@ -512,7 +512,7 @@ public class ChannelModuleFragment extends PtrListFragment implements ChannelCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSheetChaseChanged(final SheetChaseEvent sharedSheetChaseEvent)
     {
-        if (mSheetAdapter != null && sharedSheetChaseEvent != null && !TextUtil.isEmpty(sharedSheetChaseEvent.sheetId)
+        if (mSheetAdapter != null && sharedSheetChaseEvent != null && !StringUtils.isEmpty(sharedSheetChaseEvent.sheetId)
                 && mClickSheetIdTag != null && mClickSheetIdTag.equals(sharedSheetChaseEvent.sheetId))
         {
             int pos = sharedSheetChaseEvent.pos;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.app.BaseFragment;
-import com.tencent.data.paging.PageRange;
+import com.tencent.paging.request.PageRequest;
 import com.tencent.text.IconFontTextView;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.Analytics;
@@ -91,12 +91,12 @@ public class ChannelSelectFragment extends BaseFragment {
         HotDataCallback callback = new HotDataCallback(this);
         // The hot list requests type 3 and the full list requests type 2. Both use the range 0 to
         // 999.
-        getModuleListResolver.loadModules(callback, 3, 0, new PageRange(0, 999));
+        getModuleListResolver.loadModules(callback, 3, 0, new PageRequest(0, 999));
     }
 
     final void getAllData() {
         AllDataCallback callback = new AllDataCallback(this);
-        getModuleListResolver.loadModules(callback, 2, 0, new PageRange(0, 999));
+        getModuleListResolver.loadModules(callback, 2, 0, new PageRequest(0, 999));
     }
 
     @Override public void onDestroy() {

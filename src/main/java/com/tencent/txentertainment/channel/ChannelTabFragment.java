@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.tencent.stats.StatsReporter;
+import com.tencent.statistics.StatisticsReporter;
 import com.tencent.text.IconFontTextView;
 import com.tencent.txentertainment.GlobalUserInfo;
 import com.tencent.txentertainment.R;
@@ -72,7 +72,7 @@ public class ChannelTabFragment extends HomeFragment {
                     default:
                         break;
                 }
-                StatsReporter.trackCustomEvent(eventName, (Properties) null);
+                StatisticsReporter.report(eventName, (Properties) null);
 
                 AllCategoryActivity.actionStart(getActivity(), mFilterModuleId, "全部");
                 // The slide transition has to be set right after startActivity to apply to this

@@ -99,7 +99,7 @@ public class BasicDataView extends FrameLayout {
     public void setBasicData(FilmInfoResponseBean filmInfoResponse, final View view) {
         this.filmInfoResponse = filmInfoResponse;
         FilmInfoBean filmInfoBean = filmInfoResponse.filmInfo;
-        String dateStr = DateUtils.formatDate(filmInfoBean.date);
+        String dateStr = DateUtils.formatMonthDay(filmInfoBean.date);
         // An empty formatted date hides the date row instead of showing a bare suffix.
         if (!TextUtils.isEmpty(dateStr)) {
             dateText.setText(dateStr + "上映");
@@ -131,7 +131,7 @@ public class BasicDataView extends FrameLayout {
         }
 
         ImageLoader.loadWithTarget(ApplicationContextHolder.getContext(),
-                PhotosUrlUtils.getPhotoUrl(filmInfoBean.coverUrl, PhotosUrlUtils.Size.MIDDLE), -1, new SimpleTarget<Bitmap>() {
+                PhotosUrlUtils.appendSizeSuffix(filmInfoBean.coverUrl, PhotosUrlUtils.Size.MIDDLE), -1, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The medium-size bitmap is shown here and also used as the source of the
@@ -162,6 +162,6 @@ public class BasicDataView extends FrameLayout {
                 });
 
         // The big cover is loaded into the same view, with bg_default as its placeholder.
-        ImageLoader.load(coverImage, PhotosUrlUtils.getPhotoUrl(filmInfoBean.coverUrl, PhotosUrlUtils.Size.BIG), ApplicationContextHolder.getContext(), R.drawable.bg_default);
+        ImageLoader.load(coverImage, PhotosUrlUtils.appendSizeSuffix(filmInfoBean.coverUrl, PhotosUrlUtils.Size.BIG), ApplicationContextHolder.getContext(), R.drawable.bg_default);
     }
 }

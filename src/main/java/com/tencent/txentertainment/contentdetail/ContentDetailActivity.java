@@ -674,7 +674,7 @@ public class ContentDetailActivity extends BaseActivity {
         }
         String title = mBean.ysz_info.basic_info.movie_title + canbofang;
         String desc = "";
-        String date = DateUtils.formatDate(mBean.ysz_info.basic_info.date);
+        String date = DateUtils.formatMonthDay(mBean.ysz_info.basic_info.date);
         String wxTextContent = "";
         // A grade of zero or less leaves the score out, and the description shows only the release
         // date, if any.

@@ -164,15 +164,15 @@ public class ContentDetailPresenter {
         if (detailBean.ysz_info != null && detailBean.ysz_info.basic_info != null) {
             activity.getIntroduceView().setData(detailBean.ysz_info.basic_info.movie_id,
                     detailBean.ysz_info.basic_info.movie_title);
-            activity.getIntroduceView().setSummary(detailBean.ysz_info.basic_info.summary);
+            activity.getIntroduceView().setIntroduceText(detailBean.ysz_info.basic_info.summary);
         } else {
-            activity.getIntroduceView().setSummary("");
+            activity.getIntroduceView().setIntroduceText("");
 
         }
         if (detailBean.ysz_info != null && detailBean.ysz_info.celebrity_info_vec != null) {
-            activity.getRolesView().setRoles(detailBean.ysz_info.celebrity_info_vec);
+            activity.getRolesView().setCelebrities(detailBean.ysz_info.celebrity_info_vec);
         } else {
-            activity.getRolesView().setRoles(null);
+            activity.getRolesView().setCelebrities(null);
         }
     }
 
@@ -184,7 +184,7 @@ public class ContentDetailPresenter {
             activity.getRecommendView().setVisibility(View.VISIBLE);
             if (detailBean.ysz_info != null && detailBean.ysz_info.basic_info != null) {
                 activity.getRecommendView().setTags(tagInfos, detailBean.ysz_info.basic_info.movie_id, detailBean.ysz_info.basic_info.movie_title);
-                activity.getRecommendView().setRecommendTexts(recommendTexts);
+                activity.getRecommendView().setTexts(recommendTexts);
             }
 
             final YszInfoBean yszInfo = detailBean.ysz_info;
@@ -211,7 +211,7 @@ public class ContentDetailPresenter {
             // Tags are hidden when there are no type 2 entries, even though the section itself
             // stays visible.
             if (tagFocusList.size() == 0) {
-                activity.getRecommendView().hideTags();
+                activity.getRecommendView().hideTagHolder();
             }
         } else {
             activity.hideRecommend();
@@ -226,7 +226,7 @@ public class ContentDetailPresenter {
         } else {
             if (detailBean.ysz_info != null && detailBean.ysz_info.basic_info != null) {
                 // The exposure report is sent every time the section is shown with basic info.
-                ReportEvents.DetailReport.reportExposeLinkArticle(detailBean.ysz_info.basic_info.movie_id, detailBean.ysz_info.basic_info.movie_title);
+                ReportEvents.DetailReport.reportExposeLinkArticleContainer(detailBean.ysz_info.basic_info.movie_id, detailBean.ysz_info.basic_info.movie_title);
             }
             activity.getContentAwardsView().setVisibility(View.VISIBLE);
             activity.getContentAwardsView().setData(awardTitles, awardViews);

@@ -17,7 +17,7 @@ import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.bean.DownloadSourceInfoBean;
 import com.tencent.txentertainment.bean.ShareUser2ResBean;
 import com.tencent.txentertainment.bean.ShareUserBean;
-import com.tencent.txentertainment.data.entity.WatchRecord;
+import com.tencent.txentertainment.watchhistory.WatchHistoryItem;
 import com.tencent.txentertainment.filmwatchrecord.FilmWatchRecordModel;
 import com.tencent.txentertainment.personalcenter.OtherPcActivity;
 import com.tencent.txentertainment.shareuserpage.ShareUserActivity;
@@ -147,7 +147,7 @@ public class DownloadSourceAdapter extends LoadMoreAdapter<DownloadSourceInfoBea
                         downloadSourceInfoBean.source_pw, downloadSourceInfoBean.ysz_id);
                 ReportHelper.reportChooseDownloadSource(resId, fromPage, downloadSourceInfoBean.source_from);
                 FilmWatchRecordModel recordModel = new FilmWatchRecordModel();
-                WatchRecord recordBean = new WatchRecord(resId, subjectId, fromPage, 1, 1, 1);
+                WatchHistoryItem recordBean = new WatchHistoryItem(resId, subjectId, fromPage, 1, 1, 1);
                 recordModel.addRecord(recordBean);
             }
 

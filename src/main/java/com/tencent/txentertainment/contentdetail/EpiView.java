@@ -78,7 +78,7 @@ public class EpiView extends FrameLayout {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             sourceListView.setVisibility(GONE);
             currentEpi = position;
-            ImageLoader.load(sourceImage, PhotosUrlUtils.getPhotoUrl(videoList.get(currentEpi).icon, PhotosUrlUtils.Size.ORIGINAL), ApplicationContextHolder.getContext(), R.drawable.bg_default_item);
+            ImageLoader.load(sourceImage, PhotosUrlUtils.appendSizeSuffix(videoList.get(currentEpi).icon, PhotosUrlUtils.Size.ORIGINAL), ApplicationContextHolder.getContext(), R.drawable.bg_default_item);
             AppActionStats.reportEpiSelect(contentId, title, videoList.get(currentEpi).channelTitle);
         }
     };
@@ -243,7 +243,7 @@ public class EpiView extends FrameLayout {
 
         sourceImage = (ImageView) layout.findViewById(R.id.ivSource);
         // videoList must be non-empty, because currentEpi is used as an index into it.
-        ImageLoader.load(sourceImage, PhotosUrlUtils.getPhotoUrl(videoList.get(currentEpi).icon, PhotosUrlUtils.Size.ORIGINAL), ApplicationContextHolder.getContext(), R.drawable.bg_default_item);
+        ImageLoader.load(sourceImage, PhotosUrlUtils.appendSizeSuffix(videoList.get(currentEpi).icon, PhotosUrlUtils.Size.ORIGINAL), ApplicationContextHolder.getContext(), R.drawable.bg_default_item);
 
         TextView epiCount = (TextView) layout.findViewById(R.id.tv_epi);
         // Same three label cases as in updateEpis.

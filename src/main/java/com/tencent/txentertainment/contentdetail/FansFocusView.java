@@ -141,7 +141,7 @@ public class FansFocusView extends FrameLayout {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Reported each time scrolling comes to rest, not per scroll step.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ReportEvents.DetailReport.reportClickSlideAction();
+                    ReportEvents.DetailReport.reportSlideAction();
                 }
             }
         });
@@ -150,7 +150,7 @@ public class FansFocusView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 ContentHouseMoreActivity.actionStart((Activity) getContext(), itemId, title);
-                ReportEvents.DetailReport.reportClickAllButtonFrom(itemId, title);
+                ReportEvents.DetailReport.reportClickAllButton(itemId, title);
             }
         });
         addView(root);
@@ -270,7 +270,7 @@ public class FansFocusView extends FrameLayout {
                         fromTypeBean.setFromId(info.id);
                         // Sent before the login check, so tourist taps are reported too. The flag
                         // is the state after the tap.
-                        ReportEvents.QuestionReport.reportFollowQuestionById(String.valueOf(8), info.id, info.question
+                        ReportEvents.QuestionReport.reportFollowQuestionOnPage(String.valueOf(8), info.id, info.question
                                 , info.wanted != 1, fromTypeBean);
                         ReportEvents.QuestionReport.reportClickQuestionFrom(info, 8, itemId, title, "3");
                         ReportEvents.DetailReport.reportClickWswFeeds(String.valueOf(8),info.id,"1",info.question,"0");

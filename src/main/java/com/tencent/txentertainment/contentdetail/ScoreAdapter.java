@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.image.ImageLoader;
-import com.tencent.text.TextUtil;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.ScoreBean;
 import com.tencent.utils.PhotosUrlUtils;
@@ -81,7 +80,7 @@ public class ScoreAdapter extends RecyclerView.Adapter {
             scoreViewHolder.mTvLikeNum.setText(numStr);
         }
         // An empty icon URL sets the default background instead of requesting an image.
-        if (TextUtil.isEmpty(bean.getIcon()))
+        if (StringUtils.isEmpty(bean.getIcon()))
             scoreViewHolder.mIvChannel.setBackgroundResource(R.drawable.ic_bikan_default);
         else
             ImageLoader.loadUrl(scoreViewHolder.mIvChannel, PhotosUrlUtils.appendSizeSuffix(bean.getIcon(), PhotosUrlUtils.Size.ORIGINAL), context, R.drawable.bg_default_item);

@@ -13,7 +13,7 @@ import com.tencent.log.Logger;
 import com.tencent.qqlive.mediaplayer.config.TencentVideo;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.startup.InitChain;
-import com.tencent.text.StringChecker;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.AppConfig;
 import com.tencent.txentertainment.splash.SplashActivity;
 
@@ -109,7 +109,7 @@ public class CoreContext {
 
         String channel = WalleChannelReader.getChannel(ApplicationContextHolder.getContext());
         // This call is made only when the channel is empty or exactly "txenter".
-        if (StringChecker.isEmpty(channel) || "txenter".equals(channel)) {
+        if (StringUtils.isEmpty(channel) || "txenter".equals(channel)) {
             HotFixManager.setDebugMode(appContext, true);
         }
 

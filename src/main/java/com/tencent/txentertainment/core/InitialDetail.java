@@ -50,8 +50,8 @@ public class InitialDetail {
         }
 
         private void initLogging() {
-            String process = ProcessUtils.getProcessName();
-            String deviceId = DeviceUtils.getDeviceId(getContext());
+            String process = ProcessUtils.getProcessName(getContext());
+            String deviceId = DeviceUtils.getDeviceId2(getContext());
             // Identity is set only when no device id is bound. An empty id falls back to the pid,
             // e.g. "12345".
             if (!DeviceUtils.isDeviceIdBound(getContext())) {
@@ -141,7 +141,7 @@ public class InitialDetail {
         @Override
         protected void doInit() {
             // Initialised with the name of the process currently running the chain.
-            String processName = ProcessUtils.getProcessName();
+            String processName = ProcessUtils.getProcessName(getContext());
             CrashReporter.init(getContext(), processName, true);
         }
     }
@@ -185,7 +185,7 @@ public class InitialDetail {
 
         @Override
         protected void doInit() {
-            com.tencent.logreporter.LogReporter.init(getContext());
+            com.tencent.reporting.upload.LogUploader.init(getContext());
             DatabaseManager.getInstance().initDatabase(getContext(), "TxEntertainment");
             com.tencent.oneshare.OneShare.getInstance(getContext()).init();
             NineGridView.setImageLoader(new NineGridView.ImageProvider() {

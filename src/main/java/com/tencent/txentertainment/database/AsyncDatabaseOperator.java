@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.tencent.app.AppContext;
 import com.tencent.db.DatabaseCallback;
+import com.tencent.db.JobCallback;
 import com.tencent.db.QueryResult;
 import com.tencent.db.TableHelper;
 import com.tencent.log.LogUtil;
@@ -309,7 +310,7 @@ public abstract class AsyncDatabaseOperator {
      * must be non-null.
      */
     public <T> void batchInsertWithCallback(final List<T> list, final TableHelper<T> helper,
-                                            final DatabaseCallback.BatchCallback callback) {
+                                            final JobCallback.Listener callback) {
 
         ThreadUtils.execute(new Runnable() {
             @Override
@@ -331,7 +332,7 @@ public abstract class AsyncDatabaseOperator {
                         callback.onSuccess(null);
                     } catch (SQLiteFullException e) {
                         handleDiskFull();
-                        callback.onFailure(null);
+                        callback.onFail(null);
                     }
                 }
             }

@@ -187,7 +187,7 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
             tl_desc.setText(sheetInfo.summary, 44, 36, 76);
             tv_producer_name.setText(sheetInfo.user_name);
             ImageLoader.display(AppContext.getContext(),
-                    PhotosUrlUtils.getHeadImgUrl(sheetInfo.headimg_url, PhotosUrlUtils.Size.BIG),
+                    PhotosUrlUtils.getSizedUrl(sheetInfo.headimg_url, PhotosUrlUtils.Size.BIG),
                     iv_produce_head, R.drawable.bg_default_circle);
             if (isRankingList) {
                 loadHeadImage(AppContext.getContext(),PhotosUrlUtils.getSizedUrl(rankingCoverUrl, PhotosUrlUtils.Size.LARGE));

@@ -54,7 +54,7 @@ public class SheetRemoteDataSource implements SheetContract.SheetDataSource {
 
     @Override
     public void loadSheetInfo(final String sheetId, final int offset, int num) {
-        MessageListener<Object, SheetInfoResponseBean, Boolean> messageListener = new JsonMessager
+        MessageListener<Object, SheetInfoResponseBean, Boolean> messageListener = new com.tencent.txentertainment.apputils.httputil.JsonMessager
                 .MessageListener<Object, SheetInfoResponseBean, Boolean>() {
             @Override
             public void onResponse(JsonMessageRequest<Object, SheetInfoResponseBean, Boolean>
@@ -82,7 +82,7 @@ public class SheetRemoteDataSource implements SheetContract.SheetDataSource {
 
     @Override
     public void chaseSheet(String sheetId) {
-        MessageListener<Object, String, Boolean> messageListener = new JsonMessager
+        MessageListener<Object, String, Boolean> messageListener = new com.tencent.txentertainment.apputils.httputil.JsonMessager
                 .MessageListener<Object, String, Boolean>() {
             @Override
             public void onResponse(JsonMessageRequest<Object, String, Boolean> request,
@@ -106,7 +106,7 @@ public class SheetRemoteDataSource implements SheetContract.SheetDataSource {
 
     @Override
     public void cancelChaseSheet(String sheetId, String chaseId) {
-        MessageListener<Object, Object, Boolean> messageListener = new JsonMessager
+        MessageListener<Object, Object, Boolean> messageListener = new com.tencent.txentertainment.apputils.httputil.JsonMessager
                 .MessageListener<Object, Object, Boolean>() {
             @Override
             public void onResponse(JsonMessageRequest<Object, Object, Boolean> request,

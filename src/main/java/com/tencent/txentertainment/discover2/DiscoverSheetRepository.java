@@ -77,7 +77,7 @@ public class DiscoverSheetRepository extends AsyncDatabaseOperator {
      * A null callback returns at once. Otherwise all sheets of the current user are loaded, and an
      * empty cache is delivered as onValue(null).
      */
-    public void loadSheetItems(final Listener callback) {
+    public void loadSheetItems(final Listener.Observer callback) {
         if (callback == null) {
             LogUtil.error(logTag, "queryItemList callback is null!");
             return;

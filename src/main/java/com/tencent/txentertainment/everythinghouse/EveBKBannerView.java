@@ -36,6 +36,6 @@ public class EveBKBannerView extends BKBannerView implements DataBindable {
     @Override
     public void setData(Object... datas) {
         ArrayList<YszModuleInfoBean> moduleInfoBeans = (ArrayList<YszModuleInfoBean>) datas[0];
-        setModuleInfos(moduleInfoBeans);
+        setYszModuleInfos(moduleInfoBeans);
     }
 }

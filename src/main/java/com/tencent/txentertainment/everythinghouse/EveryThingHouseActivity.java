@@ -238,7 +238,7 @@ public class EveryThingHouseActivity extends PtrListActivity<EveryThingHouseBean
     }
 
     public void ask(View v) {
-        ActivityLauncher.start(this, PublishActivity.class);
+        ActivityLauncher.startActivity(this, PublishActivity.class);
         AppActionStats.reportAskClick();
     }
 

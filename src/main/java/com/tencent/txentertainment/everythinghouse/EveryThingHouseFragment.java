@@ -404,7 +404,7 @@ public class EveryThingHouseFragment extends PtrListFragment<EveryThingHouseBean
             PublishAnswerActivity.actionStartForEveAsk(getActivity());
             BaseActivity.getOnResumeActivity().overridePendingTransition(R.anim.bom_in, R.anim.bom_out);
         } else {
-            LoginReceiver.showLoginDialog(true, false, "登录后才能提问", "赶紧登录吧");
+            LoginReceiver.sendLoginBroadcastWithText(true, false, "登录后才能提问", "赶紧登录吧");
         }
     }
 

@@ -112,7 +112,7 @@ public class FilmItemView extends FrameLayout implements DataBindable {
         nameView.setText(name);
         final String movieId = id;
         final int movieStyle = style;
-        typeView.setText(FilmStyleUtils.getTypeText(style, typeList, regionList));
+        typeView.setText(FilmStyleUtils.buildPath(style, typeList, regionList));
         // Each bind replaces the previous click listener, so the click always opens the latest
         // movie.
         setOnClickListener(new OnClickListener() {

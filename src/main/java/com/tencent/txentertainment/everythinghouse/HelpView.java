@@ -28,7 +28,6 @@ import com.tencent.log.LogUtil;
 import com.tencent.login.AuthType;
 import com.tencent.net.RequestError;
 import com.tencent.parser.ContentParser;
-import com.tencent.text.DurationFormatter;
 import com.tencent.text.IconFontTextView;
 import com.tencent.utils.StringUtils;
 import com.tencent.textVeiwUtil.ClickTextView;
@@ -383,7 +382,7 @@ public class HelpView extends FrameLayout implements DataBindable{
                             public void onResponse(final JsonMessageRequest request, final Object __, final Object ____) {
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new LikeAction(LikeAction.ACTION_TYPE_UNLIKE));
                             }
-                        }, qaInfo.id, OpYszMessager.OpType.UNPRAISE, OpYszMessager.TargetType.QA_ANSWER);
+                        }, qaInfo.id, OpYszMessager.OpType.UNPRAISE, OpYszMessager.ContentType.QA_ANSWER);
                     } else {
                         qaInfo.liked = 1;
                         qaInfo.like_num++;
@@ -401,7 +400,7 @@ public class HelpView extends FrameLayout implements DataBindable{
                             public void onResponse(final JsonMessageRequest request, final Object __, final Object ____) {
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new LikeAction(LikeAction.ACTION_TYPE_LIKE));
                             }
-                        }, qaInfo.id, OpYszMessager.OpType.PRAISE, OpYszMessager.TargetType.QA_ANSWER);
+                        }, qaInfo.id, OpYszMessager.OpType.PRAISE, OpYszMessager.ContentType.QA_ANSWER);
                         ReportHelper.reportLikeAnswer(pageSource, qaInfo.id, qaInfo.answer, "" + qaInfo.user_id, qaInfo.nick_name);
                     }
                 }
@@ -567,7 +566,7 @@ public class HelpView extends FrameLayout implements DataBindable{
             sheetItemHolder.setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
 
                 @Override
-                public void onClick() {
+                public void onViewClick() {
                     ReportHelper.reportClickListWithType(pageSource,
                             HelpView.this.qaInfo.id,
                             HelpView.this.qaInfo.question,
@@ -627,7 +626,7 @@ public class HelpView extends FrameLayout implements DataBindable{
             videoViewNumView.setText(DurationUtils.formatCount((long) shortVideoInfo.views_num.intValue()));
             // When duration is null the duration text is left as it was.
             if (shortVideoInfo.duration != null)
-                videoDurationView.setText(DurationFormatter.format(shortVideoInfo.duration.intValue()));
+                videoDurationView.setText(StringUtils.formatDuration(shortVideoInfo.duration.intValue()));
             videoPlayButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

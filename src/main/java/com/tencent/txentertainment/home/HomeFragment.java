@@ -338,19 +338,19 @@ public class HomeFragment extends BaseFragment implements StatusView.RetryListen
                                 tab.iconUrl = item.icon_url;
                                 tabs.add(tab);
                             }
-                            mHomePageAdapter.bindModule(1, item);
+                            mHomePageAdapter.setModuleInfo(1, item);
                             break;
                         case 11:
                             ClubFragment fragment1 = (ClubFragment) mHomePageAdapter.getItem(0);
                             fragment1.setParentFragment(HomeFragment.this);
                             fragment1.setModuleId(item.module_id);
-                            mHomePageAdapter.bindModule(0, item);
+                            mHomePageAdapter.setModuleInfo(0, item);
                             break;
                         case 12:
                             ClubFragment fragment2 = (ClubFragment) mHomePageAdapter.getItem(2);
                             fragment2.setParentFragment(HomeFragment.this);
                             fragment2.setModuleId(item.module_id);
-                            mHomePageAdapter.bindModule(2, item);
+                            mHomePageAdapter.setModuleInfo(2, item);
                             break;
                     }
                 }

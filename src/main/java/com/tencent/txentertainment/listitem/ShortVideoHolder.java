@@ -14,7 +14,7 @@ import com.tencent.app.AppContext;
 import com.tencent.app.BaseActivity;
 import com.tencent.image.ImageLoader;
 import com.tencent.log.LogUtil;
-import com.tencent.stats.StatsReporter;
+import com.tencent.report.VideoPlayReporter;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.FilmStyleUtils;
@@ -324,7 +324,7 @@ public class ShortVideoHolder extends ClickableViewHolder {
         ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                StatsReporter.getStatsReporter().reportPlayStart(info.svideo_id);
+                VideoPlayReporter.getInstance().reportPlay(info.svideo_id);
             }
         });
 

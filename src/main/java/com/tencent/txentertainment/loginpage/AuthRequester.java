@@ -6,7 +6,7 @@ import com.squareup.wire.Wire;
 import com.tencent.app.AppContext;
 import com.tencent.login.AuthType;
 import com.tencent.net.RequestError;
-import com.tencent.proto.wire.WireHelper;
+import com.tencent.protocol.request.RequestStats;
 import com.tencent.statistics.StatisticsReporter;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
@@ -73,10 +73,10 @@ public class AuthRequester {
                         // Wire.get substitutes the default for a null field. A missing result
                         // counts as BaseResponse.DEFAULT_RESULT and a missing message counts as
                         // "".
-                        WireHelper.getInstance();
+                        RequestStats.record();
                         int errorCode = Wire
                                 .get(authResponse.base_res.result, BaseResponse.DEFAULT_RESULT);
-                        WireHelper.getInstance();
+                        RequestStats.record();
                         String errorInfo = Wire
                                 .get(authResponse.base_res.result_msg, "");
 

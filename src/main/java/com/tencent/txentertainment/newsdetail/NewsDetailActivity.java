@@ -260,7 +260,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
                 mVideoUrl = bean.shortVideoBeenList.get(0).playUrl;
                 mVideoTitle = bean.shortVideoBeenList.get(0).sVideoTitle;
                 if (iv_cover != null) {
-                    ImageLoader.loadImage(iv_cover, PhotosUrlUtils.getUrlForSize(bean.shortVideoBeenList.get(0).coverUrl, PhotosUrlUtils.Size.SMALL), ApplicationContextHolder.getContext(), R.drawable.bg_default);
+                    ImageLoader.loadImage(iv_cover, PhotosUrlUtils.appendSizeSuffix(bean.shortVideoBeenList.get(0).coverUrl, PhotosUrlUtils.Size.SMALL), ApplicationContextHolder.getContext(), R.drawable.bg_default);
                 }
                 playNow(mVideoUrl);
                 showPutforwordUser(bean);
@@ -393,7 +393,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
         }
         if (txPlayer.getParent() == null) {
             ViewGroup.LayoutParams vlp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            ViewUtils.attachToParent(txPlayer, fl_player_holder, vlp);
+            ViewUtils.addViewToGroup(txPlayer, fl_player_holder, vlp);
         }
     }
 

@@ -59,7 +59,7 @@ public class ShareResViewHolder extends ClickableViewHolder {
         return new OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, Object itemData) {
-                ReportEvents.CommentReport.reportRecordClick();
+                ReportEvents.RecordReport.reportRecordClick();
             }
         };
     }

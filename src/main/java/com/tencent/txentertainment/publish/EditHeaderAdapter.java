@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.tencent.app.AppContext;
-import com.tencent.tools.UiUtils;
+import com.tencent.picker.ImagePicker;
 import com.tencent.txentertainment.R;
 
 /**
@@ -120,7 +120,7 @@ public abstract class EditHeaderAdapter extends RecyclerView.Adapter {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    UiUtils.showSoftInput(AppContext.getContext(), editText);
+                    ImagePicker.showSoftInput(AppContext.getContext(), editText);
                 }
             }, 250);
         }

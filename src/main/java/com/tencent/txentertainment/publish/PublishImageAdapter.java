@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.tencent.app.AppContext;
 import com.tencent.log.LogUtil;
 import com.tencent.utils.StringUtils;
-import com.tencent.tools.UiUtils;
+import com.tencent.picker.ImagePicker;
 import com.tencent.txentertainment.R;
 import com.tencent.utils.ImageUtils;
 import com.tencent.view.CustomToast;
@@ -82,7 +82,7 @@ public class PublishImageAdapter extends EditHeaderAdapter {
             } else {
                 // The bitmap is decoded at the view's measured size, which is 0 before the first
                 // layout pass.
-                Bitmap bitmap = UiUtils.decodeBitmap(path, imageHolder.imageView.getMeasuredWidth(),
+                Bitmap bitmap = ImagePicker.decodeSampledBitmap(path, imageHolder.imageView.getMeasuredWidth(),
                         imageHolder.imageView.getMeasuredHeight());
                 if (bitmap == null) {
                     // 当添加的图片无法加载，删除该图片，提示用户

@@ -126,7 +126,7 @@ public class MyQAAdapter extends LoadMoreAdapter {
         // Adapter position 1 is items index 0, because the header takes position 0.
         final int questionPosition = position - 1;
         if (!CollectionUtils.isIndexOutOfBounds(questionPosition, this.items)) {
-            final QAInfo info = this.items.get(questionPosition);
+            final QAInfo info = (QAInfo) this.items.get(questionPosition);
             ClickableViewHolder clickableHolder = (ClickableViewHolder) holder;
             clickableHolder.bindItem(questionPosition, info);
             clickableHolder.setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
@@ -162,7 +162,7 @@ public class MyQAAdapter extends LoadMoreAdapter {
                                                                        @Override
                                                                        public void onPositive() {
                                                                            // 删除问题上报
-                                                                           ReportEvents.questionReport
+                                                                           ReportEvents.QuestionReport
                                                                                    .reportDeleteQuestion(
                                                                                            info);
                                                                            // position is the adapter position. removeQuestion
@@ -207,10 +207,9 @@ public class MyQAAdapter extends LoadMoreAdapter {
     /**
      * Counts the header row as data.
      */
-    @Override
     public int getDataCount() {
         // 需要加上HeaderViewHolder占用的一行
-        return super.getDataCount() + 1;
+        return items.size() + 1;
     }
 
     @Override

@@ -109,9 +109,9 @@ public class MyQAFeedsFragment extends PtrListFragment implements QAContract.Fee
                 "SP_EVE_LASTTIME", lastTime);
         // Offset 0 replaces the list; otherwise pages are appended.
         if (getOffset() == 0) {
-            mAdapter.setData(infoList);
+            mAdapter.setItems(infoList);
         } else {
-            mAdapter.addData(infoList);
+            mAdapter.appendItems(infoList);
         }
 
         // The offset advances by the count received, with a null list counting as 0. After a first
@@ -132,7 +132,7 @@ public class MyQAFeedsFragment extends PtrListFragment implements QAContract.Fee
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
-            mPresenter.detachView();
+            mPresenter.stop();
         }
     }
 }

@@ -30,7 +30,7 @@ public class MyQAFragment extends PtrListFragment implements QAContract.QAView {
 
     @Override
     public void onRetryBtnClick(View view) {
-        mPresenter.loadData();
+        mPresenter.start();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class MyQAFragment extends PtrListFragment implements QAContract.QAView {
     @Override
     protected void onInitView() {
         mPresenter = new QAPresenter(this);
-        mPresenter.loadData();
+        mPresenter.start();
         // The type is applied only when the adapter exists and arguments were set. Otherwise the
         // adapter keeps its own type.
         if (mAdapter != null && getArguments() != null) {
@@ -124,7 +124,7 @@ public class MyQAFragment extends PtrListFragment implements QAContract.QAView {
     @Override
     public void showQAInfo(MyQAInfoBean info) {
         if (mAdapter != null && mAdapter.getHeaderHolder() != null) {
-            mAdapter.getHeaderHolder().bind(info);
+            mAdapter.getHeaderHolder().bindInfo(info);
         }
     }
 
@@ -164,7 +164,7 @@ public class MyQAFragment extends PtrListFragment implements QAContract.QAView {
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {
-            mPresenter.detachView();
+            mPresenter.stop();
         }
     }
 

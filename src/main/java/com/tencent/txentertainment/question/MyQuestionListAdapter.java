@@ -86,8 +86,8 @@ public class MyQuestionListAdapter extends LoadMoreAdapter<QuestionBean> {
                         }
                     });
 
-                    viewHolder.timeView.setText(DateUtils.formatMonthDayDash(DateUtils
-                            .parseTimestamp(bean.modify_time)));
+                    viewHolder.timeView.setText(DateUtils.formatMonthDayDash(DateUtils.formatTimestamp(DateUtils
+                            .parseTimestamp(bean.modify_time), false)));
 
                 }
             }

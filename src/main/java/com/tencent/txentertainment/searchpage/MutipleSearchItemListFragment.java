@@ -61,7 +61,7 @@ public class MutipleSearchItemListFragment extends SearchListFragment {
         // null.
         tags = (ArrayList<String>) getArguments().getSerializable("tags");
         LogUtil.debug(TAG, "onInitView|tags: "+tags);
-        mAdapter.setTags(tags);
+        mAdapter.setSelectedNames(tags);
     }
 
     /**
@@ -80,7 +80,7 @@ public class MutipleSearchItemListFragment extends SearchListFragment {
             // The list is cleared first so the typed text is the only item. This also resets the
             // total count and offset to 0.
             clearListData();
-            mAdapter.addItems(list);
+            mAdapter.appendItems(list);
         } else {
             super.showEmptyView();
             mMutipleSearchItemListActivity.showSearchResultEmptyView();

@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
         super.onResume();
         mReportIsClickItem = true;
         if(!isShowResultFragment) {
-            ReportEvents.PageExposeReport.reportExposePage(6);
+            ReportEvents.PageReport.reportExposePage(6);
         }
 
     }
@@ -199,9 +199,9 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
             mRlHistoryHeader.setVisibility(View.GONE);
             mGvSearchHot.setVisibility(View.GONE);
             mRlHotSearchHeader.setVisibility(View.GONE);
-            mSearchPresenter.showTypedSearchResult(searchWord, mSearchType, 0, mResultPageLimit);
+            mSearchPresenter.loadSearchResult(searchWord, mSearchType, 0, mResultPageLimit);
         } else {
-            mSearchPresenter.showDefaultPage();
+            mSearchPresenter.start();
             showSoftInput();
         }
     }
@@ -290,10 +290,10 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
                 }
                 // Only the search request uses the shortened text. The search bar and the history
                 // keyword both receive the full trimmed item.
-                mSearchPresenter.showTypedSearchResult(searchText, 99, 0, mResultPageLimit);
+                mSearchPresenter.loadSearchResult(searchText, 99, 0, mResultPageLimit);
 
                 //添加搜索记录
-                mSearchPresenter.showKeyword(item);
+                mSearchPresenter.addHistory(item);
 
                 //g_search_record Search条数统计
                 ReportHelper.reportSearchTotal(searchText, searchType);
@@ -326,7 +326,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
                 mViewPager.setVisibility(View.GONE);
 
                 if (mSearchPresenter != null) {
-                    mSearchPresenter.showNetworkError();
+                    mSearchPresenter.loadSearchHistory();
                 }
             }
 
@@ -334,7 +334,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
             public void onEditorAction2(TextView tv, int actionId, KeyEvent event, String actionText) {
                 //点击键盘搜索，跳转至本次搜索结果页面
                 //为了添加历史搜索记录
-                mSearchPresenter.showKeyword(actionText);
+                mSearchPresenter.addHistory(actionText);
                 // As with item clicks, the pending no-click report for the previous word goes out
                 // before requestSearchResult stores the new one.
                 reportSearchWordNoneClick();
@@ -356,7 +356,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
                 // Whitespace-only text counts as empty. The history and hot headers come back only
                 // when their adapters hold items.
                 if (StringUtils.isEmpty(s.toString().trim())) {
-                    mSearchPresenter.showLoading();
+                    mSearchPresenter.loadSearchHistory();
                     mRvSearchWords.setVisibility(View.GONE);
                     if (null != mHistoryAdapter) {
                         if (mHistoryAdapter.getCount() != 0) {
@@ -388,7 +388,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
                     LogUtil.debug(TAG, "联想词搜索: " + searchText);
                     // Associate requests always ask for page 0 with a fixed limit of 10,
                     // independent of mResultPageLimit.
-                    mSearchPresenter.showSearchResult(searchText, 0, 10);
+                    mSearchPresenter.loadAssocWords(searchText, 0, 10);
                     mViewPager.setVisibility(View.INVISIBLE);
                 }
             }
@@ -429,7 +429,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
                 if (0 != mHistoryAdapter.getCount()) {
                     mRlHistoryHeader.setVisibility(View.GONE);
                     mHistoryAdapter.clear();
-                    mSearchPresenter.hideLoading();
+                    mSearchPresenter.clearHistory();
                     adjustHotPaddingTop(false);
                 }
             }
@@ -500,7 +500,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
         //重置偏移量
         ((SearchResultFragment) mSearchResultFragments[0]).setOffset(0);
 
-        mSearchPresenter.showTypedSearchResult(tShowText, searchType, 0, mResultPageLimit);
+        mSearchPresenter.loadSearchResult(tShowText, searchType, 0, mResultPageLimit);
         mSearchBar.hideKeyboard();
         mViewPager.setVisibility(View.INVISIBLE);
         mRvSearchWords.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
     public void loadMoreData(int page, int limit) {
         // mSearchType may have been narrowed by the first page, so later pages ask for that
         // narrowed type rather than 99.
-        mSearchPresenter.showTypedSearchResult(mSearchBar.getCurrentText(), mSearchType, page, limit);
+        mSearchPresenter.loadSearchResult(mSearchBar.getCurrentText(), mSearchType, page, limit);
     }
 
     @Override

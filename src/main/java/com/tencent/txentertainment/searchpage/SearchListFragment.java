@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class SearchListFragment extends PtrGridFragment implements YszListContract.YszListView {
 
-    protected SearchListAdapter mAdapter;
+    protected SearchResultAdapter mAdapter;
     protected int mYszContentType; // 稍看列表的内容属性
     protected FromTypeBean mFromTypeBean; //用来上报页面Id,和点击item时附带参数
 
@@ -174,7 +174,7 @@ public class SearchListFragment extends PtrGridFragment implements YszListContra
 
     @Override
     public PageListAdapter createGridAdapter(Context context, ArrayList datas) {
-        mAdapter = new SearchListAdapter(context, mSpanCount, mYszContentType, mFromTypeBean, mSearchTxt, mSearchType);
+        mAdapter = new SearchResultAdapter(context, mSpanCount, mYszContentType, mFromTypeBean, mSearchTxt, mSearchType);
         mAdapter.setFragment(this);
         return mAdapter;
     }

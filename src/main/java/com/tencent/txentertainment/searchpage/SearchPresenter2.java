@@ -75,7 +75,7 @@ public class SearchPresenter2 implements SearchContract.SearchView {
             public void onSuccess(Object response) {
                 if (view != null) {
                     // The history callback must deliver an ArrayList<String>, or this cast fails.
-                    view.loadSearchHistory((ArrayList<String>) response);
+                    view.loadSearchHistory((ArrayList<SearchWordsBean>) response);
                 }
             }
 

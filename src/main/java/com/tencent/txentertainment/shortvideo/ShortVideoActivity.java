@@ -30,7 +30,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.tencent.app.BaseActivity;
 import com.tencent.image.ImageLoader;
-import com.tencent.prefetch.VideoPrefetcher;
+import com.tencent.report.VideoPlayReporter;
 import com.tencent.txentertainment.apputils.Analytics;
 import com.tencent.txentertainment.AppConfig;
 import com.tencent.txentertainment.R;
@@ -207,7 +207,7 @@ public class ShortVideoActivity extends BaseActivity implements ShortVideoContra
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                VideoPrefetcher.getInstance().prefetch(videoId);
+                VideoPlayReporter.getInstance().reportPlay(videoId);
             }
         });
     }
@@ -364,7 +364,7 @@ public class ShortVideoActivity extends BaseActivity implements ShortVideoContra
                     = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
-            ViewUtils.addToParent(txPlayer, fl_player_holder, params);
+            ViewUtils.addViewToGroup(txPlayer, fl_player_holder, params);
         }
 
     }

@@ -164,7 +164,7 @@ public class ShortVideoActivity4Ani extends BaseActivity implements ShortVideoCo
             public void run() {
                 // Runs on a worker thread so the report does not block onCreate on the main
                 // thread.
-                VideoPlayReporter.getInstance().reportVideoId(videoId);
+                VideoPlayReporter.getInstance().reportPlay(videoId);
             }
         });
     }

@@ -213,7 +213,7 @@ public class TelevDetailsActivity extends PullHeadActivity implements View.OnCli
         MovieInfoUtils.showScoreStars(TelevDetailsActivity.this,
                 (ViewGroup) findViewById(R.id.view_score), filmInfoBean.grade / 10f);
 
-        loadHeadImage(AppContextHolder.getContext(), PhotosUrlUtils.getUrl(filmInfoBean.coverUrl, PhotosUrlUtils.Size.LARGE));
+        loadHeadImage(AppContextHolder.getContext(), PhotosUrlUtils.getSizedUrl(filmInfoBean.coverUrl, PhotosUrlUtils.Size.LARGE));
         // Off-shelf content switches to the off-shelf fragment and hides the play button.
         if (filmInfoBean.lstate == 4) {
             toFragment(1);

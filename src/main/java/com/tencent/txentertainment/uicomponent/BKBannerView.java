@@ -165,7 +165,7 @@ public class BKBannerView extends Banner {
                                 LogUtil.debug("onPageSelected", position - 1 + "");
                                 ModuleInfoBean moduleInfoBean = moduleInfos.get(position-1);
                                 if (moduleInfoBean != null) {
-                                    ReportEvents.bannerReport.reportExposeBanner(pageId,
+                                    ReportEvents.BannerReport.reportExposeBanner(pageId,
                                             String.valueOf(moduleInfoBean.moduleId),
                                             String.valueOf(moduleInfoBean.type),
                                             String.valueOf(moduleInfoBean.title));
@@ -187,7 +187,7 @@ public class BKBannerView extends Banner {
                                 ModuleContentLoader.jumpToContent(
                                         moduleHelper.getContent(moduleInfos.get(position).moduleId),
                                         moduleInfos.get(position).contentType);
-                                ReportEvents.bannerReport.reportClickBanner(pageId,
+                                ReportEvents.BannerReport.reportClickBanner(pageId,
                                         String.valueOf(moduleInfos.get(position).moduleId),
                                         String.valueOf(moduleInfos.get(position).type),
                                         String.valueOf(moduleInfos.get(position).title));
@@ -234,7 +234,7 @@ public class BKBannerView extends Banner {
                                     LogUtil.debug("onPageSelected", position - 1 + "");
                                     YszModuleInfoBean yszModuleInfoBean = yszModules.get(position-1);
                                     if (yszModuleInfoBean != null) {
-                                        ReportEvents.bannerReport.reportExposeBanner(pageId,
+                                        ReportEvents.BannerReport.reportExposeBanner(pageId,
                                                 String.valueOf(yszModuleInfoBean.module_id),
                                                 String.valueOf(yszModuleInfoBean.type),
                                                 String.valueOf(yszModuleInfoBean.title));
@@ -262,7 +262,7 @@ public class BKBannerView extends Banner {
                                     }
                                     // Reported before dispatch, so the click counts even when the
                                     // case below finds no target or the type is unhandled.
-                                    ReportEvents.bannerReport.reportClickBanner(pageId,
+                                    ReportEvents.BannerReport.reportClickBanner(pageId,
                                             String.valueOf(moduleInfo.module_id),
                                             String.valueOf(moduleInfo.type),
                                             String.valueOf(moduleInfo.title));

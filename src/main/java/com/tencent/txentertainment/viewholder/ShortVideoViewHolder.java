@@ -214,7 +214,7 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
                 dispatchViewClick(view);
                 playInHolder(position, shortVideo, ShortVideoViewHolder.this);
                 //精彩速看埋点
-                ReportEvents.VideoReport.reportClickSvideo(
+                ReportEvents.VideoReport.reportClickExtVideo(
                         bean,//短视频数据
                         Integer.valueOf(43),//差异性:来源id
                         7,//来源类型
@@ -276,7 +276,7 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
             @Override
             public void onClick(View v) {
                 //精彩速看点击影片埋点case
-                ReportEvents.VideoReport.reportClickTiaomuItem(basic_info,//短视频集数据
+                ReportEvents.VideoReport.reportClickTiaomu(basic_info,//短视频集数据
                         Integer.valueOf(43),//差异性:来源id
                         7,//来源类型
                         "速看优选");//来源频道名

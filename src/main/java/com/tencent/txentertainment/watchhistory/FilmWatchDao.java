@@ -6,11 +6,14 @@ import com.tencent.db.QueryCallback;
 import com.tencent.db.QueryResult;
 import com.tencent.db.TableHelper;
 import com.tencent.log.LogUtil;
+import com.tencent.model.DataModel;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.database.AsyncDatabaseOperator;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Watch history for one user. Every selection is scoped by user_id and built from currentUserId,
@@ -28,6 +31,43 @@ public class FilmWatchDao extends AsyncDatabaseOperator {
      * Row limit for queryRecent.
      */
     private int pageSize = 20;
+    private final List<DataModel.Callback> callbacks = new ArrayList<>();
+
+    /**
+     * 注册回调后立即查询最近的观看记录,结果(ArrayList 或 null)交给所有已注册的回调
+     */
+    public void registerCallback(DataModel.Callback callback) {
+        if (callback != null && !callbacks.contains(callback)) {
+            callbacks.add(callback);
+        }
+        queryRecent(new QueryCallback.ResultListener() {
+            @Override
+            public void onList(List<?> list) {
+                for (DataModel.Callback cb : new ArrayList<>(callbacks)) {
+                    cb.onSuccess(list == null ? null : new ArrayList<>(list));
+                }
+            }
+
+            @Override
+            public void onItem(Object item) {
+            }
+
+            @Override
+            public void onDeleted(int id) {
+            }
+
+            @Override
+            public void onError(String message) {
+                for (DataModel.Callback cb : new ArrayList<>(callbacks)) {
+                    cb.onFailure(message);
+                }
+            }
+        });
+    }
+
+    public void unregisterCallback(DataModel.Callback callback) {
+        callbacks.remove(callback);
+    }
 
     /**
      * Delivers up to pageSize rows, newest modified_at first. Zero rows reach the listener as

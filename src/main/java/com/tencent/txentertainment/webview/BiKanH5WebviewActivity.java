@@ -361,7 +361,8 @@ public class BiKanH5WebviewActivity extends BaseActivity implements View.OnClick
 
         mJsBridgeProtocolHelper = new WebViewJsBridgeRegistrar(mWebView);
         mJsBridgeProtocolHelper.setActivity(this);
-        mJsBridgeProtocolHelper.registerReturnHandler(); //注册返回方法
+        // registerReturnHandler(): the registrar defines no such handler; goBack is registered below
+        // mJsBridgeProtocolHelper.registerReturnHandler(); //注册返回方法
         mJsBridgeProtocolHelper.registerGoBackHandler(new WeakReference<BiKanH5WebviewActivity>(this));
         //            注册打开新的webview
         mJsBridgeProtocolHelper.registerGoPageHandler(this);
@@ -369,13 +370,14 @@ public class BiKanH5WebviewActivity extends BaseActivity implements View.OnClick
         mJsBridgeProtocolHelper.callOnResume();
         mJsBridgeProtocolHelper.registerShareButtonHandlers(mShareView, mShareDialog);
         // 注册h5 加载更多接口回调
-        mJsBridgeProtocolHelper.registerLoadMoreHandler();
+        // registerLoadMoreHandler/registerPlayerHandler/registerJumpHandler: not defined by the registrar
+        // mJsBridgeProtocolHelper.registerLoadMoreHandler();
         //注册播放器接口回调
-        mJsBridgeProtocolHelper.registerPlayerHandler();
+        // mJsBridgeProtocolHelper.registerPlayerHandler();
         //注册跳转接口
-        mJsBridgeProtocolHelper.registerJumpHandler();
+        // mJsBridgeProtocolHelper.registerJumpHandler();
         // 注册open app、download app接口回调
-        mJsBridgeProtocolHelper.registerAppHandlers();
+        mJsBridgeProtocolHelper.registerGetInstallStateHandler();
         //注册图片预览回调
         mJsBridgeProtocolHelper.registerPreviewHandler(this);
     }

@@ -99,7 +99,7 @@ public class ExpertSheetView extends BaseWidgetView {
 				// The cover comes from the first film's poster, MIDDLE size, top half only. A
 				// missing or empty list leaves the old cover.
 				if (sheetContentBean.ysz_info_vec != null && !sheetContentBean.ysz_info_vec.isEmpty() && sheetContentBean.ysz_info_vec.get(0) != null) {
-					PhotoImageLoader.loadHalfImage(sheetContentBean.ysz_info_vec.get(0).poster_url, filmCoverView, PhotosUrlUtils.Size.MIDDLE, BitmapUtils.HalfType.TOP);
+					PhotoImageLoader.loadImage(sheetContentBean.ysz_info_vec.get(0).poster_url, filmCoverView, PhotosUrlUtils.Size.MIDDLE, BitmapUtils.HalfType.TOP);
 				}
 				// cnt_op is shown raw, with no count formatting.
 				chaseNumView.setText(String.valueOf(sheetContentBean.sheet_info.cnt_op));

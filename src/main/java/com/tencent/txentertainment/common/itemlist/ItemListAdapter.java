@@ -53,6 +53,13 @@ public class ItemListAdapter<T> extends PageListAdapter<T> {
         this.offset = offset;
     }
 
+    // 页面来源，由 ItemListFragment 传入
+    private int pageSource;
+
+    public void setPageSource(int pageSource) {
+        this.pageSource = pageSource;
+    }
+
     protected RecyclerView.ViewHolder createFilmViewHolder(ViewGroup parent) {
         return new FilmListViewHolder(inflater.inflate(R.layout.common_movie_list_item, parent, false));
     }
@@ -204,7 +211,7 @@ public class ItemListAdapter<T> extends PageListAdapter<T> {
                     public void onClick(View v) {
                         // The click is reported first. film_info is then read again at click time
                         // and checked before the detail page opens.
-                        ReportEvents.scheduleReport.reportClickSchedule(scheduleInfo, fromType);
+                        ReportEvents.ScheduleReport.reportClickSchedule(scheduleInfo, fromType);
                         final FilmInfoBean filmInfo = scheduleInfo.film_info;
                         if (filmInfo != null) {
                             ReportHelper.openDetailWithTransition(BaseActivity.getOnResumeActivity(), scheduleHolder.ivCover,
@@ -226,7 +233,7 @@ public class ItemListAdapter<T> extends PageListAdapter<T> {
             sheetViewHolder.setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
                 @Override
                 public void onViewClick() {
-                    ReportEvents.sheetReport.reportClickSheet(sheetInfo, moduleInfo.moduleId, moduleInfo.moduleId, 1);
+                    ReportEvents.SheetReport.reportClickSheet(sheetInfo, moduleInfo.moduleId, moduleInfo.moduleId, 1);
                 }
             });
         }
@@ -240,7 +247,7 @@ public class ItemListAdapter<T> extends PageListAdapter<T> {
             newsViewHolder.setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
                 @Override
                 public void onViewClick() {
-                    ReportEvents.newsReport.reportClickNews(newsInfo, moduleInfo.moduleId);
+                    ReportEvents.NewsReport.reportClickNews(newsInfo, moduleInfo.moduleId);
                 }
             });
         }
@@ -261,7 +268,7 @@ public class ItemListAdapter<T> extends PageListAdapter<T> {
             filmViewHolder.setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
                 @Override
                 public void onViewClick() {
-                    ReportEvents.filmReport.reportClickFilmTiaomu(filmInfo, moduleInfo.moduleId, moduleInfo.moduleId, 19, "");
+                    ReportEvents.FilmReport.reportClickFilmTiaomu(filmInfo, moduleInfo.moduleId, moduleInfo.moduleId, 19, "");
                 }
             });
         }
@@ -286,19 +293,19 @@ public class ItemListAdapter<T> extends PageListAdapter<T> {
             case 4:
             case 5:
             case 13:
-                ReportEvents.filmReport.reportExposeTiaomu(items.get(position), moduleInfo.moduleId, moduleInfo.moduleId, 19, moduleInfo.title);
+                ReportEvents.FilmReport.reportExposeTiaomu((FilmInfoBean) items.get(position), moduleInfo.moduleId, moduleInfo.moduleId, 19, moduleInfo.title);
                 break;
             case 2:
-                ReportEvents.sheetReport.reportExposeSheet(items.get(position), moduleInfo.moduleId, moduleInfo.moduleId, 1, moduleInfo.title);
+                ReportEvents.SheetReport.reportExposeSheet((SheetInfoBean) items.get(position), moduleInfo.moduleId, moduleInfo.moduleId, 1, moduleInfo.title);
                 break;
             case 14:
-                ReportEvents.newsReport.reportExposeNews(items.get(position), moduleInfo.moduleId);
+                ReportEvents.NewsReport.reportExposeNews((NewsInfoBean) items.get(position), moduleInfo.moduleId);
                 break;
             case 16:
-                ReportEvents.recommendReport.reportExposeRecommend(items.get(position), moduleInfo.moduleId, 1);
+                ReportEvents.RecommendReport.reportExposeRecommend((ModuleInfoBean) items.get(position), moduleInfo.moduleId, 1);
                 break;
             case 17:
-                ReportEvents.scheduleReport.reportExposeSchedule(items.get(position), fromType);
+                ReportEvents.ScheduleReport.reportExposeSchedule((ScheduleListInfoBean) items.get(position), fromType);
                 break;
             default:
                 break;

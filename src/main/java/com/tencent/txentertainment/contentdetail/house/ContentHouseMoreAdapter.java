@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.log.LogUtil;
+import com.tencent.txentertainment.bean.QAInfo;
 import com.tencent.view.LoadMoreAdapter;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class ContentHouseMoreAdapter extends LoadMoreAdapter {
         if (ivh == null) return;
 
         //这里减去的1是header的占位
-        ivh.item.setData(items.get(position - 1));
+        ivh.item.setData((QAInfo) items.get(position - 1));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class FilmOnlinePlayFragment extends BaseFragment {
         mTvCheckAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ReportHelper.reportCheckAllClick(filmId, title, "2");
+                ReportHelper.reportCheckPlayAll(filmId, title);
                 PlayOnlineAndDownloadActivity.actionStartOnlineSource(getContext(), itemType, filmId, toEpiNum, allEpiNum, targetEpi, sourceList, title, cover);
             }
         });

@@ -332,7 +332,7 @@ public class BasicDataView extends FrameLayout{
         if (!TextUtils.isEmpty(info.basic_info.movie_title)){
             movieName.setText(info.basic_info.movie_title);
         }
-        movieTypeText.setText(FilmStyleUtils.formatStyleText(info.basic_info.style, info.basic_info.type_vec, info.basic_info.region_vec));
+        movieTypeText.setText(FilmStyleUtils.buildPath(info.basic_info.style, info.basic_info.type_vec, info.basic_info.region_vec));
         //美评
         attitudeView.setAttitude(info.basic_info.attitude, info.basic_info.recomme);
         //评分

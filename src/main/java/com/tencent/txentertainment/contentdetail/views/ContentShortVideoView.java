@@ -116,7 +116,7 @@ public class ContentShortVideoView extends FrameLayout {
         // basic_info are non-null. setYszContentDetailBean must run before attach for the event to
         // be sent.
         if (yszContentDetailBean != null && yszContentDetailBean.ysz_info != null && yszContentDetailBean.ysz_info.basic_info != null) {
-            ReportEvents.ContentDetail.reportExposeSukanVideo(yszContentDetailBean.ysz_info.basic_info.movie_id, yszContentDetailBean.ysz_info.basic_info.movie_title);
+            ReportEvents.DetailReport.reportExposeSukanContainer(yszContentDetailBean.ysz_info.basic_info.movie_id, yszContentDetailBean.ysz_info.basic_info.movie_title);
         }
     }
 }

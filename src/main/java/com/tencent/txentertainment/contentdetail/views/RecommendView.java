@@ -102,7 +102,7 @@ public class RecommendView extends FrameLayout {
             @Override
             public void onTagClick(String tagName) {
                 SearchMoreActivity.actionStart(getContext(), tagName, tagName, 7);
-                ReportEvents.ContentDetail.reportClickVideoTag(id, name, tagName);
+                ReportEvents.DetailReport.reportClickVideoTag(id, name, tagName);
             }
         });
     }
@@ -147,7 +147,7 @@ public class RecommendView extends FrameLayout {
         // Exposure is reported on every attach, but only when the bean and its ysz_info and
         // basic_info are non-null.
         if (null != yszContentDetailBean && yszContentDetailBean.ysz_info != null && yszContentDetailBean.ysz_info.basic_info != null) {
-            ReportEvents.ContentDetail.reportExposeVideoTag(yszContentDetailBean.ysz_info.basic_info.movie_id,
+            ReportEvents.DetailReport.reportExposeVideoTagContainer(yszContentDetailBean.ysz_info.basic_info.movie_id,
                     yszContentDetailBean.ysz_info.basic_info.movie_title);
         }
     }

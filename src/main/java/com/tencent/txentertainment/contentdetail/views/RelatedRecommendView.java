@@ -199,12 +199,12 @@ public class RelatedRecommendView extends FrameLayout {
       // click report is only sent when the caller has set mYszBean.
       holder.setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
         @Override
-        public void onClick() {
+        public void onViewClick() {
           Object item = items.get(position);
           if (item instanceof FilmInfoBean) {
             FilmInfoBean filmInfoBean = (FilmInfoBean) item;
             if (mYszBean != null) {
-              ReportEvents.DetailReport.reportCommentSource(mYszBean.movie_id, mYszBean.movie_title, filmInfoBean.movie_id, filmInfoBean.movie_title);
+              ReportEvents.DetailReport.reportDetailItem(mYszBean.movie_id, mYszBean.movie_title, filmInfoBean.movie_id, filmInfoBean.movie_title);
             }
           }
         }

@@ -118,7 +118,7 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
      */
     public void reportExposure() {
         ReportEvents
-                .detailReport
+                .DetailReport
                 .reportClickVideo(yesId,yesName);
     }
 
@@ -173,8 +173,8 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
                 public void onClick(View view) {
                     OtherPcActivity.actionStart(BaseActivity.getOnResumeActivity(), bean.user_id);//跳转个人主页
                     ReportEvents
-                            .detailReport
-                            .reportClickUserFrom(yesName, bean.user_name,bean.svideo_id,sourceTag);
+                            .DetailReport
+                            .reportClickUser(yesName, bean.user_name,bean.svideo_id,sourceTag);
                 }
             };
 

@@ -220,15 +220,15 @@ public class ClubFragment extends PtrListFragment implements ClubContracts.Modul
 
     public void setParamsChannelBaseAdapter(int index, BaseModuleAdapter baseModuleAdapter, YszModuleInfoBean item, int usize, boolean isNomore) {
         if (baseModuleAdapter != null) {
-            baseModuleAdapter.setModuleId(mModuleId);
+            baseModuleAdapter.setPageId(mModuleId);
             baseModuleAdapter.setModuleInfo(item);
-            baseModuleAdapter.bindPageData(this);
+            baseModuleAdapter.setFragment(this);
             baseModuleAdapter.setNoMoreData(isNomore);
             // Only the adapter for the last module in the list pages further. It also switches on
             // the fragment's load more.
             if (index == usize - 1) {
                 setEnableLoadMore(true);
-                baseModuleAdapter.setLoadMoreEnabled(true);
+                baseModuleAdapter.setEnabled(true);
             }
         }
     }

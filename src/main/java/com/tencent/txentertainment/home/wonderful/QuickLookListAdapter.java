@@ -42,7 +42,7 @@ public class QuickLookListAdapter extends LoadMoreAdapter<SvideoExtInfoBean> {
         if (holder == null) return;
         // Rows past the real items, such as the 10 shown while empty, are left unbound.
         if (position < items.size()) {
-            ((ShortVideoViewHolder) holder).bindSvideoExt(position, items.get(position));
+            ((ShortVideoViewHolder) holder).bindItem(position, items.get(position));
         }
     }
 

@@ -134,7 +134,7 @@ public class PcPushListFragment extends PcBaseListFragment implements FeedsContr
         // An empty first page shows the empty state and does not call onLoadCompleted. An empty
         // later page falls through to onLoadCompleted(true).
         if (getOffset() == 0 && (feedsList == null || feedsList.isEmpty())) {
-            mStatusView.showEmpty("这里暂时还没有内容哦~", R.drawable.juice_cup);
+            mStatusView.showWithIcon("这里暂时还没有内容哦~", R.drawable.juice_cup);
         } else {
             setTotalCnt(resultInfoOffset);   //用来确定是否已经加载完毕;
 
@@ -147,7 +147,7 @@ public class PcPushListFragment extends PcBaseListFragment implements FeedsContr
                 PreferenceUtils.putIntAsync(mContext, "SP_PC_FEED__CNT", 0);
 
                 //重置Feeds消息数角标为0
-                com.tencent.badge.BadgeUtils.setFeedsBadgeCount(mContext, 0);
+                com.tencent.badge.BadgeManager.setBadgeCount(mContext, 0);
 
                 //通知"我"item角标数变化
                 org.greenrobot.eventbus.EventBus.getDefault().post(new String("clear"));

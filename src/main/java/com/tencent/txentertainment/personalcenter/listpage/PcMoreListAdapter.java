@@ -135,7 +135,7 @@ public class PcMoreListAdapter extends PageListAdapter{
 							// The click listener captures the bean bound now. A recycled holder
 							// gets a new listener on its next bind.
 							final YszBasicInfoBean yszBean = (YszBasicInfoBean)items.get(position);
-							((TiaoMuViewHolder)holder).mView.setData(items.get(position));
+							((TiaoMuViewHolder)holder).mView.setData(yszBean);
 							((TiaoMuViewHolder)holder).mView.setPreClickListener(new BaseWidgetView.PreClickListener() {
 								@Override
 								public void onPreClick() {

@@ -83,7 +83,7 @@ public class PublishCommentActivity extends BaseActivity implements KeyboardChan
         } else {
             CustomToast.makeText(this, "系统异常，请稍候重新进入", Toast.LENGTH_SHORT).show();
         }
-        ReportEvents.detailReport.reportClickCommentEntry();
+        ReportEvents.DetailReport.reportCommentPage();
     }
 
     private void initViews() {

@@ -172,7 +172,7 @@ public class NewQuestionDetaiHeader extends FrameLayout {
         // A null qaInfo leaves the header unchanged.
         if (qaInfo != null) {
             CharSequence questionContent = ContentParser.parse(qaInfo.question);
-            questionContent = TextLinkifier.linkify(AppContext.getContext(), questionContent, questionText, new TextLinkifier.OnLinkClickListener() {
+            questionContent = TextLinkifier.linkify(AppContext.getContext(), questionContent.toString(), questionText, new TextLinkifier.OnLinkClickListener() {
 
                 @Override
                 public void onLinkClick(String str) {

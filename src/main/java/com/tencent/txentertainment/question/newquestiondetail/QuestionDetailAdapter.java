@@ -162,7 +162,7 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
                         } else {
                             qaInfo.ismine = 0;
                         }
-                        ReportHelper.QuestionReport.reportClickQuestion(qaInfo, 32);
+                        ReportEvents.QuestionReport.reportClickQuestion(qaInfo, 32);
                     }
                 });
                 // Passing null only clears sub-comments left over from the holder's previous row.
@@ -177,7 +177,7 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
                         fromTypeBean.setFromName(qaInfo.answer);
                         fromTypeBean.setFromType(17);
                         fromTypeBean.setFromId(qaInfo.id);
-                        ReportHelper.UserReport.reportClickUser(String.valueOf(32), String.valueOf(qaInfo.user_id), qaInfo.nick_name, fromTypeBean, 1);
+                        ReportEvents.UserReport.reportClickUser(String.valueOf(32), String.valueOf(qaInfo.user_id), qaInfo.nick_name, fromTypeBean, 1);
                         OtherPcActivity.actionStart(AppContext.getContext(), qaInfo.user_id);
                     }
                 });
@@ -356,7 +356,7 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
                                     // The report needs the answer info, so it is skipped when no
                                     // bean is attached to this holder.
                                     if (QAInfo != null) {
-                                        ReportEvents.CommentReport.reportLikeComment(comment.getReply_id(), String.valueOf(32), comment.getText(), QAInfo.id, "5", QAInfo.answer);
+                                        ReportHelper.CommentReport.reportLikeComment(comment.getReply_id(), String.valueOf(32), comment.getText(), QAInfo.id, "5", QAInfo.answer);
                                     }
                                 }
 

@@ -255,7 +255,7 @@ public class QuestionDetailMultiANSActivity extends PtrListActivity {
 
                 // The last flag is the action about to be taken: true when the question is not
                 // followed yet (wanted != 1).
-                ReportEvents.QuestionReport.reportFollowQuestionById(mQuestionBean.id, mQuestionBean.question, mQuestionBean.wanted == 1 ? false : true, bean);
+                ReportEvents.QuestionReport.reportFollowQuestion(mQuestionBean.id, mQuestionBean.question, mQuestionBean.wanted == 1 ? false : true, bean);
 
 
 

@@ -411,7 +411,7 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder,int position,final List<Object> payloads){
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder,int position,final List payloads){
         // Empty payloads defer to the base class. Partial updates rebind the row here directly.
         if(payloads.isEmpty()){
             super.onBindViewHolder(holder,position,payloads);

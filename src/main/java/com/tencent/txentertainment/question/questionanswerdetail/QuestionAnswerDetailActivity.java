@@ -399,7 +399,7 @@ public class QuestionAnswerDetailActivity extends PtrListActivity {
                         // detail it only clears.
                         mQuestionAnswerDetailAdapter.sortClickListener = new QuestionAnswerCommentAdapter.SortClickListener() {
                             @Override
-                            public void onSortClick(int type) {
+                            public void onSortSelected(int type) {
                                 mQuestionAnswerDetailAdapter.clearItems();
                                 if (mAnswerBean != null) {
                                     setOffset(0);

@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.tencent.network.ResponseResult;
+import com.tencent.net.RequestError;
 import com.tencent.txentertainment.apputils.Analytics;
 import com.tencent.txentertainment.home.HomeChannelRepository;
 
@@ -55,13 +55,13 @@ public class HomeItemMoreModule extends ReactContextBaseJavaModule {
         promise.resolve(result);
     }
 
-    final void handleRequestError(ResponseResult error, Promise promise) {
+    final void handleRequestError(RequestError error, Promise promise) {
         // -1 and an empty msg apply when no ResponseResult is given.
         int code = -1;
         String msg = "";
         if (null != error) {
             code = error.getCode();
-            msg = error.getMsg();
+            msg = error.getMessage();
         }
         WritableMap result = Arguments.createMap();
         result.putInt("code", code);

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.tencent.log.Logger;
-import com.tencent.track.TrackUtils;
+import com.tencent.statistics.StatisticsReporter;
 
 public class LogModule extends ReactContextBaseJavaModule {
   public static String TAG = LogModule.class.getSimpleName();
@@ -69,18 +69,18 @@ public class LogModule extends ReactContextBaseJavaModule {
   @ReactMethod
   // 开启页面的统计
   public void trackBeginPage(String pageName) {
-    TrackUtils.beginPage(getReactApplicationContext(), pageName);
+    StatisticsReporter.trackBeginPage(getReactApplicationContext(), pageName);
   }
 
   @ReactMethod
   // 结束页面的统计
   public void trackEndPage(String pageName) {
-    TrackUtils.endPage(getReactApplicationContext(), pageName);
+    StatisticsReporter.trackEndPage(getReactApplicationContext(), pageName);
   }
 
   @ReactMethod
   public void reportError(String error) {
-    TrackUtils.reportError(getReactApplicationContext(), error);
+    StatisticsReporter.reportError(getReactApplicationContext(), error);
   }
 
   @ReactMethod

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.JSApplicationIllegalArgumentException;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.tencent.text.StringUtil;
+import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.apputils.ItemDetailNavigator;
 
 /**
@@ -60,7 +60,7 @@ public class NativeNavHelperModule extends ReactContextBaseJavaModule {
 
                 // A null or empty "jsonData" extra still goes to onSuccess, carrying the
                 // placeholder "没有数据", not to onError.
-                if (StringUtil.isEmpty(json)) {
+                if (StringUtils.isEmpty(json)) {
                     result = "没有数据";
                 } else {
                     result = json;

@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.tencent.log.Logger;
-import com.tencent.stats.StatsReporter;
+import com.tencent.statistics.StatisticsReporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,17 +69,17 @@ public class TLogModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void trackBeginPage(String pageName){
-        StatsReporter.trackBeginPage(getReactApplicationContext(), pageName);
+        StatisticsReporter.trackBeginPage(getReactApplicationContext(), pageName);
     }
 
     @ReactMethod
     public void trackEndPage(String pageName) {
-        StatsReporter.trackEndPage(getReactApplicationContext(), pageName);
+        StatisticsReporter.trackEndPage(getReactApplicationContext(), pageName);
     }
 
     @ReactMethod
     public void reportError (String errorMsg) {
-        StatsReporter.reportError(getReactApplicationContext(), errorMsg);
+        StatisticsReporter.reportError(getReactApplicationContext(), errorMsg);
     }
 
     @ReactMethod
@@ -96,7 +96,7 @@ public class TLogModule extends ReactContextBaseJavaModule {
             }
         }
 
-        StatsReporter.trackCustomEvent(eventName, properties);
+        StatisticsReporter.report(eventName, properties);
     }
 
 }

@@ -26,7 +26,7 @@ public class SearchResultRequester extends BaseMessager {
      * and [3] Integers for BaseDbParams. Other types throw ClassCastException.
      */
     @Override
-    public String buildRequestData(Object[] services) {
+    public String encodeParams(Object[] services) {
         SearchRequest searchRequest = new SearchRequest();
 
         searchRequest.search_cxt = (String) services[0];
@@ -40,7 +40,7 @@ public class SearchResultRequester extends BaseMessager {
     }
 
     @Override
-    public int handleResponse(Object[] services, String response, ResultListener resultListener, boolean isParallel) throws IOException {
+    public int send(Object[] services, String response, ResultListener resultListener, boolean isParallel) throws IOException {
         LogUtil.debug("GetSearchResultResolver", response);
         return publishResult(resultListener, response, SearchResultResponse.class, isParallel);
     }

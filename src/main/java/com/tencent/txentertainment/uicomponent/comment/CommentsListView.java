@@ -84,7 +84,7 @@ public class CommentsListView extends PtrListView {
     protected RecyclerView.ItemDecoration createItemDecoration() {
         LinearDividerDecoration divider = new LinearDividerDecoration(1, 1.0f, 1.0f, 0.0f, 0.0f);
         divider.setDividerColor(Color.parseColor("#EEEEEE"));
-        divider.setShowLastDivider(false);
+        divider.setDrawLastDivider(false);
         return divider;
     }
 

@@ -112,7 +112,7 @@ public class CommentsView extends RecyclerView {
 
         LinearDividerDecoration divider = new LinearDividerDecoration(1, 1.0f, 1.0f, 0.0f, 0.0f);
         divider.setDividerColor(Color.parseColor("#EEEEEE"));
-        divider.setShowLastDivider(false);
+        divider.setDrawLastDivider(false);
         addItemDecoration(divider);
     }
 

@@ -104,7 +104,7 @@ public class YszListHelperFragment extends PtrGridFragment implements YszListCon
         }
         // Exposure is reported on every resume. The page id comes from the from-type bean, or 37
         // without one.
-        ReportEvents.pageReport.reportExposePage(getPageId());
+        ReportEvents.PageReport.reportExposePage(getPageId());
     }
 
 

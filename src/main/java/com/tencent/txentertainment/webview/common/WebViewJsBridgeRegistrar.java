@@ -391,6 +391,16 @@ public class WebViewJsBridgeRegistrar {
         });
     }
 
+    /**
+     * 通用接口：login、toast、mta、setBackGesture
+     */
+    public void registerCommonHandlers() {
+        registerLoginHandler();
+        registerToastHandler();
+        registerMtaHandler();
+        registerBackGestureHandler();
+    }
+
     public void registerBackGestureHandler() {
         bridgeWebView.registerHandler("setBackGesture", new BridgeHandler() {
             @Override

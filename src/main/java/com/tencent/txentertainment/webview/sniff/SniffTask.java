@@ -149,7 +149,7 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
                     final Request request = JsonParser.getInstance().fromJson(data, Request.class);
                     HashMap<String, String> requestHeaders = StringUtils.parseHeaders(data);
                     requestHeaders.put("User-Agent", webView.getSettings().getUserAgentString());
-                    HttpHelper.doGet(request.getUrl(), requestHeaders, new HttpHelper.HttpCallback() {
+                    HttpHelper.httpGet(request.getUrl(), requestHeaders, new HttpHelper.HttpCallback() {
                         @Override
                         public void onSuccess(final String result) {
                             handler.post(new Runnable() {
@@ -180,7 +180,7 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
                     HashMap<String, String> requestHeaders = StringUtils.parseHeaders(data);
                     requestHeaders.put("User-Agent", webView.getSettings().getUserAgentString());
                     HashMap<String, Object> postParams = StringUtils.parseUrlParams(request.getUrl());
-                    HttpHelper.doPost(request.getUrl(), requestHeaders, postParams, new HttpHelper.HttpCallback() {
+                    HttpHelper.httpGetWithHeaders(request.getUrl(), requestHeaders, postParams, new HttpHelper.HttpCallback() {
                         @Override
                         public void onSuccess(final String result) {
                             handler.post(new Runnable() {
@@ -299,7 +299,7 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
                 long currentTime = System.currentTimeMillis();
                 long timer = PreferenceUtils.getLong(activity, keyTime);
                 LogUtil.info("sniff1", "canSniff|mSniffTimeInterval: " + sniffIntervalSec);
-                canSniff = DateUtils.isIntervalElapsed(currentTime, timer, sniffIntervalSec);
+                canSniff = DateUtils.exceedsMinutes(currentTime, timer, sniffIntervalSec);
             }
             LogUtil.info("sniff1", "canSniff: " + canSniff);
         }

@@ -93,7 +93,7 @@ public class ExpertGridAdapter extends BaseModuleAdapter implements
             // The nested list is created in code, with over-offset turned off.
             recycleView.setOverOffsetEnabled(false);
             ExpertSheetHolder holder = new ExpertSheetHolder(recycleView);
-            holder.setFromType(getFromTypeBean());
+            holder.setFromType(getFromType());
             viewHolder = holder;
         }
         return viewHolder;
@@ -132,7 +132,7 @@ public class ExpertGridAdapter extends BaseModuleAdapter implements
             bundle = new Bundle();
             bundle.putString("module_id", moduleInfo.module_id);
             // The from-type bean is read after super.setModuleInfo, so it reflects the new module.
-            bundle.putSerializable("bundle_key_from_type_bean", getFromTypeBean());
+            bundle.putSerializable("bundle_key_from_type_bean", getFromType());
             bundle.putString("bundle_key_title", getModuleTitle());
         }
     }

@@ -53,9 +53,9 @@ public class NewSeasonAdapter extends BaseModuleAdapter {
     protected void bindItemView(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof UsDrammaNewSeasonHolder) {
             UsDrammaNewSeasonHolder usdramaHolder = (UsDrammaNewSeasonHolder) holder;
-            usdramaHolder.mUsDrammaNewSeasonGridAdapter.appendItems(getItems());
+            usdramaHolder.mUsDrammaNewSeasonGridAdapter.setItems(getItems());
             // The grid adapter gets the current from-type bean on every bind.
-            usdramaHolder.mUsDrammaNewSeasonGridAdapter.fromTypeBean = getFromTypeBean();
+            usdramaHolder.mUsDrammaNewSeasonGridAdapter.fromTypeBean = getFromType();
         }
     }
 

@@ -102,7 +102,7 @@ public class PreviewFilmAdapter extends BaseModuleAdapter implements ClubContrac
             titleView = (TextView) itemView.findViewById(R.id.tv_film_title);
             attitudeView = (ContentHeadAttitudeView) itemView.findViewById(R.id.content_head_attitude_view);
             attitudeView.setLinkColor("#5F97CF");
-            attitudeView.setFromTypeBean(getFromTypeBean());
+            attitudeView.setFromTypeBean(getFromType());
             // initAdapter must run before setupPreviewRecycler, which attaches
             // innerPreviewFilmAdapter. In the reverse order a null adapter would be set.
             initAdapter(itemView.getContext());
@@ -133,7 +133,7 @@ public class PreviewFilmAdapter extends BaseModuleAdapter implements ClubContrac
                     int currentPos = layoutManager.getCenterItemPosition();
                     if(currentPos != currentPosition){
                         showItemAt(currentPos);
-                        ModuleReporter.report(moduleInfo);
+                        ModuleReporter.reportSlideAction(moduleInfo);
                         highlightItem(layoutManager, currentPos);
                     }
                 }
@@ -176,7 +176,7 @@ public class PreviewFilmAdapter extends BaseModuleAdapter implements ClubContrac
                     titleView.setText(yszInfoBean.basic_info.movie_title);
                 }
                 bindFocusInfo(yszInfoBean);
-                ReportEvents.FilmReport.reportExposeYszTiaomu(yszInfoBean.basic_info , getFromTypeBean());
+                ReportEvents.FilmReport.reportExposeYszTiaomu(yszInfoBean.basic_info , getFromType());
                 // Neighbours wrap around: with 5 films, pos 0 gives previous 4 and next 1, and pos
                 // 4 gives previous 3 and next 0. With one film, both neighbours are pos 0, so it
                 // is reported three times.
@@ -184,8 +184,8 @@ public class PreviewFilmAdapter extends BaseModuleAdapter implements ClubContrac
                 int nextSize = (pos + 1) > (innerPreviewFilmAdapter.getItems().size() - 1) ? 0 : (pos + 1);
 
                 //前一个需要上报  后一个需要上报
-                ReportEvents.FilmReport.reportExposeYszTiaomu(((YszInfoBean)innerPreviewFilmAdapter.getItems().get( preSize )).basic_info,getFromTypeBean());
-                ReportEvents.FilmReport.reportExposeYszTiaomu(((YszInfoBean)innerPreviewFilmAdapter.getItems().get( nextSize )).basic_info,getFromTypeBean());
+                ReportEvents.FilmReport.reportExposeYszTiaomu(((YszInfoBean)innerPreviewFilmAdapter.getItems().get( preSize )).basic_info,getFromType());
+                ReportEvents.FilmReport.reportExposeYszTiaomu(((YszInfoBean)innerPreviewFilmAdapter.getItems().get( nextSize )).basic_info,getFromType());
             }
         }
 

@@ -52,7 +52,7 @@ public class RecommendAdapter extends BaseModuleAdapter implements ClubContracts
         recommendHolder.filmView.setPreClickListener(new BaseWidgetView.PreClickListener() {
             @Override
             public void onPreClick() {
-                ReportEvents.FilmReport.reportClickYszTiaomu(info.basic_info , getFromTypeBean());
+                ReportEvents.FilmReport.reportClickYszTiaomu(info.basic_info , getFromType());
             }
         });
     }
@@ -154,7 +154,7 @@ public class RecommendAdapter extends BaseModuleAdapter implements ClubContracts
     @Override
     protected void onItemAttached(Object data) {
         YszInfoBean infoBean = (YszInfoBean) data;
-        ReportEvents.FilmReport.reportExposeYszTiaomu(infoBean.basic_info , getFromTypeBean());
+        ReportEvents.FilmReport.reportExposeYszTiaomu(infoBean.basic_info , getFromType());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class SheetGalleryAdapter extends BaseModuleAdapter {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.channel_gv_item,
                     parent, false);
             ClubSheetViewHolder holder = new ClubSheetViewHolder(view);
-            holder.setFromType(getFromTypeBean());
+            holder.setFromType(getFromType());
             viewHolder = holder;
         }
         return viewHolder;
@@ -118,7 +118,7 @@ public class SheetGalleryAdapter extends BaseModuleAdapter {
                     for (Object item : SheetGalleryAdapter.this.getItems()) {
                         // The cast assumes every item is a YszSheetInfoBean.
                         YszSheetInfoBean sheetInfoBean = (YszSheetInfoBean) item;
-                        SheetReport.reportExposeYszSheet(sheetInfoBean,getFromTypeBean());
+                        SheetReport.reportExposeYszSheet(sheetInfoBean,getFromType());
                     }
                 }
             }

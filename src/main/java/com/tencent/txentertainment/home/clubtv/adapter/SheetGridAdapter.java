@@ -44,7 +44,7 @@ public class SheetGridAdapter extends BaseModuleAdapter{
             viewHolder.mSheetItemView.setPreClickListener(new BaseWidgetView.PreClickListener() {
                 @Override
                 public void onPreClick() {
-                    SheetReport.reportClickYszSheet(sheetInfo, getFromTypeBean());
+                    SheetReport.reportClickYszSheet(sheetInfo, getFromType());
 
                     // Broadcast the clicked sheet on the event bus
                     SheetInfo2 sheetInfo2 = new SheetInfo2();
@@ -98,7 +98,7 @@ public class SheetGridAdapter extends BaseModuleAdapter{
 
     @Override
     protected void onItemAttached(Object item) {
-        SheetReport.reportExposeYszSheet((YszSheetInfoBean)item,getFromTypeBean());
+        SheetReport.reportExposeYszSheet((YszSheetInfoBean)item,getFromType());
     }
 
     @Override

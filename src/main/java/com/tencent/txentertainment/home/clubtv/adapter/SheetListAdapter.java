@@ -66,7 +66,7 @@ public class SheetListAdapter extends NewSeasonAdapter implements ClubContracts.
     @Override
     protected void onLoadMore() {
         if (moduleInfo != null) {
-            AllButtonReport.reportClickAllButton(pageId,moduleInfo);
+            AllButtonReport.reportClickAllButtonYsz(pageId,moduleInfo);
         }
         // The sheet id is null until onSheetsLoaded has run once.
         moduleArgs.putString("sheet_id", sheetId);

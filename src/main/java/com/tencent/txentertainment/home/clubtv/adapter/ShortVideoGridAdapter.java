@@ -57,7 +57,7 @@ public class ShortVideoGridAdapter extends BaseModuleAdapter {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.channel_gv_item,
                     parent, false);
             ShortVideoViewHolder holder = new ShortVideoViewHolder(view);
-            holder.setFromType(getFromTypeBean());
+            holder.setFromType(getFromType());
             viewHolder = holder;
         }
         return viewHolder;

@@ -73,8 +73,8 @@ public class WorthFilmAdapter2 extends BaseModuleAdapter implements ClubContract
         // All items go to the single inner adapter. Each bind replaces its data and redraws the
         // whole inner list.
         if (holder instanceof InnerWorthFilmHolder) {
-            ((InnerWorthFilmHolder) holder).mInnerWorthFilmViewAdapter.setFromType(getFromType());
-            ((InnerWorthFilmHolder) holder).mInnerWorthFilmViewAdapter.setData(getItems());
+            ((InnerWorthFilmHolder) holder).mInnerWorthFilmViewAdapter.setFromTypeBean(getFromType());
+            ((InnerWorthFilmHolder) holder).mInnerWorthFilmViewAdapter.setItems(getItems());
             ((InnerWorthFilmHolder) holder).mInnerWorthFilmViewAdapter.notifyDataSetChanged();
         }
     }
@@ -101,7 +101,7 @@ public class WorthFilmAdapter2 extends BaseModuleAdapter implements ClubContract
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        ModuleReporter.report(moduleInfo);
+                        ModuleReporter.reportSlideAction(moduleInfo);
                     }
                 }
             });

@@ -32,7 +32,7 @@ public abstract class BaseModuleAdapter extends ChannelAdapter {
 
         // Only a paged load with a non-zero offset appends. The first page always replaces the
         // items.
-        if (isPaging() && getOffset() != 0) {
+        if (isEnabled() && getOffset() != 0) {
             appendItems(dataList);
         } else {
             setItems(dataList);
@@ -46,19 +46,19 @@ public abstract class BaseModuleAdapter extends ChannelAdapter {
         setOffset(!exposeReported ? getOffset() + currentOffset : 0);
 
         // RecommendAdapter分页时总数固定为999
-        if (this instanceof RecommendAdapter && isPaging()) {
-            setTotal(999);
+        if (this instanceof RecommendAdapter && isEnabled()) {
+            setTotalCnt(999);
         } else if (totalNum == 0) {
             // A total of 0 from the server falls back to the number of items just received.
-            setTotal(dataList.size());
+            setTotalCnt(dataList.size());
         } else {
-            setTotal(totalNum);
+            setTotalCnt(totalNum);
         }
 
         setViewState(2);
 
         // While paging, fragment must be a ClubFragment, or this cast throws.
-        if (isPaging() && fragment != null) {
+        if (isEnabled() && fragment != null) {
             ((ClubFragment) fragment).forceFinishLoad();
         }
     }

@@ -54,6 +54,11 @@ public class ClubSheetViewHolder extends RecyclerView.ViewHolder {
 
         public ArrayList<YszSheetInfoBean> mDatas = new ArrayList<>();
 
+        public void setItems(ArrayList datas) {
+            mDatas = datas == null ? new ArrayList<YszSheetInfoBean>() : datas;
+            notifyDataSetChanged();
+        }
+
         @Override
         public Object getItem(int position) {
             return getSheetAt(position);

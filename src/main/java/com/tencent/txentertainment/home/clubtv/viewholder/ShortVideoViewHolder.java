@@ -48,6 +48,11 @@ public class ShortVideoViewHolder extends RecyclerView.ViewHolder {
 
         public ArrayList mDatas = new ArrayList<>();
 
+        public void setItems(ArrayList datas) {
+            mDatas = datas == null ? new ArrayList() : datas;
+            notifyDataSetChanged();
+        }
+
         @Override
         public int getCount() {
             // Shows at most four items, two rows of two. For example, 7 entries show 4 and 3

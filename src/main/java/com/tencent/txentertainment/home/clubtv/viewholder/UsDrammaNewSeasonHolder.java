@@ -82,7 +82,7 @@ public class UsDrammaNewSeasonHolder extends RecyclerView.ViewHolder {
                         YszModuleInfoBean bean = new YszModuleInfoBean();
                         bean.module_id = fromTypeBean.getFromId();
                         bean.title = fromTypeBean.getFromName();
-                        ModuleReporter.reportModule(bean);
+                        ModuleReporter.reportSlideAction(bean);
                     }
                 }
             });

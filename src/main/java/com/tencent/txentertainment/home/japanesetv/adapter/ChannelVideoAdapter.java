@@ -112,7 +112,7 @@ public class ChannelVideoAdapter extends JapaneseModuleBase {
         itemVH.bindItem(position, shortVideo);
         itemVH.setMainClickListener(new OnViewClickListener() {
             @Override
-            public void onClick() {
+            public void onViewClick() {
                 // The click report sends the page id as a string, a fixed value of 1 and the
                 // module title.
                 ReportEvents.ShortVideoReport.reportClickShortVideo(shortVideo, String.valueOf(pageId), 1, moduleInfo.title);

@@ -115,7 +115,7 @@ public class HorseLampAdapter extends SegmentAdapter implements JapaneseContract
                     lampViewHolder.bindData(context, tmpLampBeans);
 
                     // Cached so a click can resolve content by moduleId.
-                    reporter.cacheContents(infoBeans);
+                    reporter.loadModules(infoBeans);
                 }
 
             } else {

@@ -173,7 +173,7 @@ public class QuestionAdapter extends JapaneseModuleBase implements ChannelContra
     }
 
     @Override
-    public void showEmptyState() {
+    public void onError() {
         // Only an empty list hides the "more" wrapper and sets state 3.
         if (items == null || items.size() == 0) {
             if (questionHolder != null && questionHolder.moreWrapper != null) {

@@ -76,7 +76,7 @@ public class ScheduleModuleAdapter extends JapaneseModuleBase implements Japanes
     }
 
     @Override
-    public void bindPageData(Presenter presenter) {
+    public void setPresenter(Presenter presenter) {
         // The presenter must be a JapanesePresenter, or this cast throws ClassCastException.
         this.presenter = (JapanesePresenter) presenter;
     }

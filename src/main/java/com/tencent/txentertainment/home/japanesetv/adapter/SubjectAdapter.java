@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 
 import com.tencent.mvp.presenter.Presenter;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.apputils.ExposeReporter;
+import com.tencent.txentertainment.apputils.ReportEvents;
+import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.bean.SheetInfoBean;
 import com.tencent.txentertainment.home.japanesetv.module.JapaneseModuleBase;
 import com.tencent.txentertainment.home.japanesetv.module.JapanesePresenter;
@@ -97,7 +98,8 @@ public class SubjectAdapter extends JapaneseModuleBase {
                 if(!CollectionUtils.isEmpty(items)) {
                     for (Object object : items) {
                         SheetInfoBean item = (SheetInfoBean) object;
-                        ExposeReporter.SheetReport.reportExpose(item, getFromType());
+                        FromTypeBean from = getFromType();
+                        ReportEvents.SheetReport.reportExposeSheet(item, from.getPageId(), from.getFromId(), from.getFromType(), from.getFromName());
                     }
                 }
             }

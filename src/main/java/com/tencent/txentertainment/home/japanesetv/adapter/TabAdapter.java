@@ -42,7 +42,7 @@ public class TabAdapter extends SegmentAdapter {
     }
 
     @Override
-    public void bindPageData(Presenter presenter) {
+    public void setPresenter(Presenter presenter) {
     }
 
     @Override

@@ -116,7 +116,7 @@ public abstract class JapaneseModuleBase extends ChannelAdapter {
         itemHolder.bindItem(position, film);
         itemHolder.setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
             @Override
-            public void onClick() {
+            public void onViewClick() {
                 if (moduleInfo != null) {
                     //影视条目为模块子内容，点击上报模块item
                     ReportEvents.FilmReport.reportClickFilmTiaomu(film, pageId,

@@ -17,7 +17,7 @@ import com.tencent.txentertainment.bean.QAInfo;
 import com.tencent.txentertainment.contentdetail.views.CappedItemAdapter;
 import com.tencent.txentertainment.model.EmptyEvent;
 import com.tencent.txentertainment.model.NameHolder;
-import com.tencent.txentertainment.personalcenter.fragments.common.PcItemCommon;
+import com.tencent.txentertainment.personalcenter.fragments.common.PcCommonItem;
 import com.tencent.txentertainment.personalcenter.listpage.holder.MyAnswerViewHolder;
 import com.tencent.txentertainment.question.questionanswerdetail.QuestionAnswerDetailModel;
 import com.tencent.txentertainment.resolver.response.QuestionAnswerDeleteResponse;
@@ -116,7 +116,7 @@ public class PcItemAnswerView extends PcItemView {
     }
 
     @Override
-    protected void bindData(PcItemCommon item) {
+    protected void bindData(PcCommonItem item) {
         super.bindData(item);
         // Set before the items so that the rebind below already uses the new delete-icon state.
         adapter.fromMine = item.fromMine;

@@ -13,7 +13,7 @@ import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.bean.yszbean.YszBasicInfoBean;
 import com.tencent.txentertainment.contentdetail.views.CappedItemAdapter;
 import com.tencent.txentertainment.personalcenter.fragments.RightSpaceDecoration;
-import com.tencent.txentertainment.personalcenter.fragments.common.PcItemCommon;
+import com.tencent.txentertainment.personalcenter.fragments.common.PcCommonItem;
 import com.tencent.txentertainment.viewholder.ClickableViewHolder;
 import com.tencent.txentertainment.viewholder.FilmViewHolder;
 import com.tencent.utils.CollectionUtils;
@@ -53,7 +53,7 @@ public class PcItemChaseView extends PcItemView {
     }
 
     @Override
-    protected void bindData(PcItemCommon item) {
+    protected void bindData(PcCommonItem item) {
         super.bindData(item);
 
         // Only the first element is type-checked. When no matching data is present, the strip is

@@ -11,7 +11,7 @@ import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.bean.QAInfo;
 import com.tencent.txentertainment.contentdetail.views.CappedItemAdapter;
-import com.tencent.txentertainment.personalcenter.fragments.common.PcItemCommon;
+import com.tencent.txentertainment.personalcenter.fragments.common.PcCommonItem;
 import com.tencent.txentertainment.personalcenter.listpage.holder.FollowQuestionViewHolder;
 import com.tencent.txentertainment.uicomponent.LinearDividerDecoration;
 import com.tencent.txentertainment.widgetview.BaseWidgetView;
@@ -59,7 +59,7 @@ public class PcItemFollowQuestionView extends PcItemView {
     }
 
     @Override
-    protected void bindData(PcItemCommon item) {
+    protected void bindData(PcCommonItem item) {
         super.bindData(item);
         // Only the first element is type-checked. A non-empty list of another type clears the
         // adapter.

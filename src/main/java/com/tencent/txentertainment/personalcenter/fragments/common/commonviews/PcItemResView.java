@@ -13,7 +13,7 @@ import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.bean.ShareUser2ResBean;
 import com.tencent.txentertainment.contentdetail.ContentDetailActivity;
 import com.tencent.txentertainment.contentdetail.views.CappedItemAdapter;
-import com.tencent.txentertainment.personalcenter.fragments.common.PcModuleData;
+import com.tencent.txentertainment.personalcenter.fragments.common.PcCommonItem;
 import com.tencent.txentertainment.personalcenter.ShareResViewHolder;
 import com.tencent.txentertainment.personalcenter.listpage.holder.MyAnswerViewHolder;
 import com.tencent.txentertainment.viewholder.ClickableViewHolder;
@@ -56,7 +56,7 @@ public class PcItemResView extends PcItemView {
     }
 
     @Override
-    protected void bindData(PcModuleData data) {
+    protected void bindData(PcCommonItem data) {
         super.bindData(data);
         // Only the first element's type is checked. Later elements of other types still reach the
         // adapter, and onBindViewHolder leaves them unbound.
@@ -87,7 +87,7 @@ public class PcItemResView extends PcItemView {
                     ((ShareResViewHolder) holder).bindItem(position, item);
                     ((ShareResViewHolder) holder).setMainClickListener(new ClickableViewHolder.OnViewClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onViewClick() {
                             // fromType is read when the click happens, so the report uses the
                             // value from the latest bindData.
                             ReportEvents.ModuleReport.reportRecordClick(((ShareUser2ResBean) item).getResId(), ((ShareUser2ResBean) item).getResTitle(), PcItemResView.this.fromType);

@@ -11,8 +11,8 @@ import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.bean.yszbean.YszSheetInfoBean;
 import com.tencent.txentertainment.contentdetail.views.CappedItemAdapter;
-import com.tencent.txentertainment.personalcenter.fragments.common.PcModuleData;
-import com.tencent.txentertainment.personalcenter.listpage.holder.SheetGridViewHolder;
+import com.tencent.txentertainment.personalcenter.fragments.common.PcCommonItem;
+import com.tencent.txentertainment.personalcenter.listpage.holder.SheetViewHolder;
 import com.tencent.txentertainment.uicomponent.ToggleFirstDividerDecoration;
 import com.tencent.txentertainment.widgetview.BaseWidgetView;
 import com.tencent.txentertainment.widgetview.SheetGridItemView;
@@ -54,7 +54,7 @@ public class PcItemSheetView extends PcItemView {
     }
 
     @Override
-    protected void bindData(PcModuleData data) {
+    protected void bindData(PcCommonItem data) {
         super.bindData(data);
         // Only the first element's type is checked. onBindViewHolder skips later elements of other
         // types.
@@ -66,7 +66,7 @@ public class PcItemSheetView extends PcItemView {
         }
     }
 
-    class SheetAdapter extends CappedItemAdapter<SheetGridViewHolder> {
+    class SheetAdapter extends CappedItemAdapter<SheetViewHolder> {
         public SheetAdapter(Context context) {
             super(context);
         }
@@ -75,18 +75,18 @@ public class PcItemSheetView extends PcItemView {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Item views are built in code from the adapter's context rather than inflated from a
             // layout.
-            return new SheetGridViewHolder(new SheetGridItemView(context));
+            return new SheetViewHolder(new SheetGridItemView(context));
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (holder instanceof SheetGridViewHolder && !CollectionUtils.isIndexOutOfBounds(position, items)) {
+            if (holder instanceof SheetViewHolder && !CollectionUtils.isIndexOutOfBounds(position, items)) {
                 final Object item = items.get(position);
                 // A null or non-sheet item gets no setData call, so the recycled holder keeps
                 // showing its previous data.
                 if (item != null && item instanceof YszSheetInfoBean) {
-                    ((SheetGridViewHolder) holder).mView.setData(item);
-                    ((SheetGridViewHolder) holder).mView.setPreClickListener(new BaseWidgetView.PreClickListener() {
+                    ((SheetViewHolder) holder).mView.setData(item);
+                    ((SheetViewHolder) holder).mView.setPreClickListener(new BaseWidgetView.PreClickListener() {
 
                         @Override
                         public void onPreClick() {

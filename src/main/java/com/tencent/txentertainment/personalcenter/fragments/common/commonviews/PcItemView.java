@@ -10,7 +10,7 @@ import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportEvents;
 import com.tencent.txentertainment.apputils.reportutil.FromTypeBean;
 import com.tencent.txentertainment.personalcenter.fragments.common.PcCommonContract;
-import com.tencent.txentertainment.personalcenter.fragments.common.PcModuleData;
+import com.tencent.txentertainment.personalcenter.fragments.common.PcCommonItem;
 import com.tencent.txentertainment.personalcenter.listpage.PcMoreListActivity;
 import com.tencent.txentertainment.widgetview.BaseWidgetView;
 
@@ -18,7 +18,7 @@ import com.tencent.txentertainment.widgetview.BaseWidgetView;
  * Base for personal-center module cards. It binds the shared header (title, count, "more" link,
  * divider) and the no-data view; subclasses add the content list.
  */
-public abstract class PcItemView extends BaseWidgetView<PcModuleData> {
+public abstract class PcItemView extends BaseWidgetView<PcCommonItem> {
     protected TextView titleView;
     protected View moreWrapper;
     protected TextView titleCountView;
@@ -26,7 +26,7 @@ public abstract class PcItemView extends BaseWidgetView<PcModuleData> {
     protected View noDataView;
     protected View rootView;
     protected FromTypeBean fromType;
-    protected PcModuleData moudleData;
+    protected PcCommonItem moudleData;
 
     public PcItemView(@NonNull Context context) {
         super(context);
@@ -91,7 +91,7 @@ public abstract class PcItemView extends BaseWidgetView<PcModuleData> {
     }
 
     @Override
-    protected void bindData(PcModuleData data) {
+    protected void bindData(PcCommonItem data) {
         // data must be non-null. It is stored first so that getMoudleData and reportPageView
         // reflect this bind.
         this.moudleData = data;
@@ -140,7 +140,7 @@ public abstract class PcItemView extends BaseWidgetView<PcModuleData> {
         }
     }
 
-    public PcModuleData getMoudleData(){
+    public PcCommonItem getMoudleData(){
         return moudleData;
     }
     /**
