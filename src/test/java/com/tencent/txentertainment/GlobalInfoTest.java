@@ -24,6 +24,9 @@ public class GlobalInfoTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         AppContext.setContext(context);
+        // The application's own start has already run initGlobalInfo once: start each case as a
+        // fresh install again.
+        PreferenceUtils.putInt(context, "app_version_code", 0);
         GlobalInfo.mUserSessionId = "";
         GlobalInfo.isOldUser = false;
     }

@@ -756,6 +756,35 @@ public class ReportHelper {
     }
 
     /**
+     * 搜索结果一级、二级页面曝光，page_id 为页面编号，tab_level 为层级
+     */
+    public static void reportSearchTabFirst(int pageId) {
+        reportSearchTab(pageId, 1);
+    }
+
+    public static void reportSearchTabSecond(int pageId) {
+        reportSearchTab(pageId, 2);
+    }
+
+    private static void reportSearchTab(int pageId, int level) {
+        Properties properties = new Properties();
+        properties.put("page_id", String.valueOf(pageId));
+        properties.put("tab_level", String.valueOf(level));
+        StatisticsReporter.reportEvent("expose_page", properties);
+    }
+
+    /**
+     * 播放/下载页的“在线看”、“下载”标签点击
+     */
+    public static void reportOnlineTabClick(String id, String name) {
+        StatisticsReporter.reportEvent("click_online_tab", buildCommonProperties(8, id, name));
+    }
+
+    public static void reportDownloadTabClick(String id, String name) {
+        StatisticsReporter.reportEvent("click_download_tab", buildCommonProperties(8, id, name));
+    }
+
+    /**
      * 点击详情页面的分享
      */
     public static void reportClickShareWithSource(String id, String name, int fromType,

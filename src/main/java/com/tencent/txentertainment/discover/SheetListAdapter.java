@@ -110,7 +110,7 @@ public class SheetListAdapter extends RecyclerView.Adapter {
         if (holder.itemName.getLineCount() > 1) {
             holder.itemName.setGravity(Gravity.LEFT);
         }
-        holder.itemType.setText(FilmStyleUtils.buildTypeText(item.item_type,item.typeVec, item.regionVec));
+        holder.itemType.setText(FilmStyleUtils.buildPath(item.item_type,item.typeVec, item.regionVec));
 
         //设置描述
         if (StringUtils.isEmpty(item.recommend)) {

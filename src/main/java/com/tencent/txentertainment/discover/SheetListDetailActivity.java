@@ -211,7 +211,7 @@ public class SheetListDetailActivity extends BaseActivity implements SheetContra
                             .show();
                 } else {
                     OtherPcActivity.actionStart(SheetListDetailActivity.this, sheetInfo.user_id);
-                    ReportHelper.reportClickShare("4", sheetInfo.user_id, sheetInfo.user_name, sheetInfo.sheet_id,
+                    ReportHelper.reportClickShare("4", String.valueOf(sheetInfo.user_id), sheetInfo.user_name, sheetInfo.sheet_id,
                             sheetInfo.sheet_title);
                 }
 

@@ -296,7 +296,7 @@ public class PublishFragment extends AbsPublishFragment implements PublishView {
         // The adapter sends image taps and deletes back through mICancelImg, and text edits
         // through mIBasePublish.onTextChange.
         PublishImageAdapter adapter = new PublishImageAdapter(mICancelImg, 2);
-        adapter.init();
+        adapter.showHeader();
         adapter.setTextChangeListener(new TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -1,6 +1,5 @@
 package com.tencent.txentertainment.searchpage;
 
-import com.tencent.mvp.callback.Task;
 import com.tencent.mvp.presenter.BasePresenter;
 import com.tencent.txentertainment.bean.ModuleInfoBean;
 import com.tencent.txentertainment.bean.SearchAssocResBean;
@@ -15,24 +14,22 @@ import java.util.List;
  */
 public interface SearchContract {
 
-    interface Presenter extends Task {
-
+    interface Presenter {
+        void cancelRequests();
     }
 
     interface SearchView extends BasePresenter {
         /**
          * Starts a search for keyword with the given content type and request type.
          */
-        void showSearchResult(String keyword,int ysz_contenttype,int req_type);
+        void loadSearchResult(String keyword,int req_type,int ysz_contenttype,int page_size);
 
-        void showTypedSearchResult(String keyword,int ysz_contenttype,int req_type,int result_tab_type);
+        void loadAssocWords(String keyword,int search_type,int source);
 
-        void showKeyword(String keyword);
-        void showLoading();
+        void addHistory(String keyword);
+        void loadSearchHistory();
 
-        void hideLoading();
-
-        void showNetworkError();
+        void clearHistory();
     }
 
     interface SearchDisplayView{
