@@ -4,23 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.tencent.backend.BackendServer;
 import com.tencent.txentertainment.splash.SplashActivity;
+import com.tencent.txentertainment.testing.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,29 +30,17 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(8765);
-        try {
-            Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            for (int step = 0; step < 5 && activity != null; step++) {
-                settle();
-                show(activity, step);
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next == null || next.getComponent() == null) {
-                    break;
-                }
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                activity = Robolectric.buildActivity(cls, next).setup().get();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity activity = AppTestSupport.launch(SplashActivity.class, new Intent());
+        for (int step = 0; step < 5 && activity != null; step++) {
+            AppTestSupport.settle();
+            show(activity, step);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
             }
-        } finally {
-            server.stop();
-        }
-    }
-
-    /** Lets the main looper run its delayed work and the network answers arrive. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(100);
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = AppTestSupport.launch(cls, next);
         }
     }
 
@@ -77,17 +60,8 @@ public class AppStart {
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
-            }
+        for (String text : AppTestSupport.texts(view)) {
+            System.out.println("  " + text);
         }
     }
 }

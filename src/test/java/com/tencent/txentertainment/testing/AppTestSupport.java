@@ -1,0 +1,84 @@
+package com.tencent.txentertainment.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the backend stand-in on the manifest's ONLINE_ADDRESS port, waiting for the
+ * app's network answers, and reading what a screen shows.
+ */
+public final class AppTestSupport {
+    /** The port of ONLINE_ADDRESS in src/main/AndroidManifest.xml. */
+    public static final int PORT = 8765;
+    private static BackendServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the backend stand-in once; its store lives as long as the test JVM. */
+    public static synchronized void backend() {
+        if (server == null) {
+            try {
+                server = BackendServer.start(PORT);
+            } catch (IllegalStateException alreadyRunning) {
+                // another sandbox of this JVM started it
+            }
+        }
+    }
+
+    /** Runs the main looper's due and delayed work while the app's requests are answered. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Creates, starts and resumes an activity as the system would, then settles. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        backend();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The visible texts under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
