@@ -30,7 +30,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity activity = AppTestSupport.launch(SplashActivity.class, new Intent());
         for (int step = 0; step < 5 && activity != null; step++) {
             AppTestSupport.settle();
