@@ -140,6 +140,9 @@ public class BackendServer {
 
     public int port() { return server.getAddress().getPort(); }
 
+    /** A copy of one table of the store, for tests that check what the server received. */
+    public synchronized JsonArray table(String name) { return db.has(name) ? db.getAsJsonArray(name).deepCopy() : new JsonArray(); }
+
     public void stop() { server.stop(0); }
 
     public static void main(String[] args) {
@@ -278,8 +281,9 @@ public class BackendServer {
                 case 2010: return opYsz(r);
                 case 5001: return o("svideo_ext_info", svideoExt(need(find("svideos", "svideo_id", r.str("svideo_id"))), r.uid()));
                 case 7001: return o("vec_info", r.page(downloads(it -> s(it, "id").equals(r.str("ysz_id")), d -> true)));
-                case 7003: return o("vec_info", r.page(modulesBy(m -> i(m, "type") == r.num("type") && i(m, "sub_type") == r.num("sub_type"), true)));
-                case 7004: case 7013: case 7014: return yszModuleContent(r, module(r.str("module_id")));
+                case 7003: return o("vec_info", r.page(map(where(all("modules"), m -> i(m, "type") == r.num("type") && i(m, "sub_type") == r.num("sub_type")), m -> yszSubModule(r, m))));
+                case 7004: return yszModuleContent(r, module(r.str("module_id")));
+                case 7013: case 7014: return yszSheetModule(r, module(r.str("module_id")));
                 case 7005: return report(r);
                 case 7008: return o("read_state", i(db, "helper_read_state"));
                 case 7009: return sendReply(r);
@@ -320,6 +324,7 @@ public class BackendServer {
             case 4005: return sheetDetail(r);
             case 4006: return moduleBatch(r);
             case 5005: return o("cnt", videoUpdates(r));
+            case 5006: { long uid = l(r.body, "uid") != 0 ? l(r.body, "uid") : r.me(); need(userById(uid)); return o("user", simUser(uid, r.uid())); }
             case 5008: return o("comment_vec", r.page(comments(r, r.str("film_id"))), "total", r.total);
             case 5009: return viewHistory(r);
             case 6001: return r.pageAll(new JsonObject(), "svideo_vec", map(all("svideos"), this::svideo));
@@ -772,11 +777,21 @@ public class BackendServer {
                 "sheetinfo_vec", refs(m, "sheets", this::sheet, this::yszSheet), "svideo_vec", refs(m, "svideos", id -> find("svideos", "svideo_id", id), this::svideo),
                 "svideo_ext_info_vec", refs(m, "svideos", id -> find("svideos", "svideo_id", id), sv -> svideoExt(sv, uid)),
                 "qa_vec", refs(m, "questions", this::question, q -> questionInfo(q, uid)),
-                "module_vec", refs(m, "modules", this::module, x -> {
-                    JsonObject sub = moduleInfo(x, true);
-                    sub.add("module_content", yszModuleContent(new Req(r.path, o("offset", 0, "limit", 3)), x));
-                    return sub;
-                }));
+                "module_vec", refs(m, "modules", this::module, x -> yszSubModule(r, x)));
+    }
+
+    /** A module in the ysz shape carrying its first items as module_content (child modules, banners). */
+    private JsonObject yszSubModule(Req r, JsonObject x) {
+        JsonObject sub = moduleInfo(x, true);
+        sub.add("module_content", yszModuleContent(new Req(r.path, o("offset", 0, "limit", 3, "base_req", r.baseReq)), x));
+        return sub;
+    }
+
+    /** 7013 / 7014: expert and black-board sheets, read by the app from module.module_content.sheet_vec. */
+    private JsonObject yszSheetModule(Req r, JsonObject m) {
+        JsonObject out = yszModuleContent(r, m);
+        out.getAsJsonObject("module").add("module_content", out.deepCopy());
+        return out;
     }
 
     /** Week preview: titles of the module the caller has judged (praised) and not yet judged. */

@@ -110,6 +110,11 @@ public class WebView extends FrameLayout {
     }
 
     public void loadUrl(String url) {
+        // a javascript: address runs in the current page and leaves its URL as it was
+        if (url != null && url.startsWith("javascript:")) {
+            systemWebView.evaluateJavascript(url.substring("javascript:".length()), null);
+            return;
+        }
         systemWebView.loadUrl(url);
     }
 

@@ -114,6 +114,20 @@ public abstract class BaseRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
         // 可在子类中实现
     }
 
+    public void insertItem(E item, int position) {
+        if (item != null && position <= items.size()) {
+            items.add(position, item);
+            notifyDataSetChanged();
+        }
+    }
+
+    public void removeItem(int position) {
+        if (position < items.size()) {
+            items.remove(position);
+            notifyDataSetChanged();
+        }
+    }
+
     public ArrayList<E> getItems() {
         return items;
     }

@@ -12,6 +12,8 @@ public class AppActionStats {
     public static final String CLICK_MOVIE = "click_movie";
     public static final String VISIT_HOUSE = "visit_house";
     public static final String CLICK_ASK = "click_ask";
+    public static final String SHOW_EPI = "show_epi";
+    public static final String SELECT_EPI_SOURCE = "select_epi_source";
 
     public static void reportMovieClick(String movieId) {
         Properties properties = new Properties();
@@ -27,5 +29,20 @@ public class AppActionStats {
 
     public static void reportAskClick() {
         StatisticsReporter.reportEvent(CLICK_ASK, new Properties());
+    }
+
+    public static void reportEpiShow(String contentId, String title) {
+        Properties properties = new Properties();
+        properties.put("id", contentId == null ? "" : contentId);
+        properties.put("title", title == null ? "" : title);
+        StatisticsReporter.reportEvent(SHOW_EPI, properties);
+    }
+
+    public static void reportEpiSelect(String contentId, String title, String channel) {
+        Properties properties = new Properties();
+        properties.put("id", contentId == null ? "" : contentId);
+        properties.put("title", title == null ? "" : title);
+        properties.put("channel", channel == null ? "" : channel);
+        StatisticsReporter.reportEvent(SELECT_EPI_SOURCE, properties);
     }
 }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class OperationItem implements Serializable {
 
+    public int item_type;
     public String item_name;
     public int cnt;
 }

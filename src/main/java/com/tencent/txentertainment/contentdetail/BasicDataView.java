@@ -82,7 +82,7 @@ public class BasicDataView extends FrameLayout {
                 // The grade is kept in tenths, so 85 opens the dialog with 8.5. The context must
                 // be a FragmentActivity, or this cast throws.
                 BiKanExponentDialog.newInstance((ArrayList) filmInfoResponse.score_vec, (float) filmInfoResponse.filmInfo.grade / 10).showDialog((FragmentActivity) context);
-                AppActionStats.reportMovieClick(filmInfoResponse.filmInfo.movieId);
+                AppActionStats.reportMovieClick(filmInfoResponse.filmInfo.movie_id);
             }
         });
         coverImage = (ImageView) contentView.findViewById(R.id.iv_cover);
@@ -107,18 +107,18 @@ public class BasicDataView extends FrameLayout {
         } else {
             dateText.setVisibility(GONE);
         }
-        if (!TextUtils.isEmpty(filmInfoBean.originalTitle)) {
-            otherNameText.setText(filmInfoBean.originalTitle);
+        if (!TextUtils.isEmpty(filmInfoBean.original_title)) {
+            otherNameText.setText(filmInfoBean.original_title);
             otherNameText.setVisibility(VISIBLE);
         } else {
             otherNameText.setVisibility(GONE);
         }
         // An empty title leaves whatever text the name view already holds.
-        if (!TextUtils.isEmpty(filmInfoBean.movieTitle)) {
-            movieNameText.setText(filmInfoBean.movieTitle);
+        if (!TextUtils.isEmpty(filmInfoBean.movie_title)) {
+            movieNameText.setText(filmInfoBean.movie_title);
         }
 
-        movieTypeText.setText(UiUtil.buildCategoryPath(filmInfoBean.style, filmInfoBean.typeVec, filmInfoBean.regionVec));
+        movieTypeText.setText(UiUtil.buildCategoryPath(filmInfoBean.style, filmInfoBean.type_vec, filmInfoBean.region_vec));
         // A grade of 0 or below hides the whole mark container, so the score dialog cannot be
         // opened.
         if (filmInfoBean.grade > 0) {
@@ -131,7 +131,7 @@ public class BasicDataView extends FrameLayout {
         }
 
         ImageLoader.loadWithTarget(ApplicationContextHolder.getContext(),
-                PhotosUrlUtils.appendSizeSuffix(filmInfoBean.coverUrl, PhotosUrlUtils.Size.MIDDLE), -1, new SimpleTarget<Bitmap>() {
+                PhotosUrlUtils.appendSizeSuffix(filmInfoBean.cover_url, PhotosUrlUtils.Size.MIDDLE), -1, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The medium-size bitmap is shown here and also used as the source of the
@@ -162,6 +162,6 @@ public class BasicDataView extends FrameLayout {
                 });
 
         // The big cover is loaded into the same view, with bg_default as its placeholder.
-        ImageLoader.load(coverImage, PhotosUrlUtils.appendSizeSuffix(filmInfoBean.coverUrl, PhotosUrlUtils.Size.BIG), ApplicationContextHolder.getContext(), R.drawable.bg_default);
+        ImageLoader.load(coverImage, PhotosUrlUtils.appendSizeSuffix(filmInfoBean.cover_url, PhotosUrlUtils.Size.BIG), ApplicationContextHolder.getContext(), R.drawable.bg_default);
     }
 }

@@ -115,7 +115,7 @@ public class DownLoadView extends FrameLayout {
         // findFragmentById returns null when no fragment with this id is attached, and start would
         // then throw.
         final MoreDownLoadFragment moreFragment = (MoreDownLoadFragment) fragmentManager.findFragmentById(R.id.fragment);
-        moreFragment.start(downloadList, filmId, dataProvider.getFilmInfoResponse().filmInfo.movieTitle, dataProvider.getFilmInfoResponse().filmInfo.coverUrl);
+        moreFragment.start(downloadList, filmId, dataProvider.getFilmInfoResponse().filmInfo.movie_title, dataProvider.getFilmInfoResponse().filmInfo.cover_url);
 
         closeView = layout.findViewById(R.id.ic_close);
         closeView.setOnClickListener(new OnClickListener() {
@@ -148,14 +148,14 @@ public class DownLoadView extends FrameLayout {
             public void onClick(View v) {
                 // Tourist sessions get a login dialog instead of the submission page.
                 if (GlobalInfo.getAuthType() == AuthType.Tourist) {
-                    LoginReceiver.showLoginDialog(true, false,
+                    LoginReceiver.sendLoginBroadcastWithText(true, false,
                             getResources().getString(R.string.login_by_submit_title),
                             getResources().getString(R.string.login_by_submit_desc));
                 } else {
                     String title = "";
                     // If filmInfo is missing, the page opens with an empty title parameter.
                     if (dataProvider.getFilmInfoResponse().filmInfo != null) {
-                        title = dataProvider.getFilmInfoResponse().filmInfo.movieTitle;
+                        title = dataProvider.getFilmInfoResponse().filmInfo.movie_title;
                     }
 
                     BiKanH5WebviewActivity.launchBiKanH5(activity, "https://h5.videoapp.example/hybridPages/uploadResource/index.html?title=" + title, "资源提交");
@@ -168,6 +168,6 @@ public class DownLoadView extends FrameLayout {
 
 
         // Reported once each time the popup opens.
-        AppActionStats.reportDownload(filmId, dataProvider.getFilmInfoResponse().filmInfo.movieTitle);
+        AppActionStats.reportDownload(filmId, dataProvider.getFilmInfoResponse().filmInfo.movie_title);
     }
 }

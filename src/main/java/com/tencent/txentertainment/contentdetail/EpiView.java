@@ -33,8 +33,8 @@ import com.tencent.txentertainment.apputils.AppActionStats;
 import com.tencent.txentertainment.bean.VideoInfoBean;
 import com.tencent.txentertainment.broadcastreceiver.LoginReceiver;
 import com.tencent.txentertainment.core.ApplicationContextHolder;
-import com.tencent.txentertainment.recycler.RoleViewHolder;
-import com.tencent.txentertainment.recycler.SpaceItemDecoration;
+import com.tencent.txentertainment.stars.RoleViewHolder;
+import com.tencent.txentertainment.contentdetail.SpaceItemDecoration;
 import com.tencent.txentertainment.webview.BiKanH5WebviewActivity;
 import com.tencent.txentertainment.webview.WebviewActivity;
 import com.tencent.utils.PhotosUrlUtils;
@@ -62,7 +62,7 @@ public class EpiView extends FrameLayout {
     List<VideoInfoBean> videoList;
     int currentEpi = 0;
     String title;
-    PopupCallback moreFragment;
+    MoreEpiFragment moreFragment;
     PlayTargetListener playTargetListener;
     View closeView;
     ImageView sourceImage;
@@ -216,7 +216,7 @@ public class EpiView extends FrameLayout {
         // The fragment must be attached as a MoreEpiFragment under this id, or start throws.
         final MoreEpiFragment moreEpiFragment = (MoreEpiFragment) fragmentManager.findFragmentById(R.id.f_epi);
         moreFragment = moreEpiFragment;
-        moreEpiFragment.start(contentId, updatedEpiCount, selectedEpi, new MoreEpiFragment.EpiSelectListener() {
+        moreEpiFragment.start(contentId, updatedEpiCount, title, selectedEpi, new MoreEpiFragment.EpiSelectListener() {
             @Override
             public void onEpiSelected(int location) {
                 // location is 1-based, so location − 1 is that episode's own adapter position. max
@@ -255,7 +255,7 @@ public class EpiView extends FrameLayout {
             epiCount.setText("更新至" + updatedEpiCount + "集" + "/全" + totalEpiCount + "集");
         }
         sourceListView = (ListView) layout.findViewById(R.id.listView);
-        sourceListView.setAdapter(new SourceAdapter(context, videoList));
+        sourceListView.setAdapter(new ChannelPopupAdapter(context, videoList));
         // This shares the listener that updates currentEpi, so the chosen source also drives
         // selectEpi.
         sourceListView.setOnItemClickListener(itemClickListener);
@@ -290,7 +290,7 @@ public class EpiView extends FrameLayout {
             public void onClick(View v) {
                 // Tourist sessions get a login dialog instead of the submission page.
                 if (GlobalInfo.getAuthType() == AuthType.Tourist) {
-                    LoginReceiver.showLoginDialog(true, false,
+                    LoginReceiver.sendLoginBroadcastWithText(true, false,
                             getResources().getString(R.string.login_by_submit_title),
                             getResources().getString(R.string.login_by_submit_desc));
                 } else {

@@ -25,7 +25,7 @@ import java.util.List;
 public class IPView extends FrameLayout {
     View contentView;
     RecyclerView recyclerView;
-    IpAdapter adapter;
+    IpListAdapter adapter;
 
     Activity activity;
     String ipId;
@@ -48,7 +48,7 @@ public class IPView extends FrameLayout {
         // 0 dp and 19.23 dp are converted to pixels with the application context before being
         // given to the decoration.
         recyclerView.addItemDecoration(new ItemSpaceDecoration((int) ScreenUtils.dpToPx(ApplicationContextHolder.getContext(), 0), (int) ScreenUtils.dpToPx(ApplicationContextHolder.getContext(), 19.23f)));
-        adapter = new IpAdapter(ApplicationContextHolder.getContext());
+        adapter = new IpListAdapter(ApplicationContextHolder.getContext());
         recyclerView.setAdapter(adapter);
     }
 

@@ -38,6 +38,15 @@ public class IpListAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
+    public void setIpId(String ipId) {
+        themeId = ipId;
+    }
+
+    public void setIps(List<IpBean> ips) {
+        ipList = ips;
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         IpViewHolder viewHolder = createIpViewHolder(parent, viewType);

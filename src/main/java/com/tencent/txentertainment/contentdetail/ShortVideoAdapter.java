@@ -29,7 +29,7 @@ public class ShortVideoAdapter extends LoadMoreAdapter<ShortVideoInfoBean> {
      * position is set.
      */
     int selectedPosition = -1;
-    ShortVideoPanel.OnItemClickListener itemClickListener2;
+    ShortVideoAdapter2.OnItemClickListener itemClickListener2;
 
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
@@ -37,7 +37,7 @@ public class ShortVideoAdapter extends LoadMoreAdapter<ShortVideoInfoBean> {
         notifyDataSetChanged();
     }
 
-    public ShortVideoAdapter(Context context, ShortVideoPanel.OnItemClickListener itemClickListener2) {
+    public ShortVideoAdapter(Context context, ShortVideoAdapter2.OnItemClickListener itemClickListener2) {
         super(context);
         this.itemClickListener2 = itemClickListener2;
     }

@@ -114,7 +114,7 @@ public class DiscoverFragment extends Fragment {
         }
 
         mTabRecycleView.addItemDecoration(decoration);
-        mTabHeaderDataAdapter.setData(arrayList);
+        mTabHeaderDataAdapter.setModules(arrayList);
     }
 
     @Override

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Two-column grid of featured sheets, loaded from the presenter in pages of 20.
  */
-public class DiscoverHotFragment extends PtrGridFragment implements LabelContracts.PageView<SheetListResponseBean> {
+public class DiscoverHotFragment extends PtrGridFragment implements LabelContracts.PagedView<SheetListResponseBean> {
     private static final String TAG = DiscoverHotFragment.class.getSimpleName();
 
     private LabelContracts.PageRequestListener mDiscoverPresenter;

@@ -217,7 +217,7 @@ public class SheetListActivity extends PtrGridActivity implements LabelContracts
         super.onDestroy();
         // Null if the screen is destroyed before a presenter was set.
         if (mPresenter != null) {
-            mPresenter.destroy();
+            mPresenter.stop();
         }
     }
 

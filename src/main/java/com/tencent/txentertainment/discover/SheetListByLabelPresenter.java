@@ -69,6 +69,6 @@ public class SheetListByLabelPresenter  implements LabelContracts.LabelSelectLis
     @Override
     public void stop() {
         // There is no null check, so model must be non-null when stop is called.
-        model.cancelAllRequest();
+        model.run();
     }
 }

@@ -106,7 +106,7 @@ public class SheetListModel implements Listener {
     }
 
     @Override
-    public void cancelAllRequest() {
+    public void run() {
         // Both resolvers are assigned in the constructor, so both are cancelled; the second check
         // sits inside the first.
         if (labelResolver != null) {

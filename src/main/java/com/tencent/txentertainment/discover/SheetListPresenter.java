@@ -185,7 +185,7 @@ public class SheetListPresenter implements LabelContracts.PageRequestListener {
     @Override
     public void stop() {
         if (model != null) {
-            model.cancelAllRequest();
+            model.run();
         }
     }
 

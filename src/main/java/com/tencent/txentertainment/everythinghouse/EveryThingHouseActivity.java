@@ -66,7 +66,7 @@ public class EveryThingHouseActivity extends PtrListActivity<EveryThingHouseBean
                     // On the first result, an empty list adds no row but is still stored in
                     // myQuestionList below.
                     if (list.size() > 0) {
-                        divider.setHeaderCount(1);
+                        divider.setFirstDividerIndex(1);
                         mListViewAdapter.insertItem(bean, 0);
                         setTotalCnt(getTotalCnt() + 1);
                         setOffset(getOffset() + 1);
@@ -79,7 +79,7 @@ public class EveryThingHouseActivity extends PtrListActivity<EveryThingHouseBean
         @Override
         public void onHotQuestionsLoaded(boolean success, List<SheetInfoBean> list) {
             if (success) {
-                divider.setHeaderCount(1);
+                divider.setFirstDividerIndex(1);
 
                 hotQuestionBeanList = list;
 
@@ -175,13 +175,13 @@ public class EveryThingHouseActivity extends PtrListActivity<EveryThingHouseBean
             }
         });
 
-        setIPtrRvScrollListener(new IPtrRvScrollListener() {
+        setIPtrRvScrollListener(new ScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChange(RecyclerView recyclerView, int newState) {
                 Logger.error("BUGFIX", "RECYCLE VIEW STATE:" + newState);
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     Logger.error("BUGFIX", "RECYCLE VIEW STATE:idle");
-                    HelpView.onListScroll(recyclerView);
+                    HelpView.stopPlayerOnScroll(recyclerView);
                 }
             }
         });

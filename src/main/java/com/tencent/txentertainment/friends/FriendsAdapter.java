@@ -186,7 +186,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
 
                         final FilmUserOpInfoBean opInfo = (FilmUserOpInfoBean) obj;
                         dynamicVH.dynamicItemName.setText(opInfo.simItemInfoBean.title);
-                        dynamicVH.dynamicItemType.setText(FilmStyleUtils.buildTypeText(opInfo.simItemInfoBean.item_type,
+                        dynamicVH.dynamicItemType.setText(FilmStyleUtils.buildPath(opInfo.simItemInfoBean.item_type,
                                 opInfo.simItemInfoBean.typeVec, opInfo.simItemInfoBean.regionVec));
 
                         // The score is hidden when grade is 0 or less, or while image loading is
@@ -275,7 +275,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
                                 }
                             });
                             rankVH.itemName.setText(opInfo.simItemInfoBean.title);
-                            rankVH.itemType.setText(FilmStyleUtils.buildTypeText(opInfo.simItemInfoBean.item_type,
+                            rankVH.itemType.setText(FilmStyleUtils.buildPath(opInfo.simItemInfoBean.item_type,
                                     opInfo.simItemInfoBean.typeVec, opInfo.simItemInfoBean.regionVec));
                             bindAvatars(rankVH.avatarLayout, opInfo.imUserInfos);
 

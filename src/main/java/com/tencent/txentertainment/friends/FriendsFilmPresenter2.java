@@ -134,7 +134,7 @@ public class FriendsFilmPresenter2 implements FriendsContract.FriendsPresenter {
                         LogUtil.info(TAG, "getBiKanRecommedData|onListDataTaskLoadFail: " + requestError);
                     }
                 };
-                model.requestModuleContentBatch(mMoudleContentResponseBeanObserver, moduleIds);
+                model.getModuleContentBatchInfo(mMoudleContentResponseBeanObserver, moduleIds);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class FriendsFilmPresenter2 implements FriendsContract.FriendsPresenter {
                 LogUtil.info(TAG, "getBiKanRecommedData|onListDataTaskLoadFail: " + requestError);
             }
         };
-        model.requestModuleList(mModuleListResponseBeanObserver, 6, 0, 0, 100);
+        model.getModuleList(mModuleListResponseBeanObserver, 6, 0, 0, 100);
     }
 
     /**

@@ -279,6 +279,15 @@ public class PcFragment extends BaseFragment implements PersonalCenterContracts.
         super.onCreate(savedInstanceState);
     }
 
+    /** ChaseFragment / PraiseFragment 建好后通知：重新拉取个人页数据。 */
+    public void chasedFragmentReady() {
+        reLoadDataAll();
+    }
+
+    public void praiseFragmentReady() {
+        reLoadDataAll();
+    }
+
     /**
      * Builds a new presenter on each call. Because inited is cleared, the next showOPS sets up the
      * tabs again.

@@ -13,6 +13,7 @@ public class RoleViewHolder extends RecyclerView.ViewHolder {
     public ImageView ivRole;
     public TextView maskText;
     public ImageView mImg;
+    public TextView epiText;
 
     public RoleViewHolder(View itemView) {
         super(itemView);

@@ -203,8 +203,8 @@ public class BiKanH5WebviewActivity extends BaseActivity implements View.OnClick
 
         Cookie cookie = new Cookie.
                 Builder().
-                domain(RequestUtils.getCachePath().replace("https://", "")
-                        .replace("/", "")).
+                domain(okhttp3.HttpUrl.parse(RequestUtils.getCachePath())
+                        .host()).
                 name("bk_session_id").
                 value(mCookieInfoBean.getSessionId()).
                 path("/").

@@ -40,6 +40,12 @@ public final class AppTestSupport {
         }
     }
 
+    /** A copy of one table of the backend store (e.g. "reports"), to check what the server received. */
+    public static com.google.gson.JsonArray backendTable(String name) {
+        backend();
+        return server.table(name);
+    }
+
     /** Runs the main looper's due and delayed work while the app's requests are answered. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {

@@ -26,6 +26,7 @@ import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.PushDialogHelper;
 import com.tencent.txentertainment.apputils.ReportEvents;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestUtils;
 import com.tencent.txentertainment.bean.CookieInfoBean;
 import com.tencent.txentertainment.bean.ShowDialogModel;
 import com.tencent.txentertainment.minepage.SettingActivity;
@@ -83,7 +84,7 @@ public class BiKanAssistActivity extends BaseActivity implements View.OnClickLis
     public static void actionStart(Context context) {
         // The debug URL gets the current time appended, so every launch in dev mode loads a
         // distinct URL.
-        String url = SettingActivity.isDevIP() ? "http://helper.example/m/helper/index.html?v=2&DEBUG_DIV=1&" + System.currentTimeMillis() : "http://helper.example/m/helper/index.html?v=2";
+        String url = SettingActivity.isDevIP() ? RequestUtils.getServerPath() + "m/helper/index.html?v=2&DEBUG_DIV=1&" + System.currentTimeMillis() : RequestUtils.getServerPath() + "m/helper/index.html?v=2";
         actionStart(context, url, new CookieInfoBean());
     }
 

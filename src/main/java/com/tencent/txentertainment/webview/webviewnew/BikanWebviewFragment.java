@@ -184,7 +184,7 @@ public class BikanWebviewFragment extends AbsWebviewFragment {
         GlobalInfo.updateUserId(getActivity(), mCookieInfoBean.getUserId());
         GlobalInfo.updateUserName(getActivity(), mCookieInfoBean.getNickName());
         GlobalInfo.updateUserSessionId(getActivity(), mCookieInfoBean.getSessionId());
-        Cookie cookie = new Cookie.Builder().domain(RequestUtils.getCachePath().replace("https://", "").replace("/", ""))
+        Cookie cookie = new Cookie.Builder().domain(okhttp3.HttpUrl.parse(RequestUtils.getCachePath()).host())
                 .name("bk_session_id").value(mCookieInfoBean.getSessionId()).path("/").expiresAt(253402300799999L).build();
         HttpHelper.setCookies(RequestUtils.getCachePath(), cookie);
     }
@@ -224,6 +224,7 @@ public class BikanWebviewFragment extends AbsWebviewFragment {
         if (mWebview instanceof BridgeWebView) {
             BridgeWebView bridgeWebView = (BridgeWebView) mWebview;
             mJsBridgeProtocolHelper = new WebViewJsBridgeRegistrar(bridgeWebView);
+            mJsBridgeProtocolHelper.setActivity((BaseActivity) getActivity());
             mJsBridgeProtocolHelper.registerShareHandlers(mWebviewListener);
             mJsBridgeProtocolHelper.registerGoBackFragmentHandler(this);
             mJsBridgeProtocolHelper.registerGoPageHandler(getActivity());

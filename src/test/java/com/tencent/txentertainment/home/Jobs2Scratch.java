@@ -1,0 +1,33 @@
+package com.tencent.txentertainment.home;
+
+import android.content.Intent;
+
+import com.tencent.txentertainment.MainActivity;
+import com.tencent.txentertainment.testing.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class Jobs2Scratch {
+    @Test
+    public void run() {
+        ShadowLog.stream = System.out;
+        MainActivity a = AppTestSupport.launch(MainActivity.class, new Intent());
+        AppTestSupport.settle();
+        AppTestSupport.settle();
+        for (String t : AppTestSupport.texts(a.getWindow().getDecorView())) System.out.println("TEXT " + t);
+        dump(a.getWindow().getDecorView(), "");
+    }
+
+    static void dump(android.view.View v, String ind) {
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+            + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "")
+            + (v instanceof android.support.v7.widget.RecyclerView ? " items=" + (((android.support.v7.widget.RecyclerView) v).getAdapter() == null ? -1 : ((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount()) : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+}
