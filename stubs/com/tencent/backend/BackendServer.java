@@ -794,13 +794,13 @@ public class BackendServer {
         return out;
     }
 
-    /** Week preview: titles of the module the caller has judged (praised) and not yet judged. */
+    /** Week preview: titles of the module with an editor's verdict (recomment, shown as "pj") and those without one. */
     private JsonObject previewFilms(Req r) {
         JsonObject m = module(r.str("module_id"));
         List<JsonObject> items = refs(m, "items", this::item, it -> it);
-        JsonArray judged = r.page(map(where(items, it -> findOp(r.uid(), s(it, "id"), PRAISE) != null), it -> yszInfo(it, r.uid())));
+        JsonArray judged = r.page(map(where(items, it -> !s(it, "recomment").isEmpty()), it -> yszInfo(it, r.uid())));
         int tj = r.total;
-        JsonArray open = r.page(map(where(items, it -> findOp(r.uid(), s(it, "id"), PRAISE) == null), it -> yszInfo(it, r.uid())));
+        JsonArray open = r.page(map(where(items, it -> s(it, "recomment").isEmpty()), it -> yszInfo(it, r.uid())));
         int tn = r.total;
         r.total = tj + tn;
         return o("total_judged", tj, "total_nojudge", tn, "judged_list", judged, "nojudge_list", open, "module", moduleInfo(m, true));
@@ -1049,7 +1049,7 @@ public class BackendServer {
         for (JsonObject it : all("items")) {
             boolean found = hit.test(s(it, "title")) || hit.test(s(it, "alias")) || hit.test(s(it, "director"));
             for (String t : where(strs(it, "tags"), hit)) { found = true; tagCount.merge(t, 1, Integer::sum); }
-            for (JsonObject ro : where(objs(arr(it, "roles")), ro -> hit.test(s(ro, "name")))) {
+            for (JsonObject ro : where(objs(arr(it, "roles")), ro -> hit.test(s(ro, "name")) || s(ro, "celebrity_id").equalsIgnoreCase(q))) {
                 found = true;
                 personCount.merge(s(ro, "name"), 1, Integer::sum);
                 personId.put(s(ro, "name"), s(ro, "celebrity_id"));

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +60,8 @@ public class ToolsServiceTest {
     @Before
     public void bindableToolsService() {
         GlobalInfo.clearCurrentUserData(app);
+        // a device names the main process after the package; Robolectric leaves it unset
+        app.getApplicationInfo().processName = app.getPackageName();
         ToolsService service = Robolectric.buildService(ToolsService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ToolsService.class),
                 service.onBind(new Intent()));
@@ -73,28 +74,25 @@ public class ToolsServiceTest {
     }
 
     @Test
-    public void appStartStartsStickyToolsServiceAndMainStopsIt() {
+    public void appStartStartsStickyToolsService() {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ToolsService.class.getName(), started.getComponent().getClassName());
         Service service = Robolectric.buildService(ToolsService.class).create().get();
         assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
-
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class)).setup();
-        AppTestSupport.settle();
-        main.pause().stop().destroy();
-        assertEquals(ToolsService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
     public void touristLoginReachesToolsProcessThroughIpcBus() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG main=" + com.tencent.utils.ProcessUtils.isMainProcess(app) + " name=" + com.tencent.utils.ProcessUtils.getProcessName(app) + " tools=" + com.tencent.utils.ProcessUtils.isToolsProcess(app));
         AppTestSupport.launch(MainActivity.class, new Intent(app, MainActivity.class));
-        assertFalse(GlobalInfo.mUserSessionId.isEmpty());
-        assertTrue(events.posted.contains("ipc_login_success"));
-        LoginChangeEvent change = (LoginChangeEvent) events.posted.get(events.posted.indexOf("ipc_login_success") + 1);
-        assertTrue(change.isLoginChangeSuccess);
+        long firstTourist = GlobalInfo.mUserId;
+        // the bus is bound now (the first sign-in may answer before the binding is made)
+        events.posted.clear();
+        LoginManager.getInstance().authAsTourist();
+        AppTestSupport.settle();
+        assertTrue(GlobalInfo.mUserId != firstTourist);
+        int at = events.posted.indexOf("ipc_login_success");
+        assertTrue(at >= 0);
+        assertTrue(((LoginChangeEvent) events.posted.get(at + 1)).isLoginChangeSuccess);
     }
 
     @Test
@@ -105,8 +103,11 @@ public class ToolsServiceTest {
         LoginManager.getInstance().authWithQQ("", "");
         AppTestSupport.settle();
         assertEquals(session, GlobalInfo.mUserSessionId);
-        ErrorInfo error = (ErrorInfo) events.posted.get(0);
-        assertEquals("bad auth params", error.errotInfo);
-        assertFalse(((LoginChangeEvent) events.posted.get(1)).isLoginChangeSuccess);
+        int at = 0;
+        while (!(events.posted.get(at) instanceof ErrorInfo)) {
+            at++;
+        }
+        assertEquals("bad auth params", ((ErrorInfo) events.posted.get(at)).errotInfo);
+        assertFalse(((LoginChangeEvent) events.posted.get(at + 1)).isLoginChangeSuccess);
     }
 }

@@ -31,6 +31,7 @@ public class ShareUser2ResBean implements Serializable {
         postTime = info.create_time;
         uid = info.user_id;
         userName = info.user_name;
+        resType = "2";   // 下载源即共享的资源（"2"）
     }
 
     public String getResId() {

@@ -9,7 +9,7 @@ public class ShowDialogModel {
     private String desc;
     private String img;
     private String url;
-    private String timelineTitle;   // 分享到朋友圈时的标题
+    private String timelineTitle = "";   // 分享到朋友圈时的标题；页面未给出时为空
 
     public String getTitle() {
         return title;

@@ -64,6 +64,7 @@ public class AppInitializer2 {
 			// AppContext is set first because later tasks and the NineGridView loader call
 			// AppContext.getContext() instead of their own task context.
 			AppContext.setContext(getContext());
+			ApplicationContextHolder.setContext(getContext());
 			GlobalInfo.initGlobalInfo(getContext());
 
 			// 打印日志相关， TLog 初始化相关

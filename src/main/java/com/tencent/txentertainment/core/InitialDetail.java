@@ -15,7 +15,8 @@ import com.tencent.image.ImageLoader;
 import com.tencent.log.Logger;
 import com.tencent.login.wechat.WxLogin;
 import com.tencent.logging.core.LogLevel;
-import com.tencent.logsys.core.LogSystem;
+import com.tencent.logging.core.CrashLogger;
+import com.tencent.utils.DirManager;
 import com.tencent.msdk.dns.MSDKDnsResolver;
 import com.tencent.qqlive.mediaplayer.api.TVK_SDKMgr;
 import com.tencent.report.beacon.BeaconReporter;
@@ -58,12 +59,12 @@ public class InitialDetail {
                 if (TextUtils.isEmpty(deviceId)) {
                     deviceId = "" + android.os.Process.myPid();
                 }
-                LogSystem.setIdentity(deviceId);
+                CrashLogger.setProcessName(deviceId);
             }
 
-            LogSystem.init(process, 3, 3);
+            CrashLogger.init(DirManager.getLogDir() + "/" + process, 3, 3);
 
-            LogSystem.setLevel(LogLevel.INFO);
+            CrashLogger.setLogLevel(LogLevel.INFO);
             // The implementation is installed before logDeviceInfo, which logs through Logger.
             Logger.Proxy.setImpl(new TLogImpl());
 

@@ -32,7 +32,7 @@ public class HotSetActivity extends PtrListActivity<QAInfo> {
      * The id is passed as the "id" extra.
      */
     public static void actionStart(Context context, String hotSetId) {
-        context.startActivity(new Intent(context, HotSetActivity.class).putExtra("id", hotSetId));
+        context.startActivity(new Intent(context, HotSetActivity.class).putExtra("id", hotSetId).addFlags(context instanceof android.app.Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.app.BaseFragment;
 import com.tencent.image.ImageLoader;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.apputils.ItemTypeFormatter;
+import com.tencent.txentertainment.apputils.UiUtil;
 import com.tencent.txentertainment.bean.FilmDynamicsInfoBean;
 import com.tencent.txentertainment.uicomponent.WaitingTextView;
 import com.tencent.utils.DensityUtils;
@@ -96,7 +96,7 @@ public class RecommendFragment extends BaseFragment {
             return;
         ImageLoader.display(mRecommendImg, PhotosUrlUtils.getSizedUrl(info.film.cover_url, PhotosUrlUtils.Size.MIDDLE),mContext,R.drawable.ic_default_img_little);
         mTvName.setText(info.film.title);
-        mType.setText(ItemTypeFormatter.format(info.film.item_type,info.film.content_tag));
+        mType.setText(UiUtil.formatTypedTitle(info.film.item_type,info.film.content_tag));
         mTvWant.setText(String.valueOf(info.film.wanted_cnt));
         mTvZan.setText(String.valueOf(info.film.liked_cnt));
         // Grade is kept in tenths: 85 shows as "8.5".

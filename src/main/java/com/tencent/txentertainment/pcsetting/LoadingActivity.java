@@ -9,7 +9,7 @@ import com.tencent.app.BaseActivity;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.PrefKeys;
-import com.tencent.txentertainment.core.AppContext;
+import com.tencent.app.AppContext;
 import com.tencent.txentertainment.resolver.DataResolver;
 import com.tencent.utils.PreferenceUtils;
 import com.tencent.view.GifView;
@@ -45,7 +45,7 @@ public class LoadingActivity extends BaseActivity {
 
         // Saved in List.toString form, e.g. "[a, b]", the same form PcSettingActivity writes as
         // "[EMPTY]". A null list throws here, so callers must pass one.
-        PreferenceUtils.putString(AppContext.getInstance(), PrefKeys.getKey("LoveConfig"),selectedLabels.toString());
+        PreferenceUtils.putString(AppContext.getContext(), PrefKeys.getKey("LoveConfig"),selectedLabels.toString());
         dataResolver.resolve(new LoadCallback(this), selectedLabels);
     }
 

@@ -18,7 +18,7 @@ import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.PrefKeys;
 import com.tencent.txentertainment.bean.LovesInfoBean;
-import com.tencent.txentertainment.core.AppContext;
+import com.tencent.app.AppContext;
 import com.tencent.txentertainment.uicomponent.GridSpacingDecoration;
 import com.tencent.utils.DensityUtils;
 import com.tencent.utils.PreferenceUtils;
@@ -105,8 +105,8 @@ public class PcSettingActivity extends BaseActivity {
     public void hangAround(View view) {
         List<String> emptyData = new ArrayList<String>();
         emptyData.add("EMPTY");
-        PreferenceUtils.putString(AppContext.getInstance(), PrefKeys.getKey("LoveConfig"),emptyData.toString());
-        PreferenceUtils.putBoolean(AppContext.getInstance(), PrefKeys.getKey("NeedUpLoadLoveConfigAgain"),false);
+        PreferenceUtils.putString(AppContext.getContext(), PrefKeys.getKey("LoveConfig"),emptyData.toString());
+        PreferenceUtils.putBoolean(AppContext.getContext(), PrefKeys.getKey("NeedUpLoadLoveConfigAgain"),false);
         startActivity(new Intent(PcSettingActivity.this,MainActivity.class));
         finish();
     }

@@ -67,7 +67,9 @@ public class LocalDataTest {
         FilmWatchDao dao = new FilmWatchDao();
         Result result = new Result();
         dao.queryRecent(result);
+        AppTestSupport.settle();
         dao.queryLatestRecord(result);
+        AppTestSupport.settle();
         dao.deleteRecord(1, result);
         AppTestSupport.settle();
         assertNull(result.got.get(0));

@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
 public class Jobs2Scratch {
     @Test
     public void run() {
@@ -19,7 +21,27 @@ public class Jobs2Scratch {
         AppTestSupport.settle();
         AppTestSupport.settle();
         for (String t : AppTestSupport.texts(a.getWindow().getDecorView())) System.out.println("TEXT " + t);
+        shot(a, "main");
+        android.support.v4.view.ViewPager vp = a.findViewById(com.tencent.txentertainment.R.id.vp_home);
+        for (int page = 1; page <= 2; page++) {
+            vp.setCurrentItem(page);
+            AppTestSupport.settle();
+            AppTestSupport.settle();
+            for (String t : AppTestSupport.texts(vp.getChildAt(page))) System.out.println("PAGE" + page + " " + t);
+            shot(a, "page" + page);
+        }
         dump(a.getWindow().getDecorView(), "");
+    }
+
+    static void shot(android.app.Activity a, String name) {
+        try {
+            android.view.View root = a.getWindow().getDecorView();
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(b));
+            java.io.FileOutputStream out = new java.io.FileOutputStream("/work/build/jobs2-" + name + ".png");
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     static void dump(android.view.View v, String ind) {

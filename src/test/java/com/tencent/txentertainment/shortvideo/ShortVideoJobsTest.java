@@ -1,26 +1,127 @@
 package com.tencent.txentertainment.shortvideo;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.bean.ModuleInfoBean;
+import com.tencent.txentertainment.minepage.AboutActivity;
 import com.tencent.txentertainment.testing.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** §8 short video: the player page and the "近期热门" list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ShortVideoActivity4Ani> controller;
+
+    /** The page as the app opens it (ShortVideoActivity4Ani.actionStart from a resumed screen). */
+    private ShortVideoActivity4Ani openPlayer(String videoId) {
+        Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
+        ShortVideoActivity4Ani.actionStart(host, videoId);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        controller = Robolectric.buildActivity(ShortVideoActivity4Ani.class, intent).setup();
+        AppTestSupport.settle();
+        return controller.get();
+    }
+
+    static void clickText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no view with text " + text, found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    private void useWifi() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
 
     @Test
-    public void playerPage() {
-        ShadowLog.stream = System.out;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity4Ani.class)
-                .putExtra("videoId", "400001");
-        ShortVideoActivity4Ani a = AppTestSupport.launch(ShortVideoActivity4Ani.class, intent);
+    public void playerPageShowsVideoPlaysRelatedAndReportsDuration() {
+        ShadowLog.clear();
+        ShortVideoActivity4Ani page = openPlayer("400001");
+        List<String> texts = AppTestSupport.texts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("星河远航 预告"));   // 5001: title
+        assertTrue(texts.toString(), texts.contains("影迷小王"));        // 5001: author
+        assertTrue(texts.toString(), texts.contains("星河远航"));        // 5003: related title
+        assertTrue(page.list.size() > 0);                                 // 7015: related videos
+
+        // the user taps the first related video; on mobile data the page asks first
+        RecyclerView videos = page.findViewById(R.id.rc_videos);
+        videos.measure(0, 0);
+        videos.layout(0, 0, 1080, 1920);
+        videos.getChildAt(0).findViewById(R.id.ll_container).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续播放");
         AppTestSupport.settle();
-        System.out.println("TEXTS " + AppTestSupport.texts(a.getWindow().getDecorView()));
-        System.out.println("LIST " + a.list + " player " + a.txPlayer + " rc " + a.rc_videos.getAdapter().getItemCount() + " vis " + a.findViewById(com.tencent.txentertainment.R.id.llRelativeVideos).getVisibility());
+        System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + page.txPlayer + " " + page.txPlayer.getParent() + " " + page.txPlayer.playingBefore);
+        assertTrue(page.txPlayer.isPlaybackActive());
+        assertEquals(page.list.get(0).sVideoTitle, ((android.widget.TextView) page.findViewById(R.id.tv_introduce)).getText().toString());
+        assertEquals(page.list.get(0).sVideoId, page.svideoRecordList.get(0).svideo_id);
+
+        // leaving the page sends the watch records (7005)
+        controller.pause().stop().destroy();
+        AppTestSupport.settle();
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            sent |= item.msg.contains("command=7005");
+        }
+        assertTrue(sent);
+    }
+
+    @Test
+    public void shareOpensTheShareSheetForTheVideo() {
+        ShortVideoActivity4Ani page = openPlayer("400003");
+        page.findViewById(R.id.tvShare).performClick();
+        AppTestSupport.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof com.tencent.txentertainment.share.ShareDialog);
+        assertTrue(sheet.isShowing());
+    }
+
+    @Test
+    public void listShowsModuleVideosAndAutoplaysFirstOnWifi() {
+        useWifi();
+        Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
+        ShortVideoListActivity.actionStart(host, new ModuleInfoBean(3000009L), "近期热门");
+        ShortVideoListActivity list = AppTestSupport.launch(ShortVideoListActivity.class, shadowOf(host).getNextStartedActivity());
+        List<String> texts = AppTestSupport.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("近期热门"));
+        assertTrue(texts.toString(), texts.contains("星河远航 预告"));
+        assertTrue(texts.toString(), texts.contains("长街往事 精彩片段"));
+        // module 3000009 holds 400001/400003/400004 only
+        assertFalse(texts.toString(), texts.contains("星河远航 幕后"));
+
+        RecyclerView rv = list.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        View firstHolder = rv.getChildAt(0).findViewById(R.id.fl_player_holder);
+        assertTrue(((android.view.ViewGroup) firstHolder).getChildAt(0) instanceof TXPlayer);
+        assertTrue(((TXPlayer) ((android.view.ViewGroup) firstHolder).getChildAt(0)).isPlaybackActive());
     }
 }
