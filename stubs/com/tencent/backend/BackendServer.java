@@ -176,6 +176,10 @@ public class BackendServer {
                 serveFile(ex, path.substring("/files/".length()));
                 return;
             }
+            if (path.startsWith("/_store/")) { // tests read what the server received
+                send(ex, "application/json; charset=utf-8", gson.toJson(table(path.substring("/_store/".length()))).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonObject body;
             try {
                 body = JsonParser.parseString(bo.toString("UTF-8")).getAsJsonObject();
@@ -771,7 +775,7 @@ public class BackendServer {
     /** 7004 / 7013 / 7014 content in the ysz shapes; a child module carries its first items. */
     private JsonObject yszModuleContent(Req r, JsonObject m) {
         long uid = r.uid();
-        return r.pageAll(o("new_vec", new JsonArray(), "module", moduleInfo(m, true), "url", base() + "/m/recommend/" + s(m, "module_id") + ".html",
+        return r.pageAll(o("new_vec", new JsonArray(), "module", moduleInfo(m, true), "url", i(m, "content_type") == 9 ? base() + "/m/recommend/" + s(m, "module_id") + ".html" : "",
                         "time_stamp", r.str("time_stamp").isEmpty() ? String.valueOf(now()) : r.str("time_stamp")),
                 "ysz_info_vec", refs(m, "items", this::item, it -> yszInfo(it, uid)), "sheet_vec", refs(m, "sheets", this::sheet, sh -> sheetContent(sh, uid, null)),
                 "sheetinfo_vec", refs(m, "sheets", this::sheet, this::yszSheet), "svideo_vec", refs(m, "svideos", id -> find("svideos", "svideo_id", id), this::svideo),
@@ -790,6 +794,7 @@ public class BackendServer {
     /** 7013 / 7014: expert and black-board sheets, read by the app from module.module_content.sheet_vec. */
     private JsonObject yszSheetModule(Req r, JsonObject m) {
         JsonObject out = yszModuleContent(r, m);
+        out.remove("sheetinfo_vec"); // these lists are read as sheets with their titles (sheet_vec)
         out.getAsJsonObject("module").add("module_content", out.deepCopy());
         return out;
     }
@@ -936,7 +941,12 @@ public class BackendServer {
             as.sort(byPraise("id"));
             return o("qa_list", r.page(map(as, a -> answerInfo(a, r.uid()))));
         }
-        return o("qa_list", r.page(questionsBy(0, r.uid())));
+        // 6110 filter_type: 1 questions only, 2 answers only, else both, newest first
+        int filter = r.num("filter_type");
+        List<JsonObject> rows = where(all("questions"), q -> filter != 2);
+        rows.addAll(where(all("answers"), a -> filter != 1));
+        rows.sort(NEWEST);
+        return o("qa_list", r.page(map(rows, x -> x.has("question_id") ? answerInfo(x, r.uid()) : questionInfo(x, r.uid()))));
     }
 
     private List<JsonObject> questionsAbout(String yszId, long onlyUser, long me) {

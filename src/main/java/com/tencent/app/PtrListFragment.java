@@ -48,7 +48,7 @@ public abstract class PtrListFragment<E> extends BaseFragment implements StatusV
         void onScrollStateChange(RecyclerView recyclerView, int scrollState);
     }
 
-    protected abstract void onFragmentArgument(Bundle arguments);
+    protected void onFragmentArgument(Bundle arguments) {}
 
     protected abstract void loadMore();
 

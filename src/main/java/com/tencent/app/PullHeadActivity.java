@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference;
  * bundle, an image grows from its launch position into the header before the content is shown.
  */
 public abstract class PullHeadActivity extends BaseActivity implements BaseFragment.StateListener {
+    { enableStatusBar(true); } // onCreate tints the status bar, so the tint manager must exist
 
     private static final String TAG = PullHeadActivity.class.getSimpleName();
 

@@ -20,7 +20,7 @@ import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.PrefKeys;
 import com.tencent.txentertainment.bean.SheetInfoBean;
 import com.tencent.txentertainment.bean.SheetInfoResponseBean;
-import com.tencent.txentertainment.core.AppContext;
+import com.tencent.app.AppContext;
 import com.tencent.txentertainment.home.ListChangedEvent;
 import com.tencent.txentertainment.uicomponent.topsnackbar.TopSnackbar;
 import com.tencent.utils.CountFormatUtils;
@@ -35,7 +35,7 @@ import de.greenrobot.event.EventBus;
  * the sheet is off the shelf. It reports the mark count back through the activity result and a
  * DetailClosedEvent.
  */
-public class DiscoverListDetailActivity extends PullHeadActivity implements DetailListener, FragmentStateListener {
+public class DiscoverListDetailActivity extends PullHeadActivity implements DetailListener, com.tencent.app.BaseFragment.StateListener {
 
     /**
      * 跳转DiscoverListDetailActivity的请求码
@@ -56,7 +56,7 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
      */
     public static void actionStart(Activity activity, String sheetId, Boolean isRankingList, String rankingCoverUrl) {
         Intent intent = new Intent(activity, DiscoverListDetailActivity.class);
-        LogUtil.i(TAG, "actionStart|sheetId:" + sheetId);
+        LogUtil.info(TAG, "actionStart|sheetId:" + sheetId);
         intent.putExtra("SHEET_ID", sheetId);
         intent.putExtra("IS_RANKING_LIST", isRankingList);
         intent.putExtra("RANKING_URL", rankingCoverUrl);
@@ -74,7 +74,7 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        LogUtil.i(TAG, "actionStart|sheetId:" + sheetId);
+        LogUtil.info(TAG, "actionStart|sheetId:" + sheetId);
         intent.putExtra("SHEET_ID", sheetId);
         context.startActivity(intent);
     }
@@ -96,7 +96,7 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
     String sheetId = "1";
     boolean markOn = false;
     private TextView topName;
-    private SheetPresenter presenter;
+    private SheetDetailPresenter presenter;
     private SheetInfoBean sheetInfo;
     boolean isRankingList = false;
     String rankingCoverUrl = "";
@@ -136,7 +136,7 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
             rankingCoverUrl = getIntent().getStringExtra("RANKING_URL");
         }
         // Created only after sheetId is resolved, because the presenter is bound to that id.
-        presenter = new SheetPresenter(this, this, sheetId);
+        presenter = new SheetDetailPresenter(this, this, sheetId);
         ((DiscoverListDetailFragment) fragments[0]).setStateListener(this);
     }
 
@@ -163,12 +163,12 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
 
     @Override
     public void refreshNewData() {
-        presenter.refresh();
+        presenter.loadFirstPage();
     }
 
     @Override
     public void loadMoreData(int offset, int pageSize) {
-        presenter.loadMore(offset, pageSize);
+        presenter.loadPage(offset, pageSize);
     }
 
     private int curNum;
@@ -288,7 +288,7 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
         } else {
             if (markOn) {
                 unMark();
-                presenter.cancelChase();
+                presenter.cancelChaseSheet();
             } else {
                 // The click is recorded even when the sheet turns out to be off the shelf.
                 PrefKeys.markClicked();
@@ -296,7 +296,7 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
                     TopSnackbar.show(findViewById(R.id.root), "对不起该内容已下架", R.drawable.ic_info_30dp);
                 } else {
                     mark();
-                    presenter.chase();
+                    presenter.chaseSheet();
                     TopSnackbar.show(findViewById(R.id.root), "收藏成功！", R.drawable.ic_good_night);
                 }
             }
@@ -371,7 +371,7 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil.i(TAG, "---onDestroy---");
+        LogUtil.info(TAG, "---onDestroy---");
         // The count is also posted by event, keyed by the SHEET_POS the activity was launched
         // with.
         DetailClosedEvent event = new DetailClosedEvent();
@@ -380,7 +380,7 @@ public class DiscoverListDetailActivity extends PullHeadActivity implements Deta
 
         EventBus.getDefault().post(event);
         if (presenter != null) {
-            presenter.release();
+            presenter.stop();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.tencent.app.ListItemListener;
+import com.tencent.app.PtrListFragment.ItemClickListener;
 import com.tencent.app.PtrListFragment;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.R;
@@ -63,11 +63,11 @@ public class DiscoverListDetailFragment extends PtrListFragment<FilmDynamicsInfo
             // Offset 0 means a first page, so the placeholders or old rows are dropped before
             // adding.
             if (getOffset() == 0) {
-                mListViewAdapter.clear();
+                mListViewAdapter.clearItems();
             }
             refreshData(items);
         } else {
-            LogUtil.w(TAG, "showListView|adapter is null|");
+            LogUtil.warn(TAG, "showListView|adapter is null|");
         }
     }
 
@@ -76,10 +76,10 @@ public class DiscoverListDetailFragment extends PtrListFragment<FilmDynamicsInfo
      */
     public void clearListData() {
         if (mListViewAdapter != null) {
-            mListViewAdapter.clear();
-            mListViewAdapter.notifyDataChanged();
+            mListViewAdapter.clearItems();
+            mListViewAdapter.notifyDataSetChanged();
         } else {
-            LogUtil.w(TAG, "clearListData|adapter is null|");
+            LogUtil.warn(TAG, "clearListData|adapter is null|");
         }
 
     }
@@ -88,7 +88,7 @@ public class DiscoverListDetailFragment extends PtrListFragment<FilmDynamicsInfo
         if (mListViewAdapter != null) {
             clearListData();
         } else {
-            LogUtil.w(TAG, "showExceptionView|adapter is null|");
+            LogUtil.warn(TAG, "showExceptionView|adapter is null|");
         }
         onLoadCompleted(true);
     }
@@ -99,7 +99,7 @@ public class DiscoverListDetailFragment extends PtrListFragment<FilmDynamicsInfo
     }
 
     private void refreshData(List<FilmDynamicsInfoBean> items) {
-        mListViewAdapter.addData(items);
+        mListViewAdapter.appendItems(items);
         // A null page advances the offset by 0.
         addOffset(items == null ? 0 : items.size());
         onLoadCompleted(false);
@@ -152,7 +152,7 @@ public class DiscoverListDetailFragment extends PtrListFragment<FilmDynamicsInfo
     }
 
     @Override
-    protected BaseListAdapter<FilmDynamicsInfoBean> createListViewAdapter(Context context, ArrayList<ListItemListener> listeners) {
+    protected BaseListAdapter<FilmDynamicsInfoBean> createListViewAdapter(Context context, ArrayList<ItemClickListener> listeners) {
         return new DiscoverListDetailAdapter(context, listeners);
     }
 
@@ -162,12 +162,12 @@ public class DiscoverListDetailFragment extends PtrListFragment<FilmDynamicsInfo
     }
 
     @Override
-    protected ArrayList<ListItemListener> getOnItemClickListener() {
-        return new ArrayList<ListItemListener>() {
+    protected ArrayList<ItemClickListener> getOnItemClickListener() {
+        return new ArrayList<ItemClickListener>() {
             {
                 // Inside this initializer, this is the anonymous list being built, not the
                 // fragment.
-                add(new ItemClickListener(this));
+                add(new FilmItemClickAction());
             }
         };
     }

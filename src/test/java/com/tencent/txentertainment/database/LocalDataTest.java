@@ -45,21 +45,27 @@ public class LocalDataTest {
         GlobalInfo.updateUserId(RuntimeEnvironment.getApplication(), System.nanoTime());
     }
 
+    /** The rows queryRecent delivers once the given title shows up (the writes run on a worker). */
+    private static List<?> recentWith(FilmWatchDao dao, String title) {
+        List<?> rows = null;
+        for (int i = 0; i < 6 && (rows == null || !title.equals(((WatchHistoryItem) rows.get(0)).title)); i++) {
+            Result result = new Result();
+            dao.queryRecent(result);
+            AppTestSupport.settle();
+            rows = (List<?>) result.got.get(0);
+        }
+        return rows;
+    }
+
     @Test
     public void watchHistoryKeepsOneRowPerFilmNewestState() {
         FilmWatchDao dao = new FilmWatchDao();
         dao.saveRecord(new WatchHistoryItem("f-1", "", "第1集", 1, 1, 0));
-        AppTestSupport.settle();
+        recentWith(dao, "第1集");
         dao.saveRecord(new WatchHistoryItem("f-1", "", "第5集", 1, 5, 0));
-        AppTestSupport.settle();
-        Result result = new Result();
-        dao.queryRecent(result);
-        AppTestSupport.settle();
-        List<?> rows = (List<?>) result.got.get(0);
+        List<?> rows = recentWith(dao, "第5集");
         assertEquals(1, rows.size());
-        WatchHistoryItem row = (WatchHistoryItem) rows.get(0);
-        assertEquals("第5集", row.title);
-        assertEquals(5, row.epiRecord);
+        assertEquals(5, ((WatchHistoryItem) rows.get(0)).epiRecord);
     }
 
     @Test

@@ -1,14 +1,19 @@
 package com.tencent.txentertainment.everythinghouse;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.personalcenter.OtherPcActivity;
+import com.tencent.txentertainment.question.newquestiondetail.QuestionDetailMultiANSActivity;
+import com.tencent.txentertainment.question.questionanswerdetail.QuestionAnswerDetailActivity;
 import com.tencent.txentertainment.testing.AppTestSupport;
 
 import org.junit.Before;
@@ -16,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** §6 Everything-house: the Everything tab of MainActivity, as the tourist the app signs in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class EverythingHouseJobsTest {
     private MainActivity main;
 
@@ -64,6 +72,21 @@ public class EverythingHouseJobsTest {
     }
 
     @Test
+    public void answerRowOpensAnswerQuestionAndUser() {
+        HelpView help = first(main.getWindow().getDecorView(), HelpView.class);
+        help.findViewById(R.id.tvAnswer).performClick();
+        help.findViewById(R.id.tvQuestion).performClick();
+        help.findViewById(R.id.ivAnswer).performClick();
+        assertEquals(QuestionAnswerDetailActivity.class.getName(), nextStarted());
+        assertEquals(QuestionDetailMultiANSActivity.class.getName(), nextStarted());
+        assertEquals(OtherPcActivity.class.getName(), nextStarted());
+    }
+
+    private static String nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
     public void praiseAndUnpraiseAnAnswer() {
         HelpView help = first(main.getWindow().getDecorView(), HelpView.class);
         View mark = help.findViewById(R.id.llMark);
@@ -73,6 +96,30 @@ public class EverythingHouseJobsTest {
         mark.performClick();
         AppTestSupport.settle();
         assertEquals(0, praisesByMe());
+    }
+
+    @Test
+    public void latestPageFilterShowsOnlyAnswersOrOnlyQuestions() {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);   // the "最新" tab
+        AppTestSupport.settle();
+        View page = ((EveryThingHousePagerAdapter) pager.getAdapter()).getItem(1).getView();
+        assertTrue(AppTestSupport.texts(page).toString(), AppTestSupport.texts(page).toString().contains("提出了问题"));
+        filter(2);   // 只看回答
+        String answers = AppTestSupport.texts(page).toString();
+        assertTrue(answers, answers.contains("回答了问题"));
+        assertFalse(answers, answers.contains("提出了问题"));
+        filter(1);   // 只看问题
+        assertFalse(AppTestSupport.texts(page).toString().contains("回答了问题"));
+    }
+
+    private void filter(int position) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        ((EveryThingHousePagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.llReplySortArea).performClick();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lv_epi_select_channel);
+        list.performItemClick(null, position, position);
+        AppTestSupport.settle();
     }
 
     private int praisesByMe() {

@@ -17,19 +17,8 @@ public class Jobs2Scratch {
     @Test
     public void run() {
         ShadowLog.stream = System.out;
-        MainActivity a = AppTestSupport.launch(MainActivity.class, new Intent());
-        AppTestSupport.settle();
-        AppTestSupport.settle();
-        for (String t : AppTestSupport.texts(a.getWindow().getDecorView())) System.out.println("TEXT " + t);
-        shot(a, "main");
-        android.support.v4.view.ViewPager vp = a.findViewById(com.tencent.txentertainment.R.id.vp_home);
-        for (int page = 1; page <= 2; page++) {
-            vp.setCurrentItem(page);
-            AppTestSupport.settle();
-            AppTestSupport.settle();
-            for (String t : AppTestSupport.texts(vp.getChildAt(page))) System.out.println("PAGE" + page + " " + t);
-            shot(a, "page" + page);
-        }
+        android.app.Activity a = AppTestSupport.launch(com.tencent.txentertainment.home.wonderful.WonderfulActivity.class,
+            new Intent().putExtra("module_id", "1061506482232265013"));
         dump(a.getWindow().getDecorView(), "");
     }
 

@@ -119,6 +119,7 @@ public class QAJobsTest {
         Activity myQa = follow(MyQAActivity.class);
         assertTrue(texts(myQa), texts(myQa).contains(answer));          // 6115, answers tab
         myQa.findViewById(R.id.ll_my_question_wrapper).performClick();
+        AppTestSupport.settle();
         assertTrue(texts(myQa), texts(myQa).contains(text));            // questions tab
         myQa.findViewById(R.id.ll_delete_wrapper).performClick();
         confirmDialog();

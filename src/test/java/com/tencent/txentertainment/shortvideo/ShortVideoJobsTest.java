@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,8 +52,22 @@ public class ShortVideoJobsTest {
     static void clickText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("no view with text " + text, found.isEmpty());
-        found.get(0).performClick();
+        for (View view : found) {
+            if (((android.widget.TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no view with text " + text);
+    }
+
+    private static int durationReports(String videoId) {
+        int n = 0;
+        for (com.google.gson.JsonElement rec : AppTestSupport.backendTable("reports")) {
+            String text = rec.toString();
+            n += text.contains("7005") && text.contains(videoId) ? 1 : 0;
+        }
+        return n;
     }
 
     private void useWifi() {
@@ -66,7 +78,6 @@ public class ShortVideoJobsTest {
 
     @Test
     public void playerPageShowsVideoPlaysRelatedAndReportsDuration() {
-        ShadowLog.clear();
         ShortVideoActivity4Ani page = openPlayer("400001");
         List<String> texts = AppTestSupport.texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("星河远航 预告"));   // 5001: title
@@ -81,19 +92,16 @@ public class ShortVideoJobsTest {
         videos.getChildAt(0).findViewById(R.id.ll_container).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续播放");
         AppTestSupport.settle();
-        System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + page.txPlayer + " " + page.txPlayer.getParent() + " " + page.txPlayer.playingBefore);
         assertTrue(page.txPlayer.isPlaybackActive());
         assertEquals(page.list.get(0).sVideoTitle, ((android.widget.TextView) page.findViewById(R.id.tv_introduce)).getText().toString());
         assertEquals(page.list.get(0).sVideoId, page.svideoRecordList.get(0).svideo_id);
 
-        // leaving the page sends the watch records (7005)
+        // leaving the page sends the watch records (7005) to the server
+        String watched = page.list.get(0).sVideoId;
+        int before = durationReports(watched);
         controller.pause().stop().destroy();
         AppTestSupport.settle();
-        boolean sent = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            sent |= item.msg.contains("command=7005");
-        }
-        assertTrue(sent);
+        assertTrue(durationReports(watched) > before);
     }
 
     @Test
@@ -119,9 +127,48 @@ public class ShortVideoJobsTest {
         // module 3000009 holds 400001/400003/400004 only
         assertFalse(texts.toString(), texts.contains("星河远航 幕后"));
 
+        // autoplay runs when a scroll of the list comes to rest (on Wi-Fi)
         RecyclerView rv = list.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        rv.smoothScrollBy(0, 20);
+        AppTestSupport.settle();
         View firstHolder = rv.getChildAt(0).findViewById(R.id.fl_player_holder);
         assertTrue(((android.view.ViewGroup) firstHolder).getChildAt(0) instanceof TXPlayer);
         assertTrue(((TXPlayer) ((android.view.ViewGroup) firstHolder).getChildAt(0)).isPlaybackActive());
+    }
+
+    @Test
+    public void unknownVideoShowsTheRetryView() {
+        ShortVideoActivity4Ani page = openPlayer("499999");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_net).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.inner_scroller_view).getVisibility());
+    }
+
+    @Test
+    public void decliningMobileDataTakesThePlayerAway() {
+        ShortVideoActivity4Ani page = openPlayer("400002");
+        assertNull(page.txPlayer);                   // not on Wi-Fi: nothing plays on its own
+        RecyclerView videos = page.findViewById(R.id.rc_videos);
+        videos.measure(0, 0);
+        videos.layout(0, 0, 1080, 1920);
+        videos.getChildAt(0).findViewById(R.id.ll_container).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "停止播放");
+        AppTestSupport.settle();
+        assertNull(page.txPlayer.getParent());
+        assertFalse(page.txPlayer.isPlaybackActive());
+    }
+
+    @Test
+    public void onWifiThePagePlaysItsVideoWithoutAsking() {
+        useWifi();
+        ShortVideoActivity4Ani page = openPlayer("400004");
+        assertTrue(page.txPlayer.isPlaybackActive());
+        assertEquals("400004", page.svideoRecordList.get(0).svideo_id);
+    }
+
+    @Test
+    public void emptyIdOpensNothing() {
+        Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
+        ShortVideoActivity4Ani.actionStart(host, "");
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

@@ -32,6 +32,11 @@ public final class AppTestSupport {
     /** Starts the backend stand-in once; its store lives as long as the test JVM. */
     public static synchronized void backend() {
         if (server == null) {
+            try (java.net.Socket inUse = new java.net.Socket("127.0.0.1", PORT)) {
+                return; // another test JVM's stand-in answers on the port
+            } catch (java.io.IOException free) {
+                // nobody listens: start ours
+            }
             try {
                 server = BackendServer.start(PORT);
             } catch (IllegalStateException alreadyRunning) {
@@ -43,12 +48,17 @@ public final class AppTestSupport {
     /** A copy of one table of the backend store (e.g. "reports"), to check what the server received. */
     public static com.google.gson.JsonArray backendTable(String name) {
         backend();
-        return server.table(name);
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + PORT + "/_store/" + name).openStream()) {
+            return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper's due and delayed work while the app's requests are answered. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {
+            backend(); // takes the port over when another test JVM's stand-in has gone
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             try {
                 Thread.sleep(60);

@@ -1,0 +1,77 @@
+package com.tencent.txentertainment.discover;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.txentertainment.GlobalInfo;
+import com.tencent.txentertainment.MainActivity;
+import com.tencent.txentertainment.everythinghouse.HotSetActivity;
+import com.tencent.txentertainment.home.HomeJobsTest;
+import com.tencent.txentertainment.testing.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sheets: a sheet's titles with want / cancel-want stored on the server, and an answer compilation. */
+@RunWith(RobolectricTestRunner.class)
+public class SheetJobsTest {
+
+    private static Activity open(Class<? extends Activity> cls, Runnable start, MainActivity main) {
+        start.run();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return AppTestSupport.launch(cls, next);
+    }
+
+    private static int wants(String sheetId) {
+        int n = 0;
+        for (JsonElement e : AppTestSupport.backendTable("ops")) {
+            JsonObject op = e.getAsJsonObject();
+            if (op.get("target_id").getAsString().equals(sheetId) && op.get("op_type").getAsInt() == 1
+                    && op.get("user_id").getAsLong() == GlobalInfo.mUserId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void sheetDetailWantThenCancel() {
+        final MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent());
+        Activity sheet = open(SheetListDetailActivity.class, new Runnable() {
+            public void run() {
+                SheetListDetailActivity.actionStart(main, "200002");
+            }
+        }, main);
+        List<String> texts = AppTestSupport.texts(sheet.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("剧集达人") && texts.contains("长街往事"));
+
+        HomeJobsTest.tap(sheet.getWindow().getDecorView(), "♡");
+        AppTestSupport.settle();
+        assertEquals(1, wants("200002"));
+        HomeJobsTest.tap(sheet.getWindow().getDecorView(), "♥");
+        AppTestSupport.settle();
+        assertEquals(0, wants("200002"));
+    }
+
+    @Test
+    public void compilationListsItsQuestions() {
+        final MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent());
+        Activity set = open(HotSetActivity.class, new Runnable() {
+            public void run() {
+                HotSetActivity.actionStart(main, "200004");
+            }
+        }, main);
+        List<String> texts = AppTestSupport.texts(set.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("星河远航的结局怎么理解？"));
+    }
+}
