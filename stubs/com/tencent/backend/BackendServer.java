@@ -180,6 +180,14 @@ public class BackendServer {
                 send(ex, "application/json; charset=utf-8", gson.toJson(table(path.substring("/_store/".length()))).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (path.endsWith("/share/user/pictures/res.csv")) { // the share-user file: one tab-separated line per shared resource
+                send(ex, "text/csv; charset=utf-8", shareResCsv().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.endsWith("/mis/operation/rsync/app_home_data.json")) { // the static home data: the home modules
+                send(ex, "application/json; charset=utf-8", gson.toJson(homeData()).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonObject body;
             try {
                 body = JsonParser.parseString(bo.toString("UTF-8")).getAsJsonObject();
@@ -638,6 +646,20 @@ public class BackendServer {
             }
         }
         return out;
+    }
+
+    /** resId, title, type (2 = resource), platform, post time, password: the download sources of all titles. */
+    private synchronized String shareResCsv() {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement e : downloads(it -> true, d -> true)) {
+            JsonObject d = e.getAsJsonObject();
+            out.append(String.join("\t", s(d, "ysz_id"), s(d, "title"), "2", s(d, "source_from"), s(d, "create_time"), s(d, "source_pw"))).append('\n');
+        }
+        return out.toString();
+    }
+
+    private synchronized JsonObject homeData() {
+        return o("modules", map(all("modules"), m -> o("module_id", s(m, "module_id"), "type", i(m, "type"), "sub_type", i(m, "sub_type"), "title", s(m, "title"))), "time", now());
     }
 
     /** Titles sharing a tag or genre, or of the same kind. */

@@ -2,6 +2,7 @@ package com.tencent.txentertainment.discover;
 
 import com.tencent.app.AppContext;
 import com.tencent.net.HttpDownloader;
+import com.tencent.utils.AppInfoUtils;
 
 public class HomeDataLoader {
     private static final String TAG = HomeDataLoader.class.getSimpleName();
@@ -11,7 +12,7 @@ public class HomeDataLoader {
      * through unchanged. A null callback is allowed, and the result is then dropped.
      */
     public static void loadHomeData(final LoadCallback callback, boolean isNet2Local){
-        HttpDownloader.getInstance().download(AppContext.getContext(), "https://static.example/mis/operation/rsync/app_home_data.json", isNet2Local, new HttpDownloader.DownloadCallback() {
+        HttpDownloader.getInstance().download(AppContext.getContext(), AppInfoUtils.getMetaData(AppContext.getContext(), "HOME_DATA_URL", "https://static.example/mis/operation/rsync/app_home_data.json"), isNet2Local, new HttpDownloader.DownloadCallback() {
             @Override
             public void onSuccess(String result) {
                 if(callback!=null){

@@ -1,6 +1,7 @@
 package com.tencent.txentertainment.resolver;
 
 import com.squareup.wire.Wire;
+import com.tencent.app.AppContext;
 import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageProcessor;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
@@ -11,6 +12,7 @@ import com.tencent.txentertainment.resolver.request.GetPersonalRecentRequest;
 import com.tencent.txentertainment.shareuserpage.ShareUserModelImpl.ResourceCallback;
 import com.tencent.txentproto.platcommon.BaseResponse;
 import com.tencent.txentproto.platcommon.cmdId;
+import com.tencent.utils.AppInfoUtils;
 import com.tencent.utils.StringUtils;
 import com.tencent.utils.ThreadUtils;
 
@@ -135,7 +137,7 @@ public class PersonalRecentResolver extends BaseMessager<Object, PersonalRecentR
                     .build();
         }
 
-        Request request = new Request.Builder().url("https://static.resources.example/share/user/pictures/res.csv").build();
+        Request request = new Request.Builder().url(AppInfoUtils.getMetaData(AppContext.getContext(), "SHARE_USER_RES_URL", "https://static.resources.example/share/user/pictures/res.csv")).build();
         final ArrayList<String> lines = new ArrayList<>();
         final Call call = client.newCall(request);
 

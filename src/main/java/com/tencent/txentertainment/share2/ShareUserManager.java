@@ -30,6 +30,6 @@ public class ShareUserManager extends AsyncDatabaseOperator {
     public static List<ShareUserBean> handleDiskFull() {
         // This returns the cache's own list reference, shared through a static field, so any
         // change a caller makes to it changes the cache for everyone.
-        return shareUserInfoCache.SHARE_USER_INFO_CACHE;
+        return shareUserInfoCache.load();
     }
 }

@@ -77,9 +77,10 @@ public class EverythingHouseJobsTest {
         help.findViewById(R.id.tvAnswer).performClick();
         help.findViewById(R.id.tvQuestion).performClick();
         help.findViewById(R.id.ivAnswer).performClick();
-        assertEquals(QuestionAnswerDetailActivity.class.getName(), nextStarted());
-        assertEquals(QuestionDetailMultiANSActivity.class.getName(), nextStarted());
+        // the most recent start comes first
         assertEquals(OtherPcActivity.class.getName(), nextStarted());
+        assertEquals(QuestionDetailMultiANSActivity.class.getName(), nextStarted());
+        assertEquals(QuestionAnswerDetailActivity.class.getName(), nextStarted());
     }
 
     private static String nextStarted() {
