@@ -22,6 +22,8 @@ import android.widget.Toast;
 
 import com.tencent.log.LogUtil;
 import com.tencent.picker.ImagePicker;
+import com.tencent.app.AppContext;
+import com.tencent.utils.AppInfoUtils;
 import com.tencent.utils.StringUtils;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
@@ -72,7 +74,7 @@ public class PublishFragment extends AbsPublishFragment implements PublishView {
 
     private File mCompressedImg;//压缩后的图片
 
-    private String mUploadUrl = "http://upload.example";
+    private String mUploadUrl = AppInfoUtils.getMetaData(AppContext.getContext(), "UPLOAD_ADDRESS", "http://upload.example");
     private PublishImageAdapter mImagePickerAdapter;
     private List<String> mFilePaths = new ArrayList<>();//上传图片的path
     protected Handler mHandler;

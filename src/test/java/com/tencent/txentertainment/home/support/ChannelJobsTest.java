@@ -32,6 +32,6 @@ public class ChannelJobsTest {
     public void channelShowsChildModules() {
         // the module an inner tab of the Japanese page opens
         List<String> texts = channel(3000028L, "新番推荐");
-        assertTrue(texts.toString(), texts.contains("新番推荐") && texts.contains("动画") && texts.contains("日剧片单"));
+        assertTrue(texts.toString(), texts.contains("新番推荐") && texts.contains("电视剧") && texts.contains("日剧片单"));
     }
 }

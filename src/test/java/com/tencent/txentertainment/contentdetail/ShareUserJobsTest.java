@@ -1,0 +1,88 @@
+package com.tencent.txentertainment.contentdetail;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.tencent.txentertainment.MainActivity;
+import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.apputils.ReportHelper;
+import com.tencent.txentertainment.bean.ShareUserBean;
+import com.tencent.txentertainment.contentdetail.inner.PlayOnlineAndDownloadActivity;
+import com.tencent.txentertainment.loginpage.LoginManager;
+import com.tencent.txentertainment.share2.ShareUserManager;
+import com.tencent.txentertainment.shareuserpage.ShareUserActivity;
+import com.tencent.txentertainment.testing.AppTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sharers (§3 episodes and download sources, §9 sharer's resources): the app's local sharer list
+ * (t_share_user_info) attributes each resource by hash; the device holds one sharer here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareUserJobsTest {
+    private static final String SHARER = "本机分享人";
+    private Application app;
+
+    @Before
+    public void deviceWithOneSharer() {
+        app = RuntimeEnvironment.getApplication();
+        AppTestSupport.backend();
+        LoginManager.getInstance().authAsTourist();
+        AppTestSupport.settle();
+        ShareUserBean sharer = new ShareUserBean();
+        sharer.setUserId(20001);
+        sharer.setNickName(SHARER);
+        new ShareUserManager().batchInsert(Collections.singletonList(sharer), ShareUserManager.TABLE_HELPER);
+        AppTestSupport.settle();
+    }
+
+    private ContentDetailActivity openDetail(int itemType, String id) {
+        ReportHelper.openDetail(app, itemType, id, "");
+        return AppTestSupport.launch(ContentDetailActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void episodePlayOpensTheVideoPageNamingTheSharer() {
+        ContentDetailActivity a = openDetail(2, "100003");
+        RecyclerView grid = (RecyclerView) a.findViewById(R.id.mFlPlayonline).findViewById(R.id.rc);
+        grid.getChildAt(1).findViewById(R.id.tv_epi).performClick();
+        AppTestSupport.settle();
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertNotNull("nothing started", play);
+        assertEquals("com.tencent.txentertainment.WebviewActivity", play.getAction());
+        assertEquals("http://play.invalid/100003/1/2", play.getStringExtra("WebUrl"));
+        assertEquals(SHARER, play.getStringExtra("UserName"));
+    }
+
+    @Test
+    public void downloadSourceSharerShowsTheResourcesOfTheShareUserFile() {
+        // MainActivity downloads the share-user file from the backend and attributes its lines
+        AppTestSupport.launch(MainActivity.class, new Intent(app, MainActivity.class));
+        PlayOnlineAndDownloadActivity.actionStartDownloadTab(app, "100001", 1, 0);
+        Activity sources = AppTestSupport.launch(PlayOnlineAndDownloadActivity.class, shadowOf(app).getNextStartedActivity());
+        System.out.println("TEXTS " + AppTestSupport.texts(sources.getWindow().getDecorView()));
+        TextView upLoader = (TextView) sources.findViewById(R.id.tvUpLoader);
+        assertEquals("网友\"" + SHARER + "\"提供", upLoader.getText().toString());
+        upLoader.performClick();
+        Activity shares = AppTestSupport.launch(ShareUserActivity.class, shadowOf(app).getNextStartedActivity());
+        String shown = AppTestSupport.texts(shares.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains(SHARER));
+        assertTrue(shown, shown.contains("星河远航 1080P"));
+        assertTrue(shown, shown.contains("共享资源：3条"));
+    }
+}
