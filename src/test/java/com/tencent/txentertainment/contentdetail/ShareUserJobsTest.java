@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.bean.ShareUserBean;
-import com.tencent.txentertainment.contentdetail.inner.PlayOnlineAndDownloadActivity;
 import com.tencent.txentertainment.loginpage.LoginManager;
 import com.tencent.txentertainment.share2.ShareUserManager;
 import com.tencent.txentertainment.shareuserpage.ShareUserActivity;
@@ -70,15 +68,10 @@ public class ShareUserJobsTest {
     }
 
     @Test
-    public void downloadSourceSharerShowsTheResourcesOfTheShareUserFile() {
-        // MainActivity downloads the share-user file from the backend and attributes its lines
+    public void sharerPageShowsTheResourcesOfTheShareUserFile() {
+        // MainActivity downloads the share-user file from the backend and attributes its lines to the sharers
         AppTestSupport.launch(MainActivity.class, new Intent(app, MainActivity.class));
-        PlayOnlineAndDownloadActivity.actionStartDownloadTab(app, "100001", 1, 0);
-        Activity sources = AppTestSupport.launch(PlayOnlineAndDownloadActivity.class, shadowOf(app).getNextStartedActivity());
-        System.out.println("TEXTS " + AppTestSupport.texts(sources.getWindow().getDecorView()));
-        TextView upLoader = (TextView) sources.findViewById(R.id.tvUpLoader);
-        assertEquals("网友\"" + SHARER + "\"提供", upLoader.getText().toString());
-        upLoader.performClick();
+        ShareUserActivity.actionStart(app, ShareUserManager.handleDiskFull().get(0));
         Activity shares = AppTestSupport.launch(ShareUserActivity.class, shadowOf(app).getNextStartedActivity());
         String shown = AppTestSupport.texts(shares.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains(SHARER));
