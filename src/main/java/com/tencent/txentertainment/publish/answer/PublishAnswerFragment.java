@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.nex3z.flowlayout.FlowLayout;
+import com.tencent.view.FlowLayout;
 import com.tencent.parser.ContentParser;
 import com.tencent.net.RequestError;
 import com.tencent.log.LogUtil;
