@@ -592,6 +592,7 @@ public class BackendServer {
             Set<String> has = new LinkedHashSet<>(strs(it, "tags"));
             has.addAll(strs(it, "type_vec"));
             has.addAll(strs(it, "region_vec"));
+            has.add("style_" + i(it, "type")); // a category page's "全部" tag: one kind of title
             return has.containsAll(want);
         }), this::filmInfo)));
     }

@@ -1,0 +1,51 @@
+package com.tencent.txentertainment.home.allcategory;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.tencent.txentertainment.MainActivity;
+import com.tencent.txentertainment.home.HomeJobsTest;
+import com.tencent.txentertainment.testing.AppTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 全部分类 (§2): the club header opens the category page; its tag lines (4002) filter the titles (4003). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class AllcategoryJobsTest {
+
+    @Test
+    public void clubHeaderOpensCategoriesAndATagFiltersTheTitles() {
+        MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent());
+        HomeJobsTest.tap(main.getWindow().getDecorView(), "全部分类");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllcategoryActivity.class.getName(), next.getComponent().getClassName());
+        Activity all = AppTestSupport.launch(AllcategoryActivity.class, next);
+
+        // the first page lists the films only, the second the series only
+        AllcategoryFragment host = (AllcategoryFragment) ((android.support.v4.app.FragmentActivity) all).getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> pages = host.getChildFragmentManager().getFragments();
+        String films = AppTestSupport.texts(pages.get(0).getView()).toString();
+        String series = AppTestSupport.texts(pages.get(1).getView()).toString();
+        assertTrue(films, films.contains("星河远航") && films.contains("雨夜侦探") && films.contains("悬疑"));
+        assertFalse(films, films.contains("长街往事"));
+        assertTrue(series, series.contains("长街往事") && series.contains("城市之光"));
+
+        HomeJobsTest.tap(pages.get(0).getView(), "悬疑");
+        AppTestSupport.settle();
+        films = AppTestSupport.texts(pages.get(0).getView()).toString();
+        assertTrue(films, films.contains("雨夜侦探"));
+        assertFalse(films, films.contains("星河远航"));
+    }
+}
