@@ -1,19 +1,28 @@
 package com.tencent.txentertainment.testing;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.backend.BackendServer;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +40,7 @@ public final class AppTestSupport {
 
     /** Starts the backend stand-in once; its store lives as long as the test JVM. */
     public static synchronized void backend() {
+        forgetEarlierTests();
         if (server == null) {
             try (java.net.Socket inUse = new java.net.Socket("127.0.0.1", PORT)) {
                 return; // another test JVM's stand-in answers on the port
@@ -41,6 +51,35 @@ public final class AppTestSupport {
                 server = BackendServer.start(PORT);
             } catch (IllegalStateException alreadyRunning) {
                 // another sandbox of this JVM started it
+            }
+        }
+    }
+
+    /**
+     * Unregisters from the app's static EventBus what earlier tests left there, as the end of their
+     * process would. Their screens were never destroyed, so they and their fragments and views stayed
+     * subscribed and kept acting on events: each "wake" made every old MainActivity ask the server
+     * again, and that flood held up the requests of later tests.
+     */
+    private static void forgetEarlierTests() {
+        Application app = RuntimeEnvironment.getApplication();
+        EventBus bus = EventBus.getDefault();
+        List<Object> subscribers;
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            synchronized (bus) {
+                subscribers = new ArrayList<Object>(((Map<?, ?>) field.get(bus)).keySet());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (Object subscriber : subscribers) {
+            Context owner = subscriber instanceof Activity ? (Activity) subscriber
+                    : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity()
+                    : subscriber instanceof View ? ((View) subscriber).getContext() : null;
+            if (owner != null && owner.getApplicationContext() != app) {
+                bus.unregister(subscriber);
             }
         }
     }
@@ -60,11 +99,36 @@ public final class AppTestSupport {
         for (int i = 0; i < 15; i++) {
             backend(); // takes the port over when another test JVM's stand-in has gone
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(60);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            pause(60);
+            // a busy machine answers late: the clock moves on once the app's requests are answered (at most ~1 s)
+            for (int wait = 0; wait < 50 && requestsOut(); wait++) {
+                pause(20);
+                shadowOf(Looper.getMainLooper()).idle();
             }
+        }
+    }
+
+    /** Settles until the condition holds or about ten seconds pass; tells whether it holds. */
+    public static boolean settleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            backend();
+            shadowOf(Looper.getMainLooper()).idle();
+            pause(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Whether the app's HTTP client still has requests out. */
+    private static boolean requestsOut() {
+        okhttp3.Dispatcher dispatcher = RequestUtils.getClient().dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

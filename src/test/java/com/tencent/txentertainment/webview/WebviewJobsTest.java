@@ -23,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -79,16 +77,16 @@ public class WebviewJobsTest {
         return AppTestSupport.launch(BiKanH5WebviewActivity.class, nextStarted());
     }
 
-    /** 后台替身收到的上报（它把每条写入的上报打印出来） */
-    private static String backendOutputWhile(Runnable action) {
-        PrintStream old = System.out;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true));
-        try {
-            action.run();
-            AppTestSupport.settle();
-        } finally {
-            System.setOut(old);
+    /** 动作期间后台替身存下的上报（等到有新的一条，最多约十秒） */
+    private static String backendReportsWhile(Runnable action) {
+        final int before = AppTestSupport.backendTable("reports").size();
+        action.run();
+        AppTestSupport.settleUntil(() -> AppTestSupport.backendTable("reports").size() > before);
+        AppTestSupport.settle(); // 服务器的回答回到页面
+        com.google.gson.JsonArray reports = AppTestSupport.backendTable("reports");
+        StringBuilder out = new StringBuilder();
+        for (int i = before; i < reports.size(); i++) {
+            out.append(reports.get(i)).append('\n');
         }
         return out.toString();
     }
@@ -166,7 +164,7 @@ public class WebviewJobsTest {
 
         web.findViewById(R.id.mTvReportError).performClick();
         AppTestSupport.settle();
-        String received = backendOutputWhile(new Runnable() {
+        String received = backendReportsWhile(new Runnable() {
             @Override
             public void run() {
                 ((RadioButton) web.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRbFirstLine)).setChecked(true);
@@ -192,7 +190,7 @@ public class WebviewJobsTest {
 
         web.findViewById(R.id.mTvReportError).performClick();
         AppTestSupport.settle();
-        String received = backendOutputWhile(new Runnable() {
+        String received = backendReportsWhile(new Runnable() {
             @Override
             public void run() {
                 ((RadioButton) web.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRbSecondLine)).setChecked(true);
