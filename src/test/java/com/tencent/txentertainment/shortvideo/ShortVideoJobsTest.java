@@ -160,7 +160,14 @@ public class ShortVideoJobsTest {
     @Test
     public void onWifiThePagePlaysItsVideoWithoutAsking() {
         useWifi();
-        ShortVideoActivity4Ani page = openPlayer("400004");
+        Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
+        ShortVideoActivity4Ani.actionStart(host, "400004");
+        controller = Robolectric.buildActivity(ShortVideoActivity4Ani.class, shadowOf(host).getNextStartedActivity()).setup();
+        ShortVideoActivity4Ani page = controller.get();
+        // the page plays on its own only when the video's info came before its entry animation ends:
+        // the clock stands still until the info is shown
+        assertTrue(AppTestSupport.settleUntil(() -> page.findViewById(R.id.ll_topLoading).getVisibility() == View.GONE));
+        AppTestSupport.settle();
         assertTrue(page.txPlayer.isPlaybackActive());
         assertEquals("400004", page.svideoRecordList.get(0).svideo_id);
     }

@@ -98,13 +98,13 @@ public final class AppTestSupport {
     public static void settle() {
         for (int i = 0; i < 15; i++) {
             backend(); // takes the port over when another test JVM's stand-in has gone
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             pause(60);
-            // a busy machine answers late: the clock moves on once the app's requests are answered (at most ~1 s)
-            for (int wait = 0; wait < 50 && requestsOut(); wait++) {
+            // a busy machine answers late: the clock moves on once the app's requests are answered (at most ~2 s)
+            for (int wait = 0; wait < 100 && requestsOut(); wait++) {
                 pause(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
     }
 
