@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.backend.BackendServer;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestUtils;
+import com.tencent.utils.ThreadUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -118,10 +120,23 @@ public final class AppTestSupport {
         return condition.getAsBoolean();
     }
 
-    /** Whether the app's HTTP client still has requests out. */
+    /**
+     * Whether the app's HTTP client still has requests out, or its worker threads still run tasks:
+     * JsonSender builds each request body there before the call is queued, so a slow machine could
+     * otherwise move the clock on before the request leaves.
+     */
     private static boolean requestsOut() {
         okhttp3.Dispatcher dispatcher = RequestUtils.getClient().dispatcher();
-        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+        ThreadPoolExecutor workers;
+        try {
+            Field field = ThreadUtils.class.getDeclaredField("sExecutor");
+            field.setAccessible(true);
+            workers = (ThreadPoolExecutor) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + workers.getActiveCount() > 0
+                || !workers.getQueue().isEmpty();
     }
 
     private static void pause(long millis) {
