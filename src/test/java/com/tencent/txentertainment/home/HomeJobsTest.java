@@ -37,11 +37,14 @@ public class HomeJobsTest {
         return AppTestSupport.launch(MainActivity.class, new Intent());
     }
 
-    private static List<String> page(MainActivity main, int index) {
+    /** The texts of one Home page once it shows the expected ones (a busy machine draws late), or after ~10 s. */
+    private static List<String> page(MainActivity main, int index, String... expected) {
         ViewPager pager = main.findViewById(R.id.vp_home);
         pager.setCurrentItem(index);
         AppTestSupport.settle();
-        return AppTestSupport.texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView());
+        View view = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        AppTestSupport.settleUntil(() -> AppTestSupport.texts(view).containsAll(java.util.Arrays.asList(expected)));
+        return AppTestSupport.texts(view);
     }
 
     /** The first view showing the text, or null. */
@@ -80,16 +83,19 @@ public class HomeJobsTest {
     @Test
     public void clubPagesShowTheirModules() {
         MainActivity main = home();
-        List<String> club = page(main, 0);
-        assertTrue(club.toString(), club.containsAll(java.util.Arrays.asList("一周看看", "专家推荐", "周末必看科幻片", "小黑板", "值得一看")));
-        List<String> us = page(main, 2);
-        assertTrue(us.toString(), us.containsAll(java.util.Arrays.asList("新剧速递", "城市之光", "美剧短片", "片单精选")));
+        String[] clubModules = {"一周看看", "专家推荐", "周末必看科幻片", "小黑板", "值得一看"};
+        List<String> club = page(main, 0, clubModules);
+        assertTrue(club.toString(), club.containsAll(java.util.Arrays.asList(clubModules)));
+        String[] usModules = {"新剧速递", "城市之光", "美剧短片", "片单精选"};
+        List<String> us = page(main, 2, usModules);
+        assertTrue(us.toString(), us.containsAll(java.util.Arrays.asList(usModules)));
     }
 
     @Test
     public void japanesePageShowsChannelModules() {
-        List<String> jp = page(home(), 1);
-        assertTrue(jp.toString(), jp.containsAll(java.util.Arrays.asList("城市之光 更新至2集", "新番推荐", "日剧片单", "高分国产剧", "追剧日程")));
+        String[] jpModules = {"城市之光 更新至2集", "新番推荐", "日剧片单", "高分国产剧", "追剧日程"};
+        List<String> jp = page(home(), 1, jpModules);
+        assertTrue(jp.toString(), jp.containsAll(java.util.Arrays.asList(jpModules)));
     }
 
     @Test
@@ -97,6 +103,7 @@ public class HomeJobsTest {
         MainActivity main = home();
         tap(main.getWindow().getDecorView(), "精彩快看");
         Activity quick = follow(main, WonderfulActivity.class);
+        AppTestSupport.settleUntil(() -> AppTestSupport.texts(quick.getWindow().getDecorView()).contains("星河远航 预告"));
         List<String> texts = AppTestSupport.texts(quick.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("速看优选") && texts.contains("星河远航 预告"));
     }

@@ -104,7 +104,9 @@ public final class AppTestSupport {
             // a busy machine answers late: the clock moves on once the app's requests are answered (at most ~2 s)
             for (int wait = 0; wait < 100 && requestsOut(); wait++) {
                 pause(20);
-                shadowOf(Looper.getMainLooper()).idle();
+                if (workers().getActiveCount() == 0) { // the app's workers also touch its screens: not both at once
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
@@ -127,16 +129,20 @@ public final class AppTestSupport {
      */
     private static boolean requestsOut() {
         okhttp3.Dispatcher dispatcher = RequestUtils.getClient().dispatcher();
-        ThreadPoolExecutor workers;
+        ThreadPoolExecutor workers = workers();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + workers.getActiveCount() > 0
+                || !workers.getQueue().isEmpty();
+    }
+
+    /** The app's worker pool (ThreadUtils). */
+    private static ThreadPoolExecutor workers() {
         try {
             Field field = ThreadUtils.class.getDeclaredField("sExecutor");
             field.setAccessible(true);
-            workers = (ThreadPoolExecutor) field.get(null);
+            return (ThreadPoolExecutor) field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + workers.getActiveCount() > 0
-                || !workers.getQueue().isEmpty();
     }
 
     private static void pause(long millis) {
