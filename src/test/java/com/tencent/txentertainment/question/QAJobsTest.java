@@ -109,7 +109,7 @@ public class QAJobsTest {
         PublishAnswerActivity.actionStartForEveAsk(host);
         Activity page = follow(PublishAnswerActivity.class);
         publish(page, text);
-        assertTrue(page.isFinishing());
+        assertTrue(AppTestSupport.settleUntil(page::isFinishing));
         assertNotNull(mine("questions", text));                        // 6101
 
         Activity list = AppTestSupport.launch(QuestionListActivity.class, new Intent(host, QuestionListActivity.class));

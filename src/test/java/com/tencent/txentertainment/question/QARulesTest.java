@@ -62,7 +62,7 @@ public class QARulesTest {
         PublishAnswerActivity.actionStartForPublish(host, "500001");
         Activity answer = open();
         QAJobsTest.publish(answer, "短" + tag);
-        assertTrue(answer.isFinishing());
+        assertTrue(AppTestSupport.settleUntil(answer::isFinishing));
         assertNotNull(QAJobsTest.mine("answers", "短" + tag));
     }
 
