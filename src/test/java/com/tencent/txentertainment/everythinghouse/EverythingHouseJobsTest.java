@@ -43,6 +43,9 @@ public class EverythingHouseJobsTest {
         main = AppTestSupport.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.ll_tabbar_everything).performClick();
         AppTestSupport.settle();
+        // a busy machine answers late: 6117 binds the hot compilations, 6109 the selected answers
+        AppTestSupport.settleUntil(() -> main.findViewById(R.id.eveHotView).findViewById(R.id.setTwo).hasOnClickListeners()
+                && first(main.getWindow().getDecorView(), HelpView.class) != null);
     }
 
     @Test

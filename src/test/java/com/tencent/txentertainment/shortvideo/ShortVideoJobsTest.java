@@ -162,11 +162,12 @@ public class ShortVideoJobsTest {
         useWifi();
         Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
         ShortVideoActivity4Ani.actionStart(host, "400004");
-        controller = Robolectric.buildActivity(ShortVideoActivity4Ani.class, shadowOf(host).getNextStartedActivity()).setup();
-        ShortVideoActivity4Ani page = controller.get();
+        controller = Robolectric.buildActivity(ShortVideoActivity4Ani.class, shadowOf(host).getNextStartedActivity());
+        ShortVideoActivity4Ani page = controller.create().start().postCreate(null).resume().get();
         // the page plays on its own only when the video's info came before its entry animation ends:
-        // the clock stands still until the info is shown
+        // the window is shown (which moves the clock through the animation) once the info is there
         assertTrue(AppTestSupport.settleUntil(() -> page.findViewById(R.id.ll_topLoading).getVisibility() == View.GONE));
+        controller.visible().topActivityResumed(true);
         AppTestSupport.settle();
         assertTrue(page.txPlayer.isPlaybackActive());
         assertEquals("400004", page.svideoRecordList.get(0).svideo_id);

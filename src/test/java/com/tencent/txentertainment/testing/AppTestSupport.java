@@ -112,11 +112,17 @@ public final class AppTestSupport {
         }
     }
 
-    /** Settles until the condition holds or about ten seconds pass; tells whether it holds. */
+    /**
+     * Settles until the condition holds or about ten seconds pass; tells whether it holds. The main
+     * looper runs only when the app's requests are answered: running it also moves the clock through
+     * pending animation frames, so the answers go first, as on a fast network.
+     */
     public static boolean settleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             backend();
-            shadowOf(Looper.getMainLooper()).idle();
+            if (!requestsOut()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             pause(100);
         }
         return condition.getAsBoolean();
