@@ -125,9 +125,10 @@ public class JsonSender<PARAM> {
                         .post(requestBody)
                         .build();
 
+                // Listed before the call goes out: a quick answer finds it there and is not dropped.
+                addToWaitList(request);
                 RequestUtils.getClient().newCall(httpRequest).enqueue(new ResponseCallback(request));
                 ProtocolReporter.getInstance().onRequestSent(String.valueOf(GlobalInfo.mUserId),request.cmdId,request.seq,body.length());
-                addToWaitList(request);
             }
         });
     }
