@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
@@ -47,30 +45,9 @@ public class HomeJobsTest {
         return AppTestSupport.texts(view);
     }
 
-    /** The first view showing the text, or null. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the nearest clickable view around the text, as a tap on it would. */
+    /** Touches the text where it shows, as a user taps it. */
     public static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text + " in " + AppTestSupport.texts(root), v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        AppTestSupport.tap(root, text);
     }
 
     static Activity follow(Activity from, Class<? extends Activity> expected) {
