@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -60,6 +61,8 @@ public class BackendServer {
     private final HttpServer server;
     private final JsonObject db;
     private final Map<String, Long> sessions = new HashMap<>();
+    /** Per user, the feeds that 7023 has already counted: the app adds each answer to its stored badge count. */
+    private final Map<Long, Set<String>> feedsCounted = new HashMap<>();
     private final File uploadDir;
     private long nextId = 900000;
     private final Gson gson = new Gson();
@@ -308,7 +311,7 @@ public class BackendServer {
                 case 7019: case 7020: return pcLists(r);
                 case 7021: return o("vec_info", r.page(modulesBy(m -> i(m, "type") == 2, true)));
                 case 7022: return o("feeds_vec", r.page(feeds(l(r.body, "user_id") != 0 ? l(r.body, "user_id") : r.me())));
-                case 7023: r.total = r.uid() == 0 ? 0 : where(feeds(r.uid()), f -> l(f, "time") > l(r.baseReq, "latest_data")).size(); return new JsonObject();
+                case 7023: r.total = r.uid() == 0 ? 0 : newFeeds(r); return new JsonObject();
                 case 7024: return splash(r);
                 default: return null;
             }
@@ -1003,6 +1006,12 @@ public class BackendServer {
     }
 
     /** Messages for a user, derived from the store: answers to their questions (1), replies (2) and praise (3) on their answers. */
+    /** 7023: how many of the user's feeds (newer than latest_data) were not counted before; they count as told now. */
+    private int newFeeds(Req r) {
+        Set<String> counted = feedsCounted.computeIfAbsent(r.uid(), k -> new HashSet<>());
+        return where(feeds(r.uid()), f -> l(f, "time") > l(r.baseReq, "latest_data") && counted.add(s(f, "feeds_id"))).size();
+    }
+
     private List<JsonObject> feeds(long uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : all("answers")) {

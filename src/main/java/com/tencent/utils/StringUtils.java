@@ -189,8 +189,11 @@ public class StringUtils {
         return DurationUtils.formatDuration(seconds * 1000L);
     }
 
-    public static int hashOf(String text) {
-        return text == null ? 0 : text.hashCode();
+    /**
+     * 文本的非负哈希（hashCode 按无符号 32 位取值），两个相加也不会溢出
+     */
+    public static long hashOf(String text) {
+        return text == null ? 0 : text.hashCode() & 0xffffffffL;
     }
 
     /**

@@ -14,14 +14,17 @@ import com.tencent.txentertainment.everythinghouse.HotSetActivity;
 import com.tencent.txentertainment.home.HomeFragment;
 import com.tencent.txentertainment.personalcenter.PcFragment;
 import com.tencent.txentertainment.splash.SplashActivity;
+import com.tencent.txentertainment.splash.SplashModel;
 import com.tencent.txentertainment.testing.AppTestSupport;
 import com.tencent.utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** §1 Start, splash and the main tabs: a first start signs in as a tourist and shows the tabs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MainActivityTest {
 
     @Before
@@ -51,9 +55,9 @@ public class MainActivityTest {
         return f != null && !f.isHidden() ? f : null;
     }
 
+    /** Touches the tab where it shows. */
     private static void click(MainActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTestSupport.touch(activity.findViewById(id));
     }
 
     @Test
@@ -62,6 +66,26 @@ public class MainActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    /** With a session and a downloaded splash picture the splash shows it; a touch on 跳过 opens Main at once. */
+    @Test
+    public void splashSkipOpensMainAtOnce() {
+        start(null); // signs in as a tourist and downloads the splash pictures (7024)
+        AppTestSupport.settleUntil(() -> new SplashModel(RuntimeEnvironment.getApplication()).loadRandomSplashBitmap() != null);
+        // built without settling: the splash moves on by itself after two seconds
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(splash.isFinishing());
+        assertTrue(AppTestSupport.withinWindow(splash.findViewById(R.id.mFlCover)));
+
+        AppTestSupport.tap(splash.getWindow().getDecorView(), "跳过");
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // the two-second timer was dropped: Main is not opened a second time
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -117,6 +141,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void secondStartWithNothingNewKeepsTheMessageCount() {
+        com.tencent.txentertainment.question.QAJobsTest.signInWithWeChat("wx-code-demo"); // 影迷小王, whose question and answer others answered
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity first = start(null);
+        int counted = PreferenceUtils.getInt(app, "SP_PC_FEED__CNT");
+        assertTrue(String.valueOf(counted), counted > 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.bd_cnt_tip).getVisibility());
+        start(null);
+        assertEquals(counted, PreferenceUtils.getInt(app, "SP_PC_FEED__CNT"));
+    }
+
+    @Test
     public void clearEventHidesBadge() {
         MainActivity activity = start(null);
         View badge = activity.findViewById(R.id.bd_cnt_tip);
@@ -155,7 +191,7 @@ public class MainActivityTest {
         assertNotNull(dialog);
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppTestSupport.settle();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Uri.parse(forced.update_url), view.getData());

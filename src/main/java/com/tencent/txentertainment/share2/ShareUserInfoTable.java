@@ -1,13 +1,20 @@
 package com.tencent.txentertainment.share2;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
+import com.tencent.app.AppContext;
+import com.tencent.log.LogUtil;
 import com.tencent.txentertainment.bean.ShareUserBean;
 import com.tencent.txentertainment.database.AbstractTableHelper;
+import com.tencent.utils.AppInfoUtils;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -39,6 +46,38 @@ public class ShareUserInfoTable extends AbstractTableHelper<ShareUserBean> {
                 "modified_at DATETIME," +
                 "headurl TEXT);";
         db.execSQL(padSQL);
+        insertShareUsers(db);
+    }
+
+    /**
+     * 内置分享人列表 assets/share_users.txt（每行：用户id \t 昵称 \t 头像路径，相对服务器地址），建表时按行序入表
+     */
+    private void insertShareUsers(SQLiteDatabase db) {
+        Context context = AppContext.getContext();
+        if (context == null) {
+            return;
+        }
+        try {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("share_users.txt"), "UTF-8"));
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    String[] fields = line.split("\t");
+                    if (fields.length < 3) {
+                        continue;
+                    }
+                    ShareUserBean bean = new ShareUserBean();
+                    bean.setUserId(Long.parseLong(fields[0]));
+                    bean.setNickName(fields[1]);
+                    bean.setHeadImgUrl(AppInfoUtils.getOnlineAddress(context) + fields[2]);
+                    db.insert(tableName, null, toContentValues(bean));
+                }
+            } finally {
+                reader.close();
+            }
+        } catch (IOException e) {
+            LogUtil.error("ShareUserInfoTable", "内置分享人列表读取失败: " + e.getMessage());
+        }
     }
 
     @Override

@@ -110,9 +110,9 @@ public class ShareUserModelImpl implements ShareUserContract.ShareUserModel {
             return index;
         }
             StringBuilder bui=new StringBuilder(resId);
-            // Java's % keeps the sign of the sum, so a negative sum gives a negative index, which
-            // callers reject. An empty list would divide by zero; both callers check size > 0
-            // first. E.g. a 13-char resId hashes only its last 10 chars.
+            // hashOf is never negative, so the index lies in 0..size-1. An empty list would divide
+            // by zero; both callers check size > 0 first. E.g. a 13-char resId hashes only its
+            // last 10 chars.
             index=(StringUtils.hashOf(bui.length()>=10 ?
                     bui.toString().substring(bui.length()-10, bui.length()) : resId)
                     + StringUtils.hashOf(platform_uinStr))

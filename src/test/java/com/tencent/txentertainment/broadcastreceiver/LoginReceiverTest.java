@@ -3,9 +3,6 @@ package com.tencent.txentertainment.broadcastreceiver;
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.login.AuthType;
 import com.tencent.txentertainment.GlobalInfo;
@@ -73,21 +70,6 @@ public class LoginReceiverTest {
         return dialog;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Intent wxResp(String type, int errCode) {
         return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
                 .putExtra("wx_resp_type", type).putExtra("wx_err_code", errCode).putExtra("wx_code", "c-1");
@@ -96,7 +78,7 @@ public class LoginReceiverTest {
     @Test
     public void weChatChoiceWithoutWeChatFailsAndStaysTourist() {
         DialogFragment dialog = requestLoginDialog();
-        find(dialog.getDialog().getWindow().getDecorView(), "微信登录").performClick();
+        AppTestSupport.tap(dialog.getDialog().getWindow().getDecorView(), "微信登录");
         AppTestSupport.settle();
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isAdded());
@@ -107,7 +89,7 @@ public class LoginReceiverTest {
     @Test
     public void qqChoiceShowsProgressAndTimesOutWithoutQq() {
         DialogFragment dialog = requestLoginDialog();
-        find(dialog.getDialog().getWindow().getDecorView(), "QQ登录").performClick();
+        AppTestSupport.tap(dialog.getDialog().getWindow().getDecorView(), "QQ登录");
         AppTestSupport.settle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertTrue(LoginReceiver.isLoginInProgress());

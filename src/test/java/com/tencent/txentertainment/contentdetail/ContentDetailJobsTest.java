@@ -5,32 +5,44 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
 import com.tencent.txentertainment.contentdetail.house.ContentHouseMoreActivity;
 import com.tencent.txentertainment.contentdetail.inner.PlayOnlineAndDownloadActivity;
 import com.tencent.txentertainment.loginpage.LoginManager;
+import com.tencent.txentertainment.publish.comment.PublishCommentActivity;
+import com.tencent.txentertainment.resolver.PublishQuestionResolver;
 import com.tencent.txentertainment.searchpage.SearchMoreActivity;
 import com.tencent.txentertainment.testing.AppTestSupport;
+import com.tencent.txentertainment.webview.WebviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Title detail page (§3): opened as ReportHelper.openDetail does, against the backend stand-in. */
+/** Title detail page (§3): opened as ReportHelper.openDetail does, against the backend stand-in, pressed by touches. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ContentDetailJobsTest {
     private Application app;
 
@@ -44,7 +56,9 @@ public class ContentDetailJobsTest {
 
     private ContentDetailActivity openDetail(int itemType, String id) {
         ReportHelper.openDetail(app, itemType, id, "");
-        return AppTestSupport.launch(ContentDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        ContentDetailActivity a = AppTestSupport.launch(ContentDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(AppTestSupport.withinWindow(a.findViewById(R.id.v_basic_data)));
+        return a;
     }
 
     private static <T extends Activity> Intent next(Activity from, Class<T> expected) {
@@ -70,7 +84,7 @@ public class ContentDetailJobsTest {
     @Test
     public void chaseIsStoredByTheServer() {
         ContentDetailActivity a = openDetail(1, "100002");
-        a.findViewById(R.id.mRlZhui).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.mRlZhui), "追");
         AppTestSupport.settle();
         boolean stored = false;
         for (JsonElement e : AppTestSupport.backendTable("ops")) {
@@ -85,7 +99,7 @@ public class ContentDetailJobsTest {
     @Test
     public void touristCommentRaisesTheLoginRequest() {
         ContentDetailActivity a = openDetail(2, "100003");
-        a.findViewById(R.id.v_comment).findViewById(R.id.tv_right_text).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.v_comment), "我要评论");
         boolean login = false;
         for (Intent i : shadowOf(app).getBroadcastIntents()) {
             login |= "com.tencent.txentertainment.login".equals(i.getAction());
@@ -94,18 +108,58 @@ public class ContentDetailJobsTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
+    /** The editor a signed-in user reaches (PublishCommentActivity.actionStartForPublic): types and sends. */
+    @Test
+    public void commentTypedAndSentShowsOnTheDetailPage() {
+        ContentDetailActivity a = openDetail(2, "100003");
+        PublishCommentActivity.actionStartForPublic(a, "100003");
+        PublishCommentActivity page = AppTestSupport.launch(PublishCommentActivity.class, next(a, PublishCommentActivity.class));
+        EditText editor = (EditText) page.findViewById(R.id.mEtContent);
+        assertTrue(AppTestSupport.withinWindow(editor));
+        AppTestSupport.touch(editor);
+        assertTrue(editor.hasFocus());
+        editor.onCreateInputConnection(new EditorInfo()).commitText("老街的烟火气拍得真好", 1);
+        AppTestSupport.tap(page.getWindow().getDecorView(), "发送");
+        AppTestSupport.settleUntil(page::isFinishing);
+
+        boolean stored = false;
+        for (JsonElement e : AppTestSupport.backendTable("replies")) {
+            JsonObject r = e.getAsJsonObject();
+            stored |= r.get("user_id").getAsLong() == GlobalInfo.mUserId && r.get("object_id").getAsString().equals("100003")
+                    && r.get("text").getAsString().equals("老街的烟火气拍得真好");
+        }
+        assertTrue(stored);
+        assertTrue(page.isFinishing());
+        assertTrue(texts(a).contains("老街的烟火气拍得真好"));
+    }
+
+    /** "Check all" shows once six questions are about the title: the tourist asks five more first, so they head the list as his. */
     @Test
     public void questionsAboutTheTitleOpenTheHouseList() {
+        for (int i = 1; i <= 5; i++) {
+            new PublishQuestionResolver().sendRequest(new MessageListener() {
+                @Override
+                public void onResponse(JsonMessageRequest request, Object message, Object response) {
+                }
+
+                @Override
+                public void onError(JsonMessageRequest request, com.tencent.net.RequestError error) {
+                }
+            }, "长街往事第" + i + "问", null, 2, new ArrayList<>(Collections.singletonList("100003")), new ArrayList<String>());
+        }
+        AppTestSupport.settle();
         ContentDetailActivity a = openDetail(2, "100003");
-        a.findViewById(R.id.mLlCheckAll).performClick();
+        AppTestSupport.touch(a.findViewById(R.id.mLlCheckAll));
         Activity house = AppTestSupport.launch(ContentHouseMoreActivity.class, next(a, ContentHouseMoreActivity.class));
-        assertTrue(texts(house).contains("有没有类似长街往事的年代剧推荐？"));
+        assertTrue(AppTestSupport.withinWindow(house.findViewById(R.id.id_stickynavlayout_innerscrollview)));
+        String shown = texts(house);
+        assertTrue(shown, shown.contains("长街往事第5问"));
     }
 
     @Test
     public void castMemberOpensTheSearchOfHisTitles() {
         ContentDetailActivity a = openDetail(2, "100003");
-        ((RecyclerView) a.findViewById(R.id.rc_movie_stars)).getChildAt(0).findViewById(R.id.iv_head).performClick();
+        AppTestSupport.touch(((RecyclerView) a.findViewById(R.id.rc_movie_stars)).getChildAt(0).findViewById(R.id.iv_head));
         Activity more = AppTestSupport.launch(SearchMoreActivity.class, next(a, SearchMoreActivity.class));
         String shown = texts(more);
         assertTrue(shown, shown.contains("吴青"));
@@ -115,8 +169,7 @@ public class ContentDetailJobsTest {
     @Test
     public void episodeTapRecordsViewHistoryOnServerAndDevice() {
         ContentDetailActivity a = openDetail(2, "100003");
-        RecyclerView grid = (RecyclerView) a.findViewById(R.id.mFlPlayonline).findViewById(R.id.rc);
-        grid.getChildAt(2).findViewById(R.id.tv_epi).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.mFlPlayonline).findViewById(R.id.rc), "3");
         AppTestSupport.settle();
         boolean stored = false;
         for (JsonElement e : AppTestSupport.backendTable("history")) {
@@ -130,17 +183,47 @@ public class ContentDetailJobsTest {
     @Test
     public void checkAllOpensEpisodesAndSources() {
         ContentDetailActivity a = openDetail(2, "100003");
-        a.findViewById(R.id.mFlPlayonline).findViewById(R.id.tv_epi).performClick();
+        AppTestSupport.tap(a.findViewById(R.id.mFlPlayonline), "已完结/全3集");
         Activity all = AppTestSupport.launch(PlayOnlineAndDownloadActivity.class, next(a, PlayOnlineAndDownloadActivity.class));
+        assertTrue(AppTestSupport.withinWindow(all.findViewById(R.id.mFlPlayonline)));
         String shown = texts(all);
         assertTrue(shown, shown.contains("已完结/全3集"));
+    }
+
+    /** A film's play source opens the player page; its report dialog sends the reason picked. */
+    @Test
+    public void playSourceOpensThePlayerWhoseReportReachesTheServer() {
+        ContentDetailActivity a = openDetail(1, "100001");
+        AppTestSupport.tap(a.findViewById(R.id.mFlPlayonline), "片源乙");
+        Intent start = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tencent.txentertainment.WebviewActivity", start.getAction());
+        assertEquals("http://play.invalid/100001/2", start.getStringExtra(WebviewActivity.INTENT_NAME_WEB_URL));
+        WebviewActivity player = AppTestSupport.launch(WebviewActivity.class, start);
+
+        AppTestSupport.touch(player.findViewById(R.id.mTvReportError));
+        View dialog = player.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(AppTestSupport.withinWindow(dialog.findViewById(R.id.mRbFirstLine)));
+        AppTestSupport.tap(dialog, "视频无法播放");
+        assertTrue(AppTestSupport.settleUntil(() -> reported("视频无法播放") != null));
+        String sent = reported("视频无法播放");
+        assertTrue(sent, sent.contains("\"itemid\":\"100001\"") && sent.contains("\"channelid\":2"));
+    }
+
+    private static String reported(String cause) {
+        for (JsonElement e : AppTestSupport.backendTable("reports")) {
+            if (e.toString().contains(cause)) {
+                return e.toString();
+            }
+        }
+        return null;
     }
 
     // ---- rules and error paths
 
     @Test
     public void unknownTitleShowsTheNoNetworkView() {
-        ContentDetailActivity a = openDetail(1, "999999");
+        ReportHelper.openDetail(app, 1, "999999", "");
+        ContentDetailActivity a = AppTestSupport.launch(ContentDetailActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no_net).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.inner_scroller_view).getVisibility());
     }
@@ -148,7 +231,7 @@ public class ContentDetailJobsTest {
     @Test
     public void playNowWithoutAPlayEntryOnlyToasts() {
         ContentDetailActivity a = openDetail(1, "100001");
-        a.playNow(null);
+        AppTestSupport.tap(a.findViewById(R.id.ll_op), "立即播放");
         assertTrue(AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("暂时无法获取播放地址"));
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }

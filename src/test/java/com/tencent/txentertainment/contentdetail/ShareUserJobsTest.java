@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
-import com.tencent.txentertainment.bean.ShareUserBean;
 import com.tencent.txentertainment.loginpage.LoginManager;
 import com.tencent.txentertainment.share2.ShareUserManager;
 import com.tencent.txentertainment.shareuserpage.ShareUserActivity;
@@ -20,32 +19,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sharers (§3 episodes and download sources, §9 sharer's resources): the app's local sharer list
- * (t_share_user_info) attributes each resource by hash; the device holds one sharer here.
+ * Sharers (§3 episodes and download sources, §9 sharer's resources): the app's own sharer list
+ * (assets/share_users.txt, stored in t_share_user_info when the table is created) attributes each
+ * resource by hash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareUserJobsTest {
-    private static final String SHARER = "本机分享人";
     private Application app;
 
     @Before
-    public void deviceWithOneSharer() {
+    public void signedIn() {
         app = RuntimeEnvironment.getApplication();
         AppTestSupport.backend();
         LoginManager.getInstance().authAsTourist();
-        AppTestSupport.settle();
-        ShareUserBean sharer = new ShareUserBean();
-        sharer.setUserId(20001);
-        sharer.setNickName(SHARER);
-        new ShareUserManager().batchInsert(Collections.singletonList(sharer), ShareUserManager.TABLE_HELPER);
         AppTestSupport.settle();
     }
 
@@ -58,13 +50,13 @@ public class ShareUserJobsTest {
     public void episodePlayOpensTheVideoPageNamingTheSharer() {
         ContentDetailActivity a = openDetail(2, "100003");
         RecyclerView grid = (RecyclerView) a.findViewById(R.id.mFlPlayonline).findViewById(R.id.rc);
-        grid.getChildAt(1).findViewById(R.id.tv_epi).performClick();
+        AppTestSupport.touch(grid.getChildAt(1).findViewById(R.id.tv_epi));
         AppTestSupport.settle();
         Intent play = shadowOf(a).getNextStartedActivity();
         assertNotNull("nothing started", play);
         assertEquals("com.tencent.txentertainment.WebviewActivity", play.getAction());
         assertEquals("http://play.invalid/100003/1/2", play.getStringExtra("WebUrl"));
-        assertEquals(SHARER, play.getStringExtra("UserName"));
+        assertEquals("追剧达人", play.getStringExtra("UserName"));
     }
 
     @Test
@@ -74,8 +66,8 @@ public class ShareUserJobsTest {
         ShareUserActivity.actionStart(app, ShareUserManager.handleDiskFull().get(0));
         Activity shares = AppTestSupport.launch(ShareUserActivity.class, shadowOf(app).getNextStartedActivity());
         String shown = AppTestSupport.texts(shares.getWindow().getDecorView()).toString();
-        assertTrue(shown, shown.contains(SHARER));
-        assertTrue(shown, shown.contains("星河远航 1080P"));
-        assertTrue(shown, shown.contains("共享资源：3条"));
+        assertTrue(shown, shown.contains(ShareUserManager.handleDiskFull().get(0).getNickName()));
+        assertTrue(shown, shown.contains("新增了《长街往事 全集》的资源"));
+        assertTrue(shown, shown.contains("共享资源：2条"));
     }
 }

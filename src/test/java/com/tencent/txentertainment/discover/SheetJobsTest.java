@@ -6,14 +6,18 @@ import android.content.Intent;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.txentertainment.GlobalInfo;
+import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.contentdetail.ContentDetailActivity;
+import com.tencent.txentertainment.share.ShareDialog;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.everythinghouse.HotSetActivity;
-import com.tencent.txentertainment.home.HomeJobsTest;
 import com.tencent.txentertainment.testing.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -23,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Sheets: a sheet's titles with want / cancel-want stored on the server, and an answer compilation. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SheetJobsTest {
 
     private static Activity open(Class<? extends Activity> cls, Runnable start, MainActivity main) {
@@ -44,23 +49,43 @@ public class SheetJobsTest {
         return n;
     }
 
-    @Test
-    public void sheetDetailWantThenCancel() {
+    private static Activity openSheet(final String sheetId) {
         final MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent());
-        Activity sheet = open(SheetListDetailActivity.class, new Runnable() {
+        return open(SheetListDetailActivity.class, new Runnable() {
             public void run() {
-                SheetListDetailActivity.actionStart(main, "200002");
+                SheetListDetailActivity.actionStart(main, sheetId);
             }
         }, main);
+    }
+
+    @Test
+    public void sheetDetailWantThenCancel() {
+        Activity sheet = openSheet("200002");
         List<String> texts = AppTestSupport.texts(sheet.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("剧集达人") && texts.contains("长街往事"));
+        assertTrue(AppTestSupport.withinWindow(sheet.findViewById(R.id.rl_sheetlist)));
 
-        HomeJobsTest.tap(sheet.getWindow().getDecorView(), "♡");
+        AppTestSupport.tap(sheet.getWindow().getDecorView(), "♡");
         AppTestSupport.settle();
         assertEquals(1, wants("200002"));
-        HomeJobsTest.tap(sheet.getWindow().getDecorView(), "♥");
+        AppTestSupport.tap(sheet.getWindow().getDecorView(), "♥");
         AppTestSupport.settle();
         assertEquals(0, wants("200002"));
+    }
+
+    @Test
+    public void aTitleCardOpensTheTitle() {
+        Activity sheet = openSheet("200002");
+        AppTestSupport.tap(sheet.getWindow().getDecorView(), "长街往事");
+        Intent next = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(ContentDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void shareOpensTheShareSheet() {
+        Activity sheet = openSheet("200002");
+        AppTestSupport.tap(sheet.getWindow().getDecorView(), "分享");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

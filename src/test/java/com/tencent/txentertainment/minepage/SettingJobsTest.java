@@ -1,6 +1,5 @@
 package com.tencent.txentertainment.minepage;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -10,12 +9,13 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.login.AuthType;
 import com.tencent.txentertainment.AppConstants;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.question.QAJobsTest;
 import com.tencent.txentertainment.shareuserpage.ShareUserActivity;
-import com.tencent.txentertainment.splash.SplashActivity;
 import com.tencent.txentertainment.testing.AppTestSupport;
 import com.tencent.utils.AppInfoUtils;
 import com.tencent.utils.PreferenceUtils;
@@ -24,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,28 +37,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** §9 settings, About and the sharer's page, reached from the Mine tab's gear as a tourist. */
+/** §9 settings, About and the sharer's page, reached from the Mine tab's gear, by touches. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class SettingJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Mine tab (tourist sign-in by MainActivity), then the gear. */
     private SettingActivity openSettings() {
         MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent(app, MainActivity.class).putExtra("PAGE_TAG", "mine"));
-        main.findViewById(R.id.ic_setting).performClick();
-        return AppTestSupport.launch(SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        AppTestSupport.touch(main.findViewById(R.id.ic_setting));
+        SettingActivity settings = AppTestSupport.launch(SettingActivity.class, shadowOf(main).getNextStartedActivity());
+        assertTrue(AppTestSupport.withinWindow(settings.findViewById(R.id.rl_my_share)));
+        return settings;
     }
 
-    private static void clickText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view with text " + text);
+    /** The window of the dialog the app showed last. */
+    private static View dialogWindow() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.getWindow().getDecorView();
     }
 
     @Test
@@ -65,7 +64,7 @@ public class SettingJobsTest {
         SettingActivity settings = openSettings();
         SwitchCompat push = settings.findViewById(R.id.sc_pushSwitch);
         assertTrue(push.isChecked());                  // 1012: a new tourist has push on
-        push.performClick();                           // user turns it off → 1013
+        AppTestSupport.touch(push);                    // user turns it off → 1013
         AppTestSupport.settle();
         SettingActivity again = AppTestSupport.launch(SettingActivity.class, new Intent(app, SettingActivity.class));
         assertFalse(((SwitchCompat) again.findViewById(R.id.sc_pushSwitch)).isChecked());
@@ -76,9 +75,9 @@ public class SettingJobsTest {
         SettingActivity settings = openSettings();
         TextView current = settings.findViewById(R.id.tv_current_default_tab);
         assertEquals(AppConstants.TabNames.RECOMMEND_TAB, current.getText().toString());
-        settings.findViewById(R.id.rl_default_tab).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(dialog.getListView()).performItemClick(1);
+        AppTestSupport.touch(settings.findViewById(R.id.rl_default_tab));
+        AppTestSupport.tap(dialogWindow(), AppConstants.TabNames.JAPAN_TAB);
+        AppTestSupport.settle();                       // a list item takes its tap once the press shows
         assertEquals(AppConstants.TabNames.JAPAN_TAB, current.getText().toString());
         assertEquals(1, PreferenceUtils.getInt(app, "home_main_tab_set"));
         SettingActivity again = AppTestSupport.launch(SettingActivity.class, new Intent(app, SettingActivity.class));
@@ -88,39 +87,33 @@ public class SettingJobsTest {
     @Test
     public void mySharesAndAboutOpenTheirPages() {
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.rl_my_share).performClick();
+        AppTestSupport.touch(settings.findViewById(R.id.rl_my_share));
         ShareUserActivity shares = AppTestSupport.launch(ShareUserActivity.class, shadowOf(settings).getNextStartedActivity());
         List<String> texts = AppTestSupport.texts(shares.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("未登录"));
         assertTrue(texts.toString(), texts.contains("还没有共享资源\n审核通过后就能看见喔"));
 
-        settings.findViewById(R.id.rl_about).performClick();
+        AppTestSupport.touch(settings.findViewById(R.id.rl_about));
         AboutActivity about = AppTestSupport.launch(AboutActivity.class, shadowOf(settings).getNextStartedActivity());
         texts = AppTestSupport.texts(about.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("V" + AppInfoUtils.getVersionName(about)));
-        about.findViewById(R.id.tv_pri_deal).performClick();
+        assertTrue(AppTestSupport.withinWindow(about.findViewById(R.id.versionName)));
+        AppTestSupport.touch(about.findViewById(R.id.tv_pri_deal));
         Intent web = shadowOf(about).getNextStartedActivity();
         assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("隐私协议"));
     }
 
     @Test
-    public void serverSwitchLogsOutAndSignsInAsNewTourist() {
+    public void signedInUserLogsOutAndBecomesANewTourist() {
+        QAJobsTest.signInWithWeChat("setting-" + UUID.randomUUID());
+        long signedIn = GlobalInfo.mUserId;
         SettingActivity settings = openSettings();
-        long before = GlobalInfo.mUserId;
-        settings.findViewById(R.id.tv_test).performClick();           // the (hidden) test-server switch
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppTestSupport.touch(settings.findViewById(R.id.tv_logout));
+        AppTestSupport.tap(dialogWindow(), "确定");
         AppTestSupport.settle();                                       // 1002, then tourist 1001
-        assertEquals(AppInfoUtils.getDebugAddress(app), PreferenceUtils.getString(app, "ADDRESS"));
-        assertNotEquals(before, GlobalInfo.mUserId);
+        assertEquals(AuthType.Tourist, GlobalInfo.getAuthType());
+        assertNotEquals(signedIn, GlobalInfo.mUserId);
         assertTrue(settings.isFinishing());
-        Intent restart = shadowOf(app).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
-
-        // the switch now knows where it is
-        SettingActivity again = AppTestSupport.launch(SettingActivity.class, new Intent(app, SettingActivity.class));
-        again.findViewById(R.id.tv_test).performClick();
-        List<String> texts = AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("当前您已经在测试环境了"));
     }
 
     @Test
@@ -130,7 +123,7 @@ public class SettingJobsTest {
         assertEquals(View.GONE, settings.findViewById(R.id.tv_logout).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.rl_feedback).getVisibility());
         // the resource-sharing H5 needs a sign-in: a login request instead of the page
-        settings.findViewById(R.id.rl_res_share).performClick();
+        AppTestSupport.touch(settings.findViewById(R.id.rl_res_share));
         assertNull(shadowOf(settings).getNextStartedActivity());
         boolean asked = false;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
@@ -145,7 +138,7 @@ public class SettingJobsTest {
         SettingActivity settings = openSettings();
         SwitchCompat push = settings.findViewById(R.id.sc_pushSwitch);
         assertFalse(push.isChecked());          // not fetched from the server
-        push.performClick();                    // user turns it on: tip dialog, switch goes back off
+        AppTestSupport.touch(push);             // user turns it on: tip dialog, switch goes back off
         assertFalse(push.isChecked());
         Dialog tip = ShadowDialog.getLatestDialog();
         List<String> texts = AppTestSupport.texts(tip.getWindow().getDecorView());

@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.login.AuthType;
 import com.tencent.txentertainment.GlobalInfo;
+import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
-import com.tencent.txentertainment.loginpage.LoginManager;
 import com.tencent.txentertainment.publish.answer.PublishAnswerActivity;
 import com.tencent.txentertainment.qanotification.MyQAActivity;
 import com.tencent.txentertainment.question.newquestiondetail.QuestionDetailMultiANSActivity;
 import com.tencent.txentertainment.question.questionanswerdetail.QuestionAnswerDetailActivity;
 import com.tencent.txentertainment.testing.AppTestSupport;
+import com.tencent.txentertainment.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
@@ -37,36 +38,48 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * §6 my questions / my Q&A and §7 Q&A detail and publishing, as the tourist the app signs in
- * (LoginManager.authAsTourist, as MainActivity does). The app's own entries to the publish page
- * ask a tourist to log in; the page itself is opened here with the Intent its launchers build.
+ * §6 my questions / my Q&A and §7 Q&A detail and publishing, as a user signed in through WeChat:
+ * WeChat hands the app's entry activity the code of the user's consent, and the app signs in with
+ * the server (1001). Controls are pressed by a touch where they show.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class QAJobsTest {
     private Activity host;
 
     @Before
-    public void signInAsTourist() {
+    public void signIn() {
         AppTestSupport.backend();
-        LoginManager.getInstance().authAsTourist();
-        AppTestSupport.settle();
+        signInWithWeChat("qa-" + UUID.randomUUID());
+        assertEquals(AuthType.WX, GlobalInfo.getAuthType());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Launches the activity the host was last asked to start. */
-    private <T extends Activity> T follow(Class<T> cls) {
+    /** WeChat hands the app's entry activity the code of the user's consent; the app signs in with it (1001). */
+    public static void signInWithWeChat(String code) {
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtra("wx_resp_type", "auth").putExtra("wx_err_code", 0).putExtra("wx_code", code)).setup();
+        AppTestSupport.settle();
+    }
+
+    /** Launches the activity the app was last asked to start. */
+    public static <T extends Activity> T follow(Class<T> cls) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return AppTestSupport.launch(cls, next);
     }
 
-    static void publish(Activity page, String text) {
-        ((EditText) page.findViewById(R.id.mEtContent)).setText(text);
-        page.findViewById(R.id.mTvPublish).performClick();
+    /** Types into the page's editor and touches 发布. */
+    public static void publish(Activity page, String text) {
+        EditText editor = page.findViewById(R.id.mEtContent);
+        assertTrue(AppTestSupport.withinWindow(editor));
+        AppTestSupport.touch(editor);
+        editor.setText(text);
+        AppTestSupport.tap(page.getWindow().getDecorView(), "发布");
         AppTestSupport.settle();
     }
 
-    static JsonObject mine(String table, String text) {
+    public static JsonObject mine(String table, String text) {
         for (JsonElement e : AppTestSupport.backendTable(table)) {
             JsonObject row = e.getAsJsonObject();
             if (row.get("user_id").getAsLong() == GlobalInfo.mUserId && row.get("text").getAsString().endsWith(text)) {
@@ -82,31 +95,21 @@ public class QAJobsTest {
 
     static void confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        clickText(dialog.getWindow().getDecorView(), "确定");
+        AppTestSupport.tap(dialog.getWindow().getDecorView(), "确定");
         AppTestSupport.settle();
     }
 
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
-    public void askThenMyQuestionsAndMyQaShowItAndDeleteRemovesIt() {
+    public void askOnTheEverythingTabThenMyQaShowsItAndDeleteRemovesIt() {
         String text = "提问测试 " + UUID.randomUUID();
-        String answer = "我的回答 " + UUID.randomUUID();
+        String answer = "先答一题 " + UUID.randomUUID();
+        // My Q&A opens on the answers tab and shows its tabs only once the user has an answer
         PublishAnswerActivity.actionStartForPublish(host, "500003");
         publish(follow(PublishAnswerActivity.class), answer);
-        PublishAnswerActivity.actionStartForEveAsk(host);
+        MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent(host, MainActivity.class));
+        AppTestSupport.touch(main.findViewById(R.id.ll_tabbar_everything));
+        AppTestSupport.settle();
+        AppTestSupport.touch(main.findViewById(R.id.ask));
         Activity page = follow(PublishAnswerActivity.class);
         publish(page, text);
         assertTrue(AppTestSupport.settleUntil(page::isFinishing));
@@ -115,20 +118,60 @@ public class QAJobsTest {
         Activity list = AppTestSupport.launch(QuestionListActivity.class, new Intent(host, QuestionListActivity.class));
         assertTrue(texts(list), texts(list).contains(text));            // 6004
 
-        MyQAActivity.actionStart(host);
+        AppTestSupport.touch(main.findViewById(R.id.tvMyHouse));
         Activity myQa = follow(MyQAActivity.class);
         assertTrue(texts(myQa), texts(myQa).contains(answer));          // 6115, answers tab
-        myQa.findViewById(R.id.ll_my_question_wrapper).performClick();
+        AppTestSupport.touch(myQa.findViewById(R.id.ll_my_question_wrapper));
         AppTestSupport.settle();
-        assertTrue(texts(myQa), texts(myQa).contains(text));            // questions tab
-        myQa.findViewById(R.id.ll_delete_wrapper).performClick();
+        View asked = AppTestSupport.find(myQa.getWindow().getDecorView(), text);  // 6115, questions tab
+        assertNotNull(texts(myQa), asked);
+        assertTrue(AppTestSupport.withinWindow(asked));
+        AppTestSupport.touch(myQa.findViewById(R.id.ll_delete_wrapper));
         confirmDialog();
         assertNull(mine("questions", text));                            // 6103
         assertFalse(texts(myQa).contains(text));
     }
 
     @Test
-    public void answerThenEditThenDeleteOwnAnswer() {
+    public void questionWithAnswersFollowThenAnswer() {
+        QuestionDetailMultiANSActivity.actionStart(host, "500001");
+        Activity q = follow(QuestionDetailMultiANSActivity.class);      // 6111
+        View question = AppTestSupport.find(q.getWindow().getDecorView(), "星河远航的结局怎么理解？");
+        assertNotNull(texts(q), question);
+        assertTrue(AppTestSupport.withinWindow(question));
+        assertTrue(AppTestSupport.withinWindow(AppTestSupport.find(q.getWindow().getDecorView(), "结尾的信号其实来自他们自己。")));
+        AppTestSupport.tap(q.getWindow().getDecorView(), "关注问题");
+        AppTestSupport.settle();
+        assertTrue(following("500001"));                                 // 2010 chase
+        AppTestSupport.tap(q.getWindow().getDecorView(), "我要回答");
+        String text = "我的回答 " + UUID.randomUUID();
+        Activity page = follow(PublishAnswerActivity.class);
+        publish(page, text);
+        assertTrue(AppTestSupport.settleUntil(page::isFinishing));
+        assertEquals("500001", mine("answers", text).get("question_id").getAsString());  // 6104
+    }
+
+    @Test
+    public void answerWithRepliesSendAReply() {
+        String text = "回复测试 " + UUID.randomUUID();
+        QuestionAnswerDetailActivity.actionStart(host, "600001");
+        Activity a = follow(QuestionAnswerDetailActivity.class);       // 6112 + 7011
+        View answer = AppTestSupport.find(a.getWindow().getDecorView(), "结尾的信号其实来自他们自己。");
+        assertNotNull(texts(a), answer);
+        assertTrue(AppTestSupport.withinWindow(answer));
+        assertTrue(AppTestSupport.withinWindow(AppTestSupport.find(a.getWindow().getDecorView(), "同意楼上。")));  // its replies
+        assertEquals(View.GONE, a.findViewById(R.id.rlEditArea).getVisibility());  // not this user's answer
+        EditText reply = a.findViewById(R.id.et_search_word);
+        AppTestSupport.touch(reply);
+        reply.setText(text);
+        AppTestSupport.tap(a.getWindow().getDecorView(), "发送");
+        AppTestSupport.settle();
+        assertNotNull(mine("replies", text));                           // 7009
+        assertTrue(texts(a), texts(a).contains(text));
+    }
+
+    @Test
+    public void ownAnswerEditThenDelete() {
         String text = "回答测试 " + UUID.randomUUID();
         PublishAnswerActivity.actionStartForPublish(host, "500002");
         publish(follow(PublishAnswerActivity.class), text);
@@ -138,16 +181,16 @@ public class QAJobsTest {
         QuestionAnswerDetailActivity.actionStart(host, answer.get("id").getAsString());
         Activity detail = follow(QuestionAnswerDetailActivity.class);   // 6112
         assertTrue(texts(detail), texts(detail).contains(text));
-        detail.findViewById(R.id.tvEdit).performClick();
+        AppTestSupport.tap(detail.getWindow().getDecorView(), "编辑");
         Activity edit = AppTestSupport.launch(PublishAnswerActivity.class, shadowOf(detail).getNextStartedActivity());
-        EditText content = edit.findViewById(R.id.mEtContent);
-        assertEquals(text, content.getText().toString());               // filled from 6112
+        assertEquals(text, ((EditText) edit.findViewById(R.id.mEtContent)).getText().toString());  // filled from 6112
         publish(edit, text + " 改");
         assertNotNull(mine("answers", text + " 改"));                   // 6105
 
-        detail.findViewById(R.id.tvDelete).performClick();
+        AppTestSupport.tap(detail.getWindow().getDecorView(), "删除");
         confirmDialog();
         assertNull(mine("answers", text + " 改"));                      // 6106
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -164,28 +207,15 @@ public class QAJobsTest {
         assertNotNull(shadowOf(page).getNextStartedActivity());
     }
 
-    @Test
-    public void questionWithAnswersFollowAsksTouristToLogIn() {
-        QuestionDetailMultiANSActivity.actionStart(host, "500001");
-        Activity q = follow(QuestionDetailMultiANSActivity.class);      // 6111
-        assertTrue(texts(q), texts(q).contains("星河远航的结局怎么理解？"));
-        assertTrue(texts(q).contains("2个回答"));
-        q.findViewById(R.id.ll_chase_question).performClick();
-        q.findViewById(R.id.ll_want_answer).performClick();
-        assertEquals(2, loginRequests());
-        q.findViewById(R.id.iftv_question_share).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void answerWithRepliesSendAsksTouristToLogIn() {
-        QuestionAnswerDetailActivity.actionStart(host, "600001");
-        Activity a = follow(QuestionAnswerDetailActivity.class);       // 6112 + 7011
-        assertTrue(texts(a), texts(a).contains("结尾的信号其实来自他们自己。"));
-        assertEquals(View.GONE, a.findViewById(R.id.rlEditArea).getVisibility());  // not the tourist's answer
-        ((EditText) a.findViewById(R.id.et_search_word)).setText("回复");
-        a.findViewById(R.id.tv_submit_comment_button).performClick();
-        assertEquals(1, loginRequests());
+    private static boolean following(String questionId) {
+        for (JsonElement e : AppTestSupport.backendTable("ops")) {
+            JsonObject op = e.getAsJsonObject();
+            if (op.get("user_id").getAsLong() == GlobalInfo.mUserId && op.get("op_type").getAsInt() == 1
+                    && questionId.equals(op.get("target_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static int loginRequests() {

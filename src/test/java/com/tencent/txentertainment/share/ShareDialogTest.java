@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
@@ -19,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,25 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
  * 分享面板：详情页与 H5 页打开的 ShareDialog，复制链接与未安装微信/QQ 时的处理。
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ShareDialogTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View sheetRoot() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static String clipboard() {
@@ -80,10 +70,10 @@ public class ShareDialogTest {
         ReportHelper.openDetail(RuntimeEnvironment.getApplication(), 1, "100003", "长街往事");
         ContentDetailActivity detail = AppTestSupport.launch(ContentDetailActivity.class, nextStarted());
 
-        viewWithText(detail.getWindow().getDecorView(), "分享").performClick();
+        AppTestSupport.tap(detail.getWindow().getDecorView(), "分享");
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.oneshare_scrapbook).performClick();
+        AppTestSupport.tap(sheetRoot(), "复制链接");
 
         assertEquals(ShareDialog.buildYszUrl("100003") + "?ADTAG=bk.url.copy", clipboard());
         assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
@@ -95,7 +85,7 @@ public class ShareDialogTest {
         BiKanH5WebviewActivity h5 = openH5();
         pageShows(h5, "{\"url\":\"http://127.0.0.1:8765/share/a.html?from=h5\",\"title\":\"T\"}");
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.oneshare_scrapbook).performClick();
+        AppTestSupport.tap(sheetRoot(), "复制链接");
 
         assertEquals("http://127.0.0.1:8765/share/a.html?from=h5&ADTAG=bk.url.copy", clipboard());
     }
@@ -105,14 +95,31 @@ public class ShareDialogTest {
         BiKanH5WebviewActivity h5 = openH5();
         pageShows(h5, "{\"url\":\"http://127.0.0.1:8765/share/b.html\",\"title\":\"T\"}");
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.oneshare_wxtimeline).performClick();
+        AppTestSupport.tap(sheetRoot(), "朋友圈");
         assertEquals("请安装最新版本微信！", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
 
         pageShows(h5, "{\"url\":\"http://127.0.0.1:8765/share/b.html\",\"title\":\"T\"}");
         sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.oneshare_qqzone).performClick();
+        AppTestSupport.tap(sheetRoot(), "QQ空间");
         assertEquals("请安装最新版本手机QQ！", ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isShowing());
+    }
+
+    /** 面板只有一个"取消"，按钮上方不留空白；点"取消"关闭面板 */
+    @Test
+    public void sheetShowsOneCancelRightBelowTheButtons() throws Exception {
+        BiKanH5WebviewActivity h5 = openH5();
+        pageShows(h5, "{\"url\":\"http://127.0.0.1:8765/share/c.html\",\"title\":\"T\"}");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View copy = AppTestSupport.find(sheetRoot(), "复制链接");
+        assertTrue(AppTestSupport.withinWindow(copy));
+        int[] at = new int[2];
+        copy.getLocationInWindow(at);
+        assertEquals(0, at[1]);
+        assertEquals(1, java.util.Collections.frequency(AppTestSupport.texts(sheetRoot()), "取消"));
+
+        AppTestSupport.tap(sheetRoot(), "取消");
         assertFalse(sheet.isShowing());
     }
 }

@@ -7,8 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.ModuleInfoBean;
@@ -21,20 +22,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** §8 short video: the player page and the "近期热门" list, against the backend stand-in. */
+/** §8 short video: the player page and the "近期热门" list, against the backend stand-in, by touches. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ShortVideoJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<ShortVideoActivity4Ani> controller;
@@ -49,16 +52,12 @@ public class ShortVideoJobsTest {
         return controller.get();
     }
 
-    static void clickText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : found) {
-            if (((android.widget.TextView) view).getText().toString().equals(text)) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view with text " + text);
+    /** Taps a button of the mobile-data question the player asks before it plays. */
+    private static void answerDataQuestion(String button) {
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        AppTestSupport.tap(question.getWindow().getDecorView(), button);
+        AppTestSupport.settle();
     }
 
     private static int durationReports(String videoId) {
@@ -77,27 +76,31 @@ public class ShortVideoJobsTest {
     }
 
     @Test
-    public void playerPageShowsVideoPlaysRelatedAndReportsDuration() {
+    public void watchVideoThenARelatedOneAndReportDuration() {
         ShortVideoActivity4Ani page = openPlayer("400001");
-        List<String> texts = AppTestSupport.texts(page.getWindow().getDecorView());
+        View root = page.getWindow().getDecorView();
+        List<String> texts = AppTestSupport.texts(root);
         assertTrue(texts.toString(), texts.contains("星河远航 预告"));   // 5001: title
         assertTrue(texts.toString(), texts.contains("影迷小王"));        // 5001: author
         assertTrue(texts.toString(), texts.contains("星河远航"));        // 5003: related title
-        assertTrue(page.list.size() > 0);                                 // 7015: related videos
+        assertTrue(texts.toString(), texts.contains("长街往事 精彩片段")); // 7015: related videos
+        assertTrue(AppTestSupport.withinWindow(page.findViewById(R.id.rl_container)));
 
-        // the user taps the first related video; on mobile data the page asks first
-        RecyclerView videos = page.findViewById(R.id.rc_videos);
-        videos.measure(0, 0);
-        videos.layout(0, 0, 1080, 1920);
-        videos.getChildAt(0).findViewById(R.id.ll_container).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续播放");
-        AppTestSupport.settle();
+        // the user taps play on the cover; on mobile data the page asks first
+        AppTestSupport.tap(root, page.getString(R.string.svideo_play));
+        answerDataQuestion("继续播放");
         assertTrue(page.txPlayer.isPlaybackActive());
-        assertEquals(page.list.get(0).sVideoTitle, ((android.widget.TextView) page.findViewById(R.id.tv_introduce)).getText().toString());
-        assertEquals(page.list.get(0).sVideoId, page.svideoRecordList.get(0).svideo_id);
+        assertTrue(AppTestSupport.withinWindow(page.txPlayer));
+
+        // then a related video further down the page
+        AppTestSupport.tap(root, "长街往事 精彩片段");
+        answerDataQuestion("继续播放");
+        assertTrue(page.txPlayer.isPlaybackActive());
+        assertEquals("长街往事 精彩片段", ((TextView) page.findViewById(R.id.tv_introduce)).getText().toString());
+        String watched = page.svideoRecordList.get(page.svideoRecordList.size() - 1).svideo_id;
+        assertEquals(page.list.get(1).sVideoId, watched);
 
         // leaving the page sends the watch records (7005) to the server
-        String watched = page.list.get(0).sVideoId;
         int before = durationReports(watched);
         controller.pause().stop().destroy();
         AppTestSupport.settle();
@@ -107,7 +110,7 @@ public class ShortVideoJobsTest {
     @Test
     public void shareOpensTheShareSheetForTheVideo() {
         ShortVideoActivity4Ani page = openPlayer("400003");
-        page.findViewById(R.id.tvShare).performClick();
+        AppTestSupport.touch(page.findViewById(R.id.tvShare));
         AppTestSupport.settle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof com.tencent.txentertainment.share.ShareDialog);
@@ -115,44 +118,55 @@ public class ShortVideoJobsTest {
     }
 
     @Test
-    public void listShowsModuleVideosAndAutoplaysFirstOnWifi() {
+    public void listAutoplaysItsFirstVideoOnOpenOnWifi() {
         useWifi();
         Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
         ShortVideoListActivity.actionStart(host, new ModuleInfoBean(3000009L), "近期热门");
-        ShortVideoListActivity list = AppTestSupport.launch(ShortVideoListActivity.class, shadowOf(host).getNextStartedActivity());
-        List<String> texts = AppTestSupport.texts(list.getWindow().getDecorView());
+        // as on a phone, the screen shows its placeholder rows before the list arrives
+        ShortVideoListActivity list = Robolectric.buildActivity(ShortVideoListActivity.class, shadowOf(host).getNextStartedActivity())
+                .create().visible().start().postCreate(null).resume().topActivityResumed(true).get();
+        AppTestSupport.settle();
+        View root = list.getWindow().getDecorView();
+        List<String> texts = AppTestSupport.texts(root);
         assertTrue(texts.toString(), texts.contains("近期热门"));
         assertTrue(texts.toString(), texts.contains("星河远航 预告"));
         assertTrue(texts.toString(), texts.contains("长街往事 精彩片段"));
         // module 3000009 holds 400001/400003/400004 only
         assertFalse(texts.toString(), texts.contains("星河远航 幕后"));
 
-        // autoplay runs when a scroll of the list comes to rest (on Wi-Fi)
-        RecyclerView rv = list.findViewById(R.id.id_stickynavlayout_innerscrollview);
-        rv.smoothScrollBy(0, 20);
-        AppTestSupport.settle();
-        View firstHolder = rv.getChildAt(0).findViewById(R.id.fl_player_holder);
-        assertTrue(((android.view.ViewGroup) firstHolder).getChildAt(0) instanceof TXPlayer);
-        assertTrue(((TXPlayer) ((android.view.ViewGroup) firstHolder).getChildAt(0)).isPlaybackActive());
+        // the first row plays, muted, without a scroll
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        ViewGroup firstHolder = rv.getChildAt(0).findViewById(R.id.fl_player_holder);
+        assertTrue(firstHolder.getChildAt(0) instanceof TXPlayer);
+        TXPlayer player = (TXPlayer) firstHolder.getChildAt(0);
+        assertTrue(player.isPlaybackActive());
+        assertTrue(AppTestSupport.withinWindow(player));
+
+        // tapping the playing video opens its page
+        AppTestSupport.touch(player);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShortVideoActivity4Ani.class.getName(), opened.getComponent().getClassName());
+        assertEquals("400001", opened.getStringExtra("videoId"));
     }
 
     @Test
     public void unknownVideoShowsTheRetryView() {
         ShortVideoActivity4Ani page = openPlayer("499999");
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_no_net).getVisibility());
+        View retry = page.findViewById(R.id.ll_refresh_btn);
+        assertTrue(AppTestSupport.withinWindow(page.findViewById(R.id.ll_no_net)));
         assertEquals(View.GONE, page.findViewById(R.id.inner_scroller_view).getVisibility());
+        // retrying asks again; the video is still unknown, so the retry view stays
+        AppTestSupport.touch(retry);
+        AppTestSupport.settle();
+        assertTrue(AppTestSupport.withinWindow(retry));
     }
 
     @Test
     public void decliningMobileDataTakesThePlayerAway() {
         ShortVideoActivity4Ani page = openPlayer("400002");
         assertNull(page.txPlayer);                   // not on Wi-Fi: nothing plays on its own
-        RecyclerView videos = page.findViewById(R.id.rc_videos);
-        videos.measure(0, 0);
-        videos.layout(0, 0, 1080, 1920);
-        videos.getChildAt(0).findViewById(R.id.ll_container).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "停止播放");
-        AppTestSupport.settle();
+        AppTestSupport.tap(page.getWindow().getDecorView(), page.getString(R.string.svideo_play));
+        answerDataQuestion("停止播放");
         assertNull(page.txPlayer.getParent());
         assertFalse(page.txPlayer.isPlaybackActive());
     }
@@ -170,6 +184,7 @@ public class ShortVideoJobsTest {
         controller.visible().topActivityResumed(true);
         AppTestSupport.settle();
         assertTrue(page.txPlayer.isPlaybackActive());
+        assertSame(page.findViewById(R.id.fl_player_holder), page.txPlayer.getParent());
         assertEquals("400004", page.svideoRecordList.get(0).svideo_id);
     }
 

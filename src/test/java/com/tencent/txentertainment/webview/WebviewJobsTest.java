@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 
 import com.tencent.jsbridge.BridgeWebView;
 import com.tencent.jsbridge.Message;
@@ -162,12 +161,12 @@ public class WebviewJobsTest {
         final WebviewActivity web = AppTestSupport.launch(WebviewActivity.class, start);
         assertEquals(View.VISIBLE, web.findViewById(R.id.mTvReportError).getVisibility());
 
-        web.findViewById(R.id.mTvReportError).performClick();
+        AppTestSupport.touch(web.findViewById(R.id.mTvReportError));
         AppTestSupport.settle();
         String received = backendReportsWhile(new Runnable() {
             @Override
             public void run() {
-                ((RadioButton) web.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRbFirstLine)).setChecked(true);
+                AppTestSupport.touch(web.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRbFirstLine));
             }
         });
 
@@ -188,12 +187,12 @@ public class WebviewJobsTest {
         WebviewActivity.launchNew(RuntimeEnvironment.getApplication(), bean);
         final WebviewActivity web = AppTestSupport.launch(WebviewActivity.class, nextStarted());
 
-        web.findViewById(R.id.mTvReportError).performClick();
+        AppTestSupport.touch(web.findViewById(R.id.mTvReportError));
         AppTestSupport.settle();
         String received = backendReportsWhile(new Runnable() {
             @Override
             public void run() {
-                ((RadioButton) web.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRbSecondLine)).setChecked(true);
+                AppTestSupport.touch(web.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRbSecondLine));
             }
         });
 
@@ -208,7 +207,7 @@ public class WebviewJobsTest {
 
         assertEquals(View.GONE, web.findViewById(R.id.mTvReportError).getVisibility());
         assertTrue(AppTestSupport.texts(web.getWindow().getDecorView()).contains("用户协议"));
-        web.findViewById(R.id.title_back).performClick();
+        AppTestSupport.touch(web.findViewById(R.id.title_back));
         assertTrue(web.isFinishing());
     }
 }

@@ -26,6 +26,13 @@ public class QuickLookListAdapter extends LoadMoreAdapter<SvideoExtInfoBean> {
 
     public QuickLookListAdapter(Context context) {
         super(context);
+        // 行按位置取id：数据到来时屏幕上的占位行原样留给同位置的视频，首个视频的自动播放不随占位行丢掉
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

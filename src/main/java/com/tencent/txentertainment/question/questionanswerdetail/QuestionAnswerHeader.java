@@ -263,7 +263,7 @@ public class QuestionAnswerHeader extends FrameLayout implements View.OnClickLis
                                 public void onError(JsonMessageRequest request, RequestError error) {
 
                                 }
-                            }, bean.id, OpYszMessager.OpType.UNCHASE, OpYszMessager.ContentType.QA_ANSWER);
+                            }, bean.id, OpYszMessager.OpType.UNPRAISE, OpYszMessager.ContentType.QA_ANSWER);
 
 
                         } else {

@@ -6,9 +6,9 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableNativeMap;
-import com.tencent.txentertainment.model.ErrorInfo;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonRequest;
-import com.tencent.txentertainment.apputils.httputil.JsonMessager.RequestListener;
+import com.tencent.net.RequestError;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
+import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
 import com.tencent.txentertainment.resolver.RequestResolver;
 
 import java.util.HashMap;
@@ -37,14 +37,14 @@ public class RequestHelperModule extends ReactContextBaseJavaModule {
         // map must be a ReadableNativeMap; any other ReadableMap fails this cast.
         HashMap<String, Object> reactHashMap = ((ReadableNativeMap) map).toHashMap();
 
-        mReactResolver.sendRequest(new RequestListener<Object, String, Boolean>() {
+        mReactResolver.sendRequest(new MessageListener<Object, String, Boolean>() {
             @Override
-            public void onSuccess(JsonRequest jsonRequest, Boolean isContinue, String jsonResponse) {
+            public void onResponse(JsonMessageRequest jsonRequest, Boolean isContinue, String jsonResponse) {
                 // isContinue is not passed to JS.
                 callback.invoke(jsonResponse);
             }
             @Override
-            public void onError(JsonRequest jsonRequest, ErrorInfo errorInfo) {
+            public void onError(JsonMessageRequest jsonRequest, RequestError errorInfo) {
                 JSONObject json = new JSONObject();
                 // Without errorInfo, JS gets {"code":-1,"msg":"请求失败"}.
                 int errorCode = -1;

@@ -2,6 +2,8 @@ package com.tencent.txentertainment.contentdetail.inner;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.txentertainment.R;
@@ -9,6 +11,7 @@ import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.contentdetail.ContentDetailActivity;
 import com.tencent.txentertainment.loginpage.LoginManager;
 import com.tencent.txentertainment.testing.AppTestSupport;
+import com.tencent.txentertainment.webview.WebviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +24,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Title detail (§3): buying tickets and the download tab, reached from the detail page's "check all" links. */
+/** Title detail (§3): buying tickets, every play source and the download tab, pressed by touches. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class TicketAndDownloadJobsTest {
     private Application app;
 
@@ -49,25 +52,47 @@ public class TicketAndDownloadJobsTest {
     @Test
     public void ticketPageListsTheTitlesChannels() {
         ContentDetailActivity d = detail("100001");
-        d.findViewById(R.id.mFlTicket).findViewById(R.id.mTvCheckAll).performClick();
+        AppTestSupport.touch(d.findViewById(R.id.mFlTicket).findViewById(R.id.mTvCheckAll));
         Activity tickets = follow(d, TicketActivity.class);
+        assertTrue(AppTestSupport.withinWindow(tickets.findViewById(R.id.rc_ticket_buying)));
         String shown = AppTestSupport.texts(tickets.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("片源甲") && shown.contains("片源乙"));
         // a channel opens its app link
-        tickets.findViewById(R.id.mRlContainer).performClick();
+        AppTestSupport.tap(tickets.findViewById(R.id.rc_ticket_buying), "片源乙");
         Intent open = shadowOf(tickets).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getDataString(), open.getDataString().startsWith("http://play.invalid/100001/"));
     }
 
     @Test
-    public void downloadTabListsTheTitlesDownloads() {
+    public void checkAllListsEverySourceToPlay() {
         ContentDetailActivity d = detail("100001");
-        d.findViewById(R.id.mFlPlayonline).findViewById(R.id.mTvCheckAll).performClick();
+        AppTestSupport.touch(d.findViewById(R.id.mFlPlayonline).findViewById(R.id.mTvCheckAll));
         Activity all = follow(d, PlayOnlineAndDownloadActivity.class);
-        all.findViewById(R.id.mTvDownload).performClick();
-        AppTestSupport.settle();
+        assertTrue(AppTestSupport.withinWindow(all.findViewById(R.id.rc_video)));
+        AppTestSupport.tap(all.findViewById(R.id.rc_video), "片源甲");
+        Intent play = shadowOf(all).getNextStartedActivity();
+        assertEquals("com.tencent.txentertainment.WebviewActivity", play.getAction());
+        assertEquals("http://play.invalid/100001/1", play.getStringExtra(WebviewActivity.INTENT_NAME_WEB_URL));
+    }
+
+    /**
+     * The download tab, opened with the intent of its launcher (actionStartDownloadTab): nothing in
+     * the app calls that launcher, and the detail page's "check all" opens the online tab alone.
+     */
+    @Test
+    public void downloadTabListsTheTitlesDownloads() {
+        PlayOnlineAndDownloadActivity.actionStartDownloadTab(app, "100001", 1, 0);
+        Activity all = AppTestSupport.launch(PlayOnlineAndDownloadActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(AppTestSupport.withinWindow(all.findViewById(R.id.mFlDonwload)));
         String shown = AppTestSupport.texts(all.findViewById(R.id.mFlDonwload)).toString();
         assertTrue(shown, shown.contains("提取码：ab12"));
+        // a row copies the code and opens the pan page
+        AppTestSupport.tap(all.findViewById(R.id.mFlDonwload), "提取码：ab12");
+        Intent pan = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.txentertainment.WebviewActivity", pan.getAction());
+        assertEquals("http://pan.invalid/s/100001", pan.getStringExtra(WebviewActivity.INTENT_NAME_WEB_URL));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("ab12", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

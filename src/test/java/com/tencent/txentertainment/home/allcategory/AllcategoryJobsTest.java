@@ -20,14 +20,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 全部分类 (§2): the club header opens the category page; its tag lines (4002) filter the titles (4003). */
+/** 全部分类 (§2): the club header opens the category page; a tag of its lines (4002) filters the titles (4003). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class AllcategoryJobsTest {
 
     @Test
     public void clubHeaderOpensCategoriesAndATagFiltersTheTitles() {
         MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent());
+        AppTestSupport.settleUntil(() -> AppTestSupport.find(main.getWindow().getDecorView(), "全部分类") != null);
         HomeJobsTest.tap(main.getWindow().getDecorView(), "全部分类");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AllcategoryActivity.class.getName(), next.getComponent().getClassName());
@@ -42,7 +43,10 @@ public class AllcategoryJobsTest {
         assertFalse(films, films.contains("长街往事"));
         assertTrue(series, series.contains("长街往事") && series.contains("城市之光"));
 
-        HomeJobsTest.tap(pages.get(0).getView(), "悬疑");
+        assertTrue(AppTestSupport.withinWindow(pages.get(0).getView()));
+
+        // the region line stacks under the genre line, on screen
+        HomeJobsTest.tap(pages.get(0).getView(), "中国香港");
         AppTestSupport.settle();
         films = AppTestSupport.texts(pages.get(0).getView()).toString();
         assertTrue(films, films.contains("雨夜侦探"));

@@ -1,9 +1,11 @@
 package com.tencent.txentertainment.home.support;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 
 import com.tencent.txentertainment.MainActivity;
+import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.home.HomeJobsTest;
 import com.tencent.txentertainment.testing.AppTestSupport;
 
 import org.junit.Test;
@@ -14,24 +16,21 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The channel screen for a module id shows that module's child modules. */
+/** The channel screen a Japanese-page tab opens shows that module's child modules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class ChannelJobsTest {
 
-    private static List<String> channel(long moduleId, String title) {
-        MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent());
-        ChannelActivity.actionStart(main, moduleId, title);
-        Activity channel = AppTestSupport.launch(ChannelActivity.class, shadowOf(main).getNextStartedActivity());
-        return AppTestSupport.texts(channel.getWindow().getDecorView());
-    }
-
     @Test
-    public void channelShowsChildModules() {
-        // the module an inner tab of the Japanese page opens
-        List<String> texts = channel(3000028L, "新番推荐");
+    public void japaneseTabOpensItsChannel() {
+        MainActivity main = HomeJobsTest.home();
+        View page = HomeJobsTest.open(main, "日剧社");
+        AppTestSupport.settleUntil(() -> AppTestSupport.find(page, "新番推荐") != null);
+        HomeJobsTest.tap(page, "新番推荐");
+        Activity channel = HomeJobsTest.follow(main, ChannelActivity.class);
+        assertTrue(AppTestSupport.withinWindow(channel.findViewById(R.id.layout_ptr_list)));
+        List<String> texts = AppTestSupport.texts(channel.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("新番推荐") && texts.contains("电视剧") && texts.contains("日剧片单"));
     }
 }
