@@ -30,7 +30,9 @@ public class TableUtils {
                     common.add(column);
                 }
             }
-            if (!common.isEmpty()) {
+            // 旧表有数据时以旧数据为准，替换掉建表时写入的内置行（如内置分享人列表）
+            if (!common.isEmpty() && android.database.DatabaseUtils.queryNumEntries(db, backup) > 0) {
+                db.delete(table, null, null);
                 String columns = android.text.TextUtils.join(",", common);
                 db.execSQL("INSERT INTO " + table + " (" + columns + ") SELECT " + columns + " FROM " + backup);
             }
