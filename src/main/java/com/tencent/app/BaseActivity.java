@@ -51,8 +51,9 @@ public abstract class BaseActivity extends FragmentActivity {
 
 
     /**
-     * Only onResume and setOnResumeActivity change this. onPause does not clear it, so it can
-     * still point to an activity that is paused or finished. It is null until the first resume.
+     * Only onResume, onDestroy and setOnResumeActivity change this. onPause does not clear it, so
+     * it can still point to an activity that is paused or finishing. It is null until the first
+     * resume and after the activity it points to is destroyed.
      */
     private static BaseActivity sOnResumeActivity;
     private SwipeBackHelper mHelper;
@@ -149,7 +150,7 @@ public abstract class BaseActivity extends FragmentActivity {
             tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setNavigationBarTintEnabled(true);
-            tintManager.setTintDrawable(getResources().getDrawable(R.drawable.header_actionbar_bg));
+            tintManager.setTintDrawable(getResources().getDrawable(color));
         }
         // On API 19–20, translucent flags are added. On 21 and later, those flags are cleared and
         // the content is laid out behind the status bar instead. Below 19, only the tint manager
@@ -300,6 +301,9 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sOnResumeActivity == this) {
+            sOnResumeActivity = null;
+        }
         EventBus.getDefault().unregister(this);
         if (ProcessUtils.isToolsProcess(this)) {
             MainService.unbindMainService(this, mServiceConnection);
