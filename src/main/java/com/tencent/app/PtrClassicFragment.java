@@ -147,16 +147,16 @@ public abstract class PtrClassicFragment extends BaseFragment implements StatusV
             LogUtil.error(TAG, "mStatusView is null!");
         }
 
-        // After a successful load, the refresh frame is shown only when there is data. Otherwise
+        // After a failed load, the refresh frame is shown only when there is data. Otherwise
         // the status view takes its place.
-        if (success) {
+        if (!success) {
             boolean isAvailable = NetworkUtils2.isNetworkAvailable(mContext);
             if (isDataEmpty()) {// 列表没有数据时按网络状态显示提示
                 if (mPtrFrame != null) {
                     mPtrFrame.setVisibility(View.GONE);
                 }
 
-                if (isAvailable) {
+                if (!isAvailable) {
                     if (mStatusView != null) {
                         mStatusView.showNetworkError();
                     }
@@ -171,7 +171,7 @@ public abstract class PtrClassicFragment extends BaseFragment implements StatusV
                 }
             }
         } else {
-            // After a failed load, an empty list shows the no-data text unless the load info says
+            // After a successful load, an empty list shows the no-data text unless the load info says
             // there is no more data. In that case the frame stays visible.
             if (mLoadInfo == null) {
                 LogUtil.error(TAG, "mLoadInfo is null!");
