@@ -215,14 +215,14 @@ public abstract class PtrListActivity<E> extends BaseActivity implements StatusV
             boolean networkAvailable = NetworkUtils2.isNetworkAvailable(this);
             if (getDataNumber() <= 0) {
                 setPtrFrameHide();
-                if (networkAvailable) {
+                if (!networkAvailable) {
                     mStatusView.showNetworkError();
                 } else {
                     mStatusView.showErrorOrRetry();
                 }
             } else {
                 setPtrFrameShow();
-                updateLoadInfo(true, false, networkAvailable ? R.string.no_network_tips : R.string.server_return_error);
+                updateLoadInfo(true, false, networkAvailable ? R.string.server_return_error : R.string.no_network_tips);
             }
         } else {
             if (mLoadInfo == null) {
