@@ -258,7 +258,7 @@ public abstract class PtrListFragment<E> extends BaseFragment implements StatusV
                 }
             } else {
                 setPtrFrameShow();
-                updateLoadInfo(true, false, networkAvailable ? R.string.no_network_tips : R.string.server_return_error);
+                updateLoadInfo(true, false, networkAvailable ? R.string.server_return_error : R.string.no_network_tips);
             }
         } else {
             if (mLoadInfo == null) {
