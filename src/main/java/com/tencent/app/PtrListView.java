@@ -257,7 +257,7 @@ public abstract class PtrListView<E> extends FrameLayout implements StatusView.R
                 if (ptrFrame != null) {
                     ptrFrame.setVisibility(View.GONE);
                 }
-                if (hasNet) {
+                if (!hasNet) {
                     if (statusView != null) {
                         statusView.showNetworkError();
                     }
@@ -271,7 +271,7 @@ public abstract class PtrListView<E> extends FrameLayout implements StatusView.R
                 if (ptrFrame != null) {
                     ptrFrame.setVisibility(View.VISIBLE);
                 }
-                updateFooter(true, false, hasNet ? R.string.no_network_tips :R.string.server_return_error );
+                updateFooter(true, false, hasNet ? R.string.server_return_error :R.string.no_network_tips );
             }
         } else {
 			if (loadInfo == null) {
