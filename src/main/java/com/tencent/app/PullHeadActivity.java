@@ -81,11 +81,11 @@ public abstract class PullHeadActivity extends BaseActivity implements BaseFragm
 
     /**
      * Loads directly only when there is no transition bundle. With one, the header image is loaded
-     * after the entry animation ends. extras is set in doPosAni, which onCreate calls after
-     * initView, so during initView it is still null.
+     * after the entry animation ends. The bundle is read from the intent, so this also holds
+     * during initView, before doPosAni sets extras.
      */
     protected void loadHeadImage(Context context, String url) {
-        if (extras == null) {
+        if (getIntent().getBundleExtra("smooth") == null) {
             realLoadImg(context, url);
         }
     }
