@@ -45,6 +45,12 @@ public class BadgeView extends TextView {
         setGravity(Gravity.CENTER);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        applyPosition();
+    }
+
     public void setBadgePosition(int position) {
         this.badgePosition = position;
         applyPosition();
