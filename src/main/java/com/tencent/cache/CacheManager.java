@@ -70,8 +70,13 @@ public class CacheManager {
         try {
             DiskLruCache.Editor editor = mCache.edit(key);
             if (editor != null) {
-                editor.set(0, data);
-                editor.commit();
+                try {
+                    editor.set(0, data);
+                    editor.commit();
+                } catch (IOException e) {
+                    editor.abortUnlessCommitted();
+                    throw e;
+                }
                 mCache.flush();
             }
         } catch (IOException e) {
