@@ -3,6 +3,7 @@ package com.tencent.jsbridge;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -113,7 +114,16 @@ public class BridgeWebView extends WebView {
     /**
      * 调用页面注册的 handler，页面的回应经 callback 返回
      */
-    public void callHandler(String handlerName, String data, CallBackFunction callback) {
+    public void callHandler(final String handlerName, final String data, final CallBackFunction callback) {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    callHandler(handlerName, data, callback);
+                }
+            });
+            return;
+        }
         Message m = new Message();
         m.setHandlerName(handlerName);
         m.setData(data);
