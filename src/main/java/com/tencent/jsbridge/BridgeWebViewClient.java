@@ -41,7 +41,7 @@ public class BridgeWebViewClient extends WebViewClient {
         boolean result = false;
         try {
             url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         /**

@@ -1,6 +1,7 @@
 package com.tencent.jsbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -93,5 +94,11 @@ public class BridgeWebViewTest {
         pageSendsQueue("[{\"handlerName\":\"playVideo\",\"data\":\"x\"}]");
 
         assertEquals(0, received.size());
+    }
+
+    /** 地址里单独的 % 不是转义：页面照常加载，而不是在解码时抛出异常 */
+    @Test
+    public void linkWithBarePercentSignIsLeftToTheWebView() {
+        assertFalse(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1/m/share.html?rate=100%"));
     }
 }
