@@ -24,11 +24,12 @@ public class LoginListener extends WtloginListener {
     }
 
     /**
-     * Exceptions reported here are dropped, and no success or failure callback is fired.
+     * Exceptions reported here are forwarded to the callback as a failure.
      */
     @Override
     public void OnException(ErrMsg errMsg, int reqType, WUserSigInfo userSigInfo) {
-
+        Log.i(TAG, "OnException reqType " + reqType);
+        LoginHelper.getInstance().notifyFailure("QQ登陆失败");
     }
 
     @Override
