@@ -3,6 +3,7 @@ package com.tencent.net;
 import com.tencent.log.LogUtil;
 import com.tencent.utils.ThreadUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,13 +90,13 @@ public class HttpUploader {
             // onFailure.
             if (conn.getResponseCode() == 200) {
                 InputStream input = conn.getInputStream();
-                StringBuffer sb1 = new StringBuffer();
+                ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
                 int ss;
-                // Each byte is cast to char on its own, so only single-byte text keeps its
-                // characters as sent.
+                // The bytes are collected first and decoded as UTF-8 once the whole body has
+                // been read.
                 while((ss=input.read())!=-1)
                 {
-                    sb1.append((char)ss);
+                    sb1.write(ss);
                 }
 
                 dos.close();
@@ -105,7 +106,7 @@ public class HttpUploader {
                 // A body that is not a JSON object throws and ends in onFailure. A missing result
                 // reads as 0, which counts as success, and a missing res_info gives an empty
                 // string.
-                JSONObject resObj = new JSONObject(sb1.toString());
+                JSONObject resObj = new JSONObject(sb1.toString("UTF-8"));
                 LogUtil.info(TAG, "resObj: " + resObj);
                 int result = resObj.optInt("result");
                 if (0 == result) {
