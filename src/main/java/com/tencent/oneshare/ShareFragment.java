@@ -386,6 +386,7 @@ public class ShareFragment extends CacheBaseFragment {
 				Bitmap bitmap = mDefectlistener.getDefectImage();
 				if (bitmap != null) {
 					mShareImage = bitmap.copy(bitmap.getConfig(), false);
+					mShareImageScale = null;
 				}
 			}
 
