@@ -293,7 +293,7 @@ public class ShareUtils {
             }
 
             Bitmap bitmap = Bitmap.createScaledBitmap(tmp, newWidth, newHeight, true);
-            if (bitmap != null) {
+            if (bitmap != null && bitmap != tmp) {
                 tmp.recycle();
                 tmp = bitmap;
             }
@@ -302,7 +302,7 @@ public class ShareUtils {
                 // Shifting by 1 halves the excess so the crop is centred. For 533x400 into 400x400
                 // the x offset is 66 and the y offset is 0.
                 final Bitmap cropped = Bitmap.createBitmap(tmp, (tmp.getWidth() - width) >> 1, (tmp.getHeight() - height) >> 1, width, height);
-                if (cropped == null) {
+                if (cropped == null || cropped == tmp) {
                     return tmp;
                 }
 
