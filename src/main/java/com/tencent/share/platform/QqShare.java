@@ -156,7 +156,7 @@ public class QqShare extends Share {
 	}	
 
 	/**
-	 * Returns true even when the call throws; the outcome is reported only through the listener.
+	 * Returns false when the call throws; otherwise the outcome is reported only through the listener.
 	 */
 	protected boolean doShareTo(Activity activity, Bundle bundle) {
 		Log.d("OneShare","doShareTo-QQ");
@@ -164,6 +164,7 @@ public class QqShare extends Share {
 			qqApi.shareToQQ(activity, bundle, this.listener);
 		}catch(Exception e) {
 			Log.w("OneShare",e.getMessage());
+			return false;
 		}
 		return true;
 	}
