@@ -7,6 +7,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -212,7 +213,7 @@ public class StatLbsClient {
                 logger.d("startGpsLocation locationOption:" + locationOption);
                 gpsListener = new LocationUpdateListener(StatLbsClient.this, LocationManager.GPS_PROVIDER);
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, locationOption.getMinTime(),
-                        locationOption.getMinDistance(), gpsListener);
+                        locationOption.getMinDistance(), gpsListener, Looper.getMainLooper());
             } catch (Throwable e) {
                 logger.e(e);
             }
@@ -225,7 +226,7 @@ public class StatLbsClient {
                 logger.d("startNetworkLocation locationOption:" + locationOption);
                 networkListener = new LocationUpdateListener(StatLbsClient.this, LocationManager.NETWORK_PROVIDER);
                 locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, locationOption.getMinTime(),
-                        locationOption.getMinDistance(), networkListener);
+                        locationOption.getMinDistance(), networkListener, Looper.getMainLooper());
             } catch (Throwable e) {
                 logger.e(e);
             }
