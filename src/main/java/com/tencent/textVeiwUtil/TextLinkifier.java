@@ -55,8 +55,11 @@ public class TextLinkifier {
 		for (final URLSpan span : urlSpans) {
 			ColoredLinkSpan spanx = new ColoredLinkSpan() {
 				public void onClick(View widget) {
-					String content = span.getURL().trim().replace(SCHEME_URL, "");
-					if (!(content.startsWith("https://") || content.startsWith("http://"))) content = "http://" + content;
+					String content = span.getURL().trim();
+					if (content.startsWith(SCHEME_URL)) {
+						content = content.replace(SCHEME_URL, "");
+						if (!(content.startsWith("https://") || content.startsWith("http://"))) content = "http://" + content;
+					}
 					if (listener != null)
 						listener.onLinkClick(content.trim());
 				}
