@@ -400,9 +400,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }, 800);
     }
 
+    private boolean mNetworkMonitorPaused;
+
     @Override
     protected void onResume() {
         super.onResume();
+        if (mNetworkMonitorPaused && mGlobalBusinessUtil != null) {
+            NetworkUtils2.startNetworkMonitor(this);
+        }
+        mNetworkMonitorPaused = false;
     }
 
     @Override
@@ -411,6 +417,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         XGPushManager.onActivityStoped(this);
         //普遍网络监听关闭
         NetworkUtils2.stopNetworkMonitor();
+        mNetworkMonitorPaused = true;
     }
 
     @Override
@@ -762,7 +769,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             XingeJumpDispatcher.getInstance().handleJumpMessage();
         } else {
             // For channels other than the one above, only type "2" refreshes the feed badge.
-            if (event.mType.equals("2")) {
+            if (event.mType.equals("2") && mGlobalBusinessUtil != null) {
                 int lastEveTime = PreferenceUtils.getInt(AppContext.getContext(), SP_EVE_LASTTIME, 0);
                 mGlobalBusinessUtil.checkPcFeedUpdate(lastEveTime);
             }
