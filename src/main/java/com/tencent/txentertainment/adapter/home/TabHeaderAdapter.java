@@ -43,6 +43,9 @@ public class TabHeaderAdapter extends RecyclerView.Adapter {
     }
 
     public TabHeaderHolder createHolder(ViewGroup parent, int viewType) {
+        if (null == inflater) {
+            inflater = LayoutInflater.from(parent.getContext());
+        }
         View view = inflater.inflate(R.layout.home_header_tab_item, parent, false);
         return new TabHeaderHolder(view);
     }
