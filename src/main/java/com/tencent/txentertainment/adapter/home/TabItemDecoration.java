@@ -93,7 +93,7 @@ public class TabItemDecoration extends RecyclerView.ItemDecoration {
                         outRect.left = gridSpacing / 2;
                         outRect.right = sideSpacing;
                     }
-                    outRect.bottom = lastItemBottom;
+                    outRect.bottom = gridSpacing;
                 }
             }
             // 3columns grid
