@@ -60,7 +60,7 @@ public class HomeTimeReporter {
 
         if (isRestart) {
             restartTime = now;
-            lastReportTime = 0;
+            lastReportTime = now;
         }
 
         // When offline, the call returns before lastReportTime is updated, so the next span also
@@ -73,8 +73,8 @@ public class HomeTimeReporter {
 
         if (isReport) {
             // The span is measured from the previous connected call, whether or not that call
-            // reported, and not from openTime.
-            long timeSpan = now - lastReportTime;
+            // reported, or from the restart; openTime is used only before either exists.
+            long timeSpan = now - (lastReportTime == 0 ? openTime : lastReportTime);
 
             String networkType;
             if (NetworkUtils2.is4G(AppContext.getContext())) {
