@@ -29,7 +29,16 @@ public class HttpClientFactory {
                             List<InetAddress> inetAddresses = new ArrayList<>();
                             for (int i = 0; i < addressStrings.length; i++) {
                                 String addr = addressStrings[i];
-                                inetAddresses.add(InetAddress.getByName(addr));
+                                if (addr.trim().isEmpty()) {
+                                    continue;
+                                }
+                                InetAddress address = InetAddress.getByName(addr);
+                                if (!address.isAnyLocalAddress()) {
+                                    inetAddresses.add(address);
+                                }
+                            }
+                            if (inetAddresses.isEmpty()) {
+                                return Dns.SYSTEM.lookup(host);
                             }
                             return inetAddresses;
                         }
