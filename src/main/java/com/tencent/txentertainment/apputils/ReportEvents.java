@@ -260,10 +260,8 @@ public class ReportEvents {
                 }
                 properties.put("id", filmInfo.movie_id);
                 properties.put("name", filmInfo.movie_title);
-                // A null fromName also becomes "null" and passes this check. Putting the null
-                // itself then throws, and the event is dropped. Only an empty fromName leaves
-                // from_name out.
-                if(!StringUtils.isEmpty(String.valueOf(fromName))){
+                // A null or empty fromName leaves from_name out.
+                if(fromName != null && !StringUtils.isEmpty(fromName)){
                     properties.put("from_name", fromName);
                 }
                 // from_type is stored as a boxed Integer.
