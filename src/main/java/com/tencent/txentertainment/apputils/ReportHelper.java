@@ -790,6 +790,10 @@ public class ReportHelper {
     public static void reportClickShareWithSource(String id, String name, int fromType,
                                                   int itemType, String fromId, String fromName) {
         Properties properties = buildCommonProperties(12, id, name);
+        properties.put("from_type", fromType);
+        properties.put("from_id", fromId);
+        properties.put("from_name", fromName);
+        properties.putAll(buildItemProperties(itemType));
         StatisticsReporter.reportEvent("click_share", properties);
     }
 
