@@ -206,7 +206,8 @@ public class SortListCache {
             int saleListSize = salesInfoBeanArrayList.size();
             if (sortedPackage != null) {
                 for (int i = 0; i < saleListSize; i++) {
-                    if (sortedPackage.equals(salesInfoBeanArrayList.get(i).packageStr)) {
+                    if (sortedPackage.equals(salesInfoBeanArrayList.get(i).packageStr)
+                            && !newSalesInfoBeans.contains(salesInfoBeanArrayList.get(i))) {
                         newSalesInfoBeans.add(salesInfoBeanArrayList.get(i));
                     }
                 }
