@@ -76,7 +76,11 @@ public class HttpHelper {
                                 // getByName parses a literal address without a network lookup. A
                                 // malformed entry throws UnknownHostException, which ends the
                                 // whole lookup.
-                                cInetAddressList.add(InetAddress.getByName(ipArr[i]));
+                                InetAddress address = InetAddress.getByName(ipArr[i]);
+                                // A placeholder such as "0" parses to the any-local address and is skipped.
+                                if (!address.isAnyLocalAddress()) {
+                                    cInetAddressList.add(address);
+                                }
                             }
                         }
                         return cInetAddressList;
@@ -132,18 +136,20 @@ public class HttpHelper {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // Posts to the main looper so onSuccess runs on the UI thread. If reading the body
-                // fails there, onFailure is called instead.
+                // Reads the body here, then posts to the main looper so onSuccess runs on the UI
+                // thread. If reading the body fails, onFailure is called instead.
+                final String data;
+                try {
+                    data = response.body().string();
+                } catch (IOException e) {
+                    callback.onFailure();
+                    return;
+                }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            String data = response.body().string();
-                            LogUtil.info(logTag, "uploadFile|onResponse: " + data);
-                            callback.onSuccess(data);
-                        } catch (IOException e) {
-                            callback.onFailure();
-                        }
+                        LogUtil.info(logTag, "uploadFile|onResponse: " + data);
+                        callback.onSuccess(data);
                     }
                 });
             }
