@@ -145,6 +145,7 @@ public class JsonSender<PARAM> {
             if (request.canceled) {
                 LogUtil.info("JsonSender", "onResponse:Ignore canceled request response");
                 removeFromWaitList(request);
+                response.body().close();
                 return;
             }
 
@@ -154,14 +155,19 @@ public class JsonSender<PARAM> {
         @Override
         public void onFailure(Call call, IOException e) {
             // Order matters here. Lost connectivity is checked first, so a timeout while offline
-            // reports -1, not -2. Only the cause of e is inspected, so an exception with a
-            // different cause falls through to -10000.
+            // reports -1, not -2. Both e and its cause are inspected; any other exception
+            // falls through to -10000.
+            if (request.canceled) {
+                LogUtil.info("JsonSender", "onFailure:Ignore canceled request failure");
+                removeFromWaitList(request);
+                return;
+            }
             if (!NetworkUtils2.isNetworkAvailable(AppContext.getContext())) {
                 handleError(request, new RequestError(-1, "网络暂不可用", "网络暂不可用"));
-            } else if (e.getCause() instanceof SocketTimeoutException) {
+            } else if (e instanceof SocketTimeoutException || e.getCause() instanceof SocketTimeoutException) {
                 ProtocolReporter.getInstance().onConnectionEvent(String.valueOf(GlobalInfo.mUserId),baseUrl,11000,-2,false);
                 handleError(request, new RequestError(-2, "请求超时", "请求超时"));
-            } else if (e.getCause() instanceof UnknownHostException) {
+            } else if (e instanceof UnknownHostException || e.getCause() instanceof UnknownHostException) {
                 ProtocolReporter.getInstance().onHostResolveFailed(String.valueOf(GlobalInfo.mUserId),baseUrl,-3);
                 handleError(request, new RequestError(-3, "域名解析错误", "域名解析错误"));
             } else {
@@ -194,7 +200,7 @@ public class JsonSender<PARAM> {
                 request.callback.onResponse(request, response.code(), readResponseBody(request, response));
             } catch (IOException e) {
                 e.printStackTrace();
-                handleError(request, new RequestError(-4, e.getMessage(), e.getMessage()));
+                request.callback.onError(request, new RequestError(-4, e.getMessage(), e.getMessage()));
 
             }
         }
