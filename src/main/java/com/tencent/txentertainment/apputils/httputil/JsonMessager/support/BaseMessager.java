@@ -381,7 +381,7 @@ public abstract class BaseMessager<PARAM, RESULT, STATUS>  implements JsonMessag
                     if (base_res == null) {
                         notifyError(request, new RequestError(ErrorCode.JSON_PARSE_ERROR, "cant find baseRes",
                                 "缺少必要参数"));
-                        throw new JSONException("response parse error :cant find baseRes");
+                        LogUtil.error(TAG, "response parse error :cant find baseRes");
 
                     } else {
 
@@ -450,7 +450,7 @@ public abstract class BaseMessager<PARAM, RESULT, STATUS>  implements JsonMessag
             // As in onResponse, the entry is removed so later callbacks for the same request find
             // nothing.
             JsonMessageRequest<PARAM, RESULT, STATUS> protoRequest = mRequests.remove(request);
-            if (request == null) {
+            if (protoRequest == null) {
                 LogUtil.warn(TAG, "already handle the same request, oriRequest=" +
                         request);
             } else {
