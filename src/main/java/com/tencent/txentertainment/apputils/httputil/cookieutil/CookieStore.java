@@ -31,15 +31,15 @@ public class CookieStore {
     private final SharedPreferences prefs;
 
     /**
-     * Outer keys are url.f() values and inner keys come from cookieKey. Only the inner maps are
-     * concurrent.
+     * Outer keys are url.f() values and inner keys come from cookieKey. Both the outer and the
+     * inner maps are concurrent.
      */
     private final Map<String, ConcurrentHashMap<String, Cookie>> cookieMap;
 
     public CookieStore() {
         final Context context = AppContext.getContext();
         this.prefs = context.getSharedPreferences("bikan_cookies_prefs", Context.MODE_PRIVATE);
-        this.cookieMap = new HashMap<>();
+        this.cookieMap = new ConcurrentHashMap<>();
 
         // The prefs file holds two kinds of string entries: url keys mapping to comma-joined
         // cookie keys, and cookie keys mapping to serialized cookies.
@@ -90,11 +90,15 @@ public class CookieStore {
     public void saveCookie(HttpUrl url, Cookie cookie) {
         String name = cookieKey(cookie);
 
-        // A new inner map is used when this url key has none yet, and it is put into cookieMap
-        // below either way.
-        ConcurrentHashMap<String, Cookie> urlCookies = cookieMap.get(url.host());
-        if (urlCookies == null) {
-            urlCookies = new ConcurrentHashMap<>();
+        // A new inner map is created and registered when this url key has none yet, and it is
+        // put into cookieMap below either way.
+        ConcurrentHashMap<String, Cookie> urlCookies;
+        synchronized (cookieMap) {
+            urlCookies = cookieMap.get(url.host());
+            if (urlCookies == null) {
+                urlCookies = new ConcurrentHashMap<>();
+                cookieMap.put(url.host(), urlCookies);
+            }
         }
 
         // Session cookies and cookies that have already expired are not kept in memory.
