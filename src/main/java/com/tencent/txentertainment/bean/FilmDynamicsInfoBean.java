@@ -68,7 +68,7 @@ public class FilmDynamicsInfoBean implements Serializable {
         stringBuilder.append(", op_time=").append(op_time)
                 .append(", op_type=").append(op_type)
                 .append(", op_id='").append(op_id)
-                .append(", op_count=").append(op_id)
+                .append('\'')
                 .append(", op_count=").append(op_count)
                 .append('}');
         return stringBuilder.toString();
