@@ -204,7 +204,7 @@ public class LoginReceiver extends BroadcastReceiver {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                handler.removeCallbacks(null);
+                handler.removeCallbacksAndMessages(null);
                 dismissDialogIfStarted(progressDialog);
                 if (activity.isOnResume()) {
                     String msg = "登录成功";
@@ -221,7 +221,7 @@ public class LoginReceiver extends BroadcastReceiver {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                handler.removeCallbacks(null);
+                handler.removeCallbacksAndMessages(null);
                 dismissDialogIfStarted(progressDialog);
                 // Error code 1099 never shows a toast. Other codes show errMsg only when it is
                 // non-empty and the activity is started.

@@ -104,6 +104,22 @@ public class LoginReceiverTest {
     }
 
     @Test
+    public void staleTimeoutOfAFinishedLoginLeavesTheNextLoginAlone() {
+        // a WeChat login fails at once; its 10 s timeout must end with it
+        LoginReceiver.requestLoginWithDialog(false);
+        AppTestSupport.settle();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        DialogFragment dialog = requestLoginDialog();
+        AppTestSupport.tap(dialog.getDialog().getWindow().getDecorView(), "QQ登录");
+        AppTestSupport.settle();
+        // past the WeChat attempt's timeout, before the QQ login's own
+        assertTrue(LoginReceiver.isLoginInProgress());
+        assertFalse("拉起登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(LoginReceiver.isLoginInProgress());
+    }
+
+    @Test
     public void weChatCancelInCallbackIsReportedAsLoggedOut() {
         LoginReceiver.requestLoginWithDialog(false);
         AppTestSupport.settle();
