@@ -89,6 +89,7 @@ public class ChannelActivity extends BaseActivity
         mModuleId = getIntent().getLongExtra("moduleId", 0);
         int moduleSubType = getIntent().getIntExtra("moduleSubType",-1);
         // init listview fragment
+        channelFragment = (ChannelModuleFragment) getSupportFragmentManager().findFragmentById(R.id.layout_ptr_list);
         if (channelFragment == null&&moduleSubType==-1)
         {
             channelFragment = ChannelModuleFragment.newInstance(mModuleId);
