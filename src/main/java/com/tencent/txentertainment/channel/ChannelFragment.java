@@ -191,7 +191,7 @@ public class ChannelFragment extends PtrGridFragment implements ChannelView {
         super.setUserVisibleHint(isVisibleToUser);
         //只有可见的时候才请求数据
         if(isVisibleToUser){
-            Analytics.reportEvent("expose_page", mModuleId, 0L, null, "");
+            Analytics.reportEvent("expose_page", getArguments() != null ? getArguments().getLong("moduleId") : mModuleId, 0L, null, "");
             if(mHandler == null){
                 mHandler = initHandler();
                 mHandler.sendEmptyMessageDelayed(MSG_NOTIFY_REQUEST_INIT_DATA,  DELAYED_LOAD_TIME * 2);
@@ -263,8 +263,8 @@ public class ChannelFragment extends PtrGridFragment implements ChannelView {
                 moduleItem.viewState = 1;
                 if (mListDataMap.get(moduleItem.moduleInfo.moduleId) != null) {
                     mListDataMap.get(moduleItem.moduleInfo.moduleId).clear();
-                    sendDataChangeMsg(curTabIndex);
                 }
+                sendDataChangeMsg(curTabIndex);
                 onFinishLoad(false);
             }
         }
