@@ -146,7 +146,7 @@ public class ChannelMoreFragment extends PtrGridFragment implements ChannelView 
 				if (mIsJx) //精选one more move 占两格 二单可排序的item前面有banner 模块加一格
 					moduleDataIndex = moduleDataIndex + 2;
 
-				mChannelAdapter.notifyItemRangeChanged(moduleDataIndex, mChannelAdapter.getItemCount());
+				mChannelAdapter.notifyItemRangeChanged(moduleDataIndex, mChannelAdapter.getItemCount() - moduleDataIndex);
 				onFinishLoad(false);
 				break;
 
