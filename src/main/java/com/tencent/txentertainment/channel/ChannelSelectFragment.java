@@ -37,7 +37,6 @@ public class ChannelSelectFragment extends BaseFragment {
             savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channel_select, container, false);
         initView(view);
-        Analytics.reportPageView();
         return view;
     }
 
