@@ -181,7 +181,7 @@ public class ItemListFragment<T> extends PtrGridFragment<T> implements ItemListC
                 adapter.setModuleInfo(mModuleInfoBean);
                 adapter.setPageSource(mPageSource);
             }
-            showListView((ArrayList) getArguments().getSerializable("data"), true);
+            showListView((ArrayList) getArguments().getSerializable("datas"), true);
 
         } else {
             setTotalCnt(0);
