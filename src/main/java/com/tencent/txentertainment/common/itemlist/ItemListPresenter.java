@@ -61,14 +61,14 @@ public class ItemListPresenter implements ItemListContract.FriendsPresenter {
                 public void onValue(ModuleListResponseBean moduleListResponseBean) {
                     if (view != null && !moduleListResponseBean.mModuleInfos.isEmpty()) {
                         view.showData(moduleListResponseBean, clear);
-                    } else {
+                    } else if (view != null) {
                         view.showEmptyView();
                     }
                 }
 
                 @Override
                 public void onEvent(RequestError requestError) {
-                    view.showExceptionView();
+                    if (view != null) view.showExceptionView();
                 }
             }, 3, 2, pageNum, pageSize);
         } else if (contentType == 17) {
@@ -80,14 +80,14 @@ public class ItemListPresenter implements ItemListContract.FriendsPresenter {
                 public void onResponse(JsonMessageRequest<Object, GetScheduleListResponse, Boolean> request, Boolean aBoolean, GetScheduleListResponse getScheduleListResponse) {
                     if (view != null && getScheduleListResponse != null && getScheduleListResponse.vec_info != null && !getScheduleListResponse.vec_info.isEmpty()) {
                         view.showData(getScheduleListResponse, clear);
-                    } else {
+                    } else if (view != null) {
                         view.showEmptyView();
                     }
                 }
 
                 @Override
                 public void onError(JsonMessageRequest request, RequestError requestError) {
-                    view.showExceptionView();
+                    if (view != null) view.showExceptionView();
                 }
             }, pageNum, this.pageSize);
         } else {
@@ -95,6 +95,7 @@ public class ItemListPresenter implements ItemListContract.FriendsPresenter {
                 @Override
                 public void onValue(ModuleContentResponseBean moduleContentResponseBean) {
                     // Data is shown if any one of the five content lists is non-empty.
+                    if (view == null) return;
                     if ((moduleContentResponseBean == null || isEmptyContent(moduleContentResponseBean))) {
                         view.showEmptyView();
                     } else {
@@ -104,7 +105,7 @@ public class ItemListPresenter implements ItemListContract.FriendsPresenter {
 
                 @Override
                 public void onEvent(RequestError requestError) {
-                    view.showExceptionView();
+                    if (view != null) view.showExceptionView();
                 }
             }, moduleId, pageNum, pageSize);
         }
