@@ -99,6 +99,7 @@ public class CompilationFragment extends PtrListFragment {
      */
     private void handleResponseData(GetEveSetListResponse response) {
         if( response == null || response.sheet_list == null || response.base_res == null || response.base_res.db_param == null){
+            onLoadCompleted(true);
             return;
         }
         // The total is taken from the first page only. Later pages do not overwrite it.
