@@ -104,6 +104,9 @@ public class CompilationGridItem {
                 if (ivTopBar != null) {
                     ivTopBar.setVisibility(View.GONE);
                 }
+                if (icon != null) {
+                    icon.setVisibility(View.GONE);
+                }
             }
             if(relativeLayout != null) {
                 relativeLayout.setOnClickListener(new View.OnClickListener() {
