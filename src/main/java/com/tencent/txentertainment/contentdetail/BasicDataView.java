@@ -98,7 +98,7 @@ public class BasicDataView extends FrameLayout {
      */
     public void setBasicData(FilmInfoResponseBean filmInfoResponse, final View view) {
         this.filmInfoResponse = filmInfoResponse;
-        FilmInfoBean filmInfoBean = filmInfoResponse.filmInfo;
+        final FilmInfoBean filmInfoBean = filmInfoResponse.filmInfo;
         String dateStr = DateUtils.formatMonthDay(filmInfoBean.date);
         // An empty formatted date hides the date row instead of showing a bare suffix.
         if (!TextUtils.isEmpty(dateStr)) {
@@ -135,8 +135,11 @@ public class BasicDataView extends FrameLayout {
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         // The medium-size bitmap is shown here and also used as the source of the
-                        // blur.
+                        // blur. The big cover is only requested after it, so it is never replaced.
                         coverImage.setImageBitmap(resource);
+                        // The big cover is loaded into the same view without a placeholder, so the
+                        // medium bitmap stays until it arrives.
+                        ImageLoader.load(coverImage, PhotosUrlUtils.appendSizeSuffix(filmInfoBean.cover_url, PhotosUrlUtils.Size.BIG), ApplicationContextHolder.getContext(), -1);
                         // blur the cover off the main thread, then show it on the cover view
                         ThreadUtils.runOnBackground(new Runnable() {
                             @Override
@@ -158,10 +161,8 @@ public class BasicDataView extends FrameLayout {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         super.onLoadFailed(e, errorDrawable);
+                        ImageLoader.load(coverImage, PhotosUrlUtils.appendSizeSuffix(filmInfoBean.cover_url, PhotosUrlUtils.Size.BIG), ApplicationContextHolder.getContext(), R.drawable.bg_default);
                     }
                 });
-
-        // The big cover is loaded into the same view, with bg_default as its placeholder.
-        ImageLoader.load(coverImage, PhotosUrlUtils.appendSizeSuffix(filmInfoBean.cover_url, PhotosUrlUtils.Size.BIG), ApplicationContextHolder.getContext(), R.drawable.bg_default);
     }
 }
