@@ -46,10 +46,12 @@ public class ContentDataRequester {
         yszResolver.sendRequest(new MessageListener<Object, List<DownloadSourceInfoBean>, Boolean>() {
                                     @Override
                                     public void onResponse(JsonMessageRequest<Object, List<DownloadSourceInfoBean>, Boolean> request, Boolean message, List<DownloadSourceInfoBean> response) {
-                                        // A false message calls neither onSuccess nor onError, so
-                                        // the caller gets no callback for that response.
+                                        // A false message calls onError, so the caller gets a
+                                        // callback for that response.
                                         if (message) {
                                             callback.onSuccess(response);
+                                        }else {
+                                            callback.onError();
                                         }
                                     }
                                     @Override
