@@ -325,6 +325,10 @@ public class ContentDetailActivity extends BaseActivity {
 
         v_basic_data.setBasicData(mBean, filmId, itemType, contentModel);
 
+        if(mBean.ysz_info == null || mBean.ysz_info.basic_info == null){
+            return;
+        }
+
         v_introduce.setItemId(filmId);
         v_introduce.setItemName(mBean.ysz_info.basic_info.movie_title);
 
@@ -528,7 +532,7 @@ public class ContentDetailActivity extends BaseActivity {
                                 bean.videoUrl = videoInfo.stream_url;
                                 // Only the first matched share user's nick name is passed to the
                                 // player page.
-                                bean.userName = shareUserBeanList.get(0).nickName;
+                                bean.userName = shareUserBeanList != null ? shareUserBeanList.get(0).nickName : null;
                                 bean.videoName = contentModel.getFilmInfo().filmInfo.movie_title;
                                 bean.itemId = filmId;
                                 bean.channelId = channelId;
@@ -538,7 +542,7 @@ public class ContentDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFail() {
-
+                                onShareUserInfoListSuc(null);
                             }
                         });
 
@@ -682,11 +686,11 @@ public class ContentDetailActivity extends BaseActivity {
             desc = !TextUtils.isEmpty(date) ? "上映:" + date : "";
             wxTextContent = mBean.ysz_info.basic_info.movie_title+canbofang;
         }else{
-            // grade/10 is integer division, so a grade of 85 appears as "评分:8".
-            desc = !TextUtils.isEmpty(date) ? "评分:" + (mBean.ysz_info.basic_info.grade/10) +"\n上映:" + date
-                    : "评分:" + (mBean.ysz_info.basic_info.grade/10);
+            // The grade is shown divided by ten, so a grade of 85 appears as "评分:8.5".
+            desc = !TextUtils.isEmpty(date) ? "评分:" + formatGrade(mBean.ysz_info.basic_info.grade) +"\n上映:" + date
+                    : "评分:" + formatGrade(mBean.ysz_info.basic_info.grade);
 
-            wxTextContent = mBean.ysz_info.basic_info.movie_title+canbofang+" 评分:" + (mBean.ysz_info.basic_info.grade/10);
+            wxTextContent = mBean.ysz_info.basic_info.movie_title+canbofang+" 评分:" + formatGrade(mBean.ysz_info.basic_info.grade);
         }
 
         // The share thumbnail uses the SMALL cover size, unlike the MIDDLE size used for the page
@@ -705,6 +709,10 @@ public class ContentDetailActivity extends BaseActivity {
 
     private boolean canTicket() {
         return contentDetailPriseContext==null?false:contentDetailPriseContext.hasTickeySource;
+    }
+
+    private static String formatGrade(double grade) {
+        return grade % 10 == 0 ? String.valueOf((long) (grade / 10)) : String.valueOf(grade / 10);
     }
 
 
