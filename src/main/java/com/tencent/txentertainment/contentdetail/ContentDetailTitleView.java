@@ -18,9 +18,8 @@ public class ContentDetailTitleView extends FrameLayout {
     View bgView;
 
     public ContentDetailTitleView(@NonNull Context context) {
-        // Only the two-argument constructor inflates the header. After this one, the fields stay
-        // null and the setters below have no views to act on.
-        super(context,null);
+        // Delegates to the two-argument constructor, which inflates the header.
+        this(context, null);
     }
 
     public ContentDetailTitleView(@NonNull Context context, @Nullable AttributeSet attrs) {
