@@ -266,7 +266,7 @@ public class ContentModel {
     }
 
     /**
-     * Cancels pending requests on the seven resolvers listed here.
+     * Cancels pending requests on the ten resolvers listed here.
      */
     public void cancelAll() {
         filmInfoResolver.cancelAllRequest();
@@ -276,5 +276,9 @@ public class ContentModel {
         shareResolver.cancelAllRequest();
         commentResolver.cancelAllRequest();
         favoriteResolver.cancelAllRequest();
+        wantResolver.cancelAllRequest();
+        wantWatchResolver.cancelAllRequest();
+        downloadSourceResolver.cancelAllRequest();
+        isDoingWant=false;
     }
 }
