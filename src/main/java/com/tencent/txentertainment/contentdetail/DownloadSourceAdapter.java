@@ -81,7 +81,10 @@ public class DownloadSourceAdapter extends LoadMoreAdapter<DownloadSourceInfoBea
         // When is_vip is 0, the uploader is looked up asynchronously by resId, platform and
         // password, and the text is set when the reply arrives. For any other value, the name
         // comes straight from the bean.
+        viewHolder.tvUpLoader.setTag(downloadSourceInfoBean);
         if (downloadSourceInfoBean.is_vip == 0) {
+            viewHolder.tvUpLoader.setText("");
+            viewHolder.tvUpLoader.setOnClickListener(null);
             ShareUser2ResBean shareUser2ResBean = new ShareUser2ResBean();
             shareUser2ResBean.setResId(resId);
             shareUser2ResBean.setPlatForm(downloadSourceInfoBean.source_from);
@@ -89,10 +92,13 @@ public class DownloadSourceAdapter extends LoadMoreAdapter<DownloadSourceInfoBea
             final List<ShareUser2ResBean> dataList = new ArrayList<>();
             dataList.add(shareUser2ResBean);
             // This sends one request each time such a row binds. onFail leaves the uploader text
-            // and click handler untouched.
+            // empty and no click handler set.
             shareUserApi.matchShareUserInfo(dataList, new ShareUserModelImpl.ShareUserInfoListener() {
                 @Override
                 public void onShareUserInfoListSuc(final List<ShareUserBean> users) {
+                    if (viewHolder.tvUpLoader.getTag() != downloadSourceInfoBean) {
+                        return;
+                    }
                     // Only the first user of the reply is shown and opened. The request holds one
                     // entry, so there is one user to match.
                     viewHolder.tvUpLoader.setText("网友\"" + users.get(0).nickName + "\"提供");
