@@ -2,6 +2,7 @@ package com.tencent.txentertainment.contentdetail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -295,7 +296,7 @@ public class EpiView extends FrameLayout {
                             getResources().getString(R.string.login_by_submit_desc));
                 } else {
                     // title is the one last passed to updateEpis.
-                    BiKanH5WebviewActivity.launchBiKanH5(activity, "https://h5.videoapp.example/hybridPages/uploadResource/index.html?title=" + title, "资源提交");
+                    BiKanH5WebviewActivity.launchBiKanH5(activity, "https://h5.videoapp.example/hybridPages/uploadResource/index.html?title=" + Uri.encode(title), "资源提交");
                     Properties properties = new Properties();
                     properties.setProperty("type", "1");
                     Analytics.track("click_submit_tiaomu", properties);
