@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
@@ -180,6 +181,7 @@ public class ExposedEpiView extends FrameLayout {
         FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
         final MoreEpiFragment moreEpiFragment = (MoreEpiFragment) fragmentManager.findFragmentById(R.id.f_epi);
         moreEpiHolder = moreEpiFragment;
+        fragmentManager.beginTransaction().show(moreEpiFragment).commit();
         moreEpiFragment.start(contentId, latestEpisode, "", currentEpisode, new MoreEpiFragment.EpiSelectListener() {
             @Override
             public void onEpiSelected(int epi) {
@@ -192,7 +194,7 @@ public class ExposedEpiView extends FrameLayout {
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragmentManager.beginTransaction().remove(moreEpiFragment).commit();
+                fragmentManager.beginTransaction().hide(moreEpiFragment).commit();
                 moreEpiHolder = null;
                 popupWindow.dismiss();
                 closeView = null;
@@ -246,7 +248,7 @@ public class ExposedEpiView extends FrameLayout {
             public void onClick(View v) {
                 if (GlobalInfo.getAuthType() != AuthType.Tourist) {
                     // The title goes into the page URL as the title query parameter.
-                    BiKanH5WebviewActivity.launchBiKanH5(activity, "https://app.example/hybridPages/uploadResource/index.html?title=" + title, "资源提交");
+                    BiKanH5WebviewActivity.launchBiKanH5(activity, "https://app.example/hybridPages/uploadResource/index.html?title=" + Uri.encode(title), "资源提交");
                     Properties properties = new Properties();
                     properties.setProperty("type", "1");
                     StatisticsReporter.reportEvent("click_submit_tiaomu", properties);
