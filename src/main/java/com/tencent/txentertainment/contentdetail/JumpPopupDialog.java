@@ -3,6 +3,7 @@ package com.tencent.txentertainment.contentdetail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Display;
@@ -75,6 +76,12 @@ public class JumpPopupDialog {
         jumpButton = (TextView) view.findViewById(R.id.mTvJump);
         dialog = new Dialog(activity, R.style.AlertDialogStyle);
         dialog.setContentView(view);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                handler.removeCallbacks(countdownRunnable);
+            }
+        });
 
         // The dialog is 85% of the display width, for example 918px on a 1080px display. Its
         // height wraps the content.
