@@ -90,6 +90,6 @@ public class MoreDownLoadFragment extends PtrListFragment<DownloadSourceInfoBean
 
     @Override
     protected String getPageName() {
-        return "UV_MoviesDetailMoreStarsFragment";
+        return "UV_MoreDownLoadFragment";
     }
 }
