@@ -69,10 +69,12 @@ public class OpUserListAdapter extends LoadMoreAdapter<UserOpBean> {
                     PhotosUrlUtils.getSizedUrl(op.simpleUserBean.headImgUrl, PhotosUrlUtils.Size.MIDDLE),
                     ((OpUserViewHolder) holder).avatar, R.drawable.default_head_circle);
             ((OpUserViewHolder) holder).nameText.setText(TextUtils.isEmpty(op.simpleUserBean.remark) ? op.simpleUserBean.nickName : op.simpleUserBean.remark);
-            // An opTime of 0 skips setting the time text and its background.
+            // An opTime of 0 clears the time text and skips setting its background.
             if (op.opTime != 0) {
                 ((OpUserViewHolder) holder).timeText.setText(DateUtils.getRelativeTime(op.opTime));
                 ((OpUserViewHolder) holder).timeText.setBackgroundColor(context.getResources().getColor(R.color.C5_TRANS_100));
+            } else {
+                ((OpUserViewHolder) holder).timeText.setText("");
             }
             // Only opType 2 shows the "赞过" praise mark. Every other value, including unknown ones,
             // shows "在追" with the heart icon.
