@@ -80,9 +80,10 @@ public class ScoreAdapter extends RecyclerView.Adapter {
             scoreViewHolder.mTvLikeNum.setText(numStr);
         }
         // An empty icon URL sets the default background instead of requesting an image.
-        if (StringUtils.isEmpty(bean.getIcon()))
+        if (StringUtils.isEmpty(bean.getIcon())) {
+            scoreViewHolder.mIvChannel.setImageDrawable(null);
             scoreViewHolder.mIvChannel.setBackgroundResource(R.drawable.ic_bikan_default);
-        else
+        } else
             ImageLoader.loadUrl(scoreViewHolder.mIvChannel, PhotosUrlUtils.appendSizeSuffix(bean.getIcon(), PhotosUrlUtils.Size.ORIGINAL), context, R.drawable.bg_default_item);
     }
 
