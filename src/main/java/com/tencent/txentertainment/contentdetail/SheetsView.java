@@ -54,7 +54,7 @@ public class SheetsView extends FrameLayout {
                 if (contentModel != null && contentModel.getFilmInfo() != null &&
                         contentModel.getFilmInfo().filmInfo != null) {
                     ReportHelper.reportClickListDetail(sheetInfoBean.sheet_id, sheetInfoBean.sheet_title,
-                            filmInfo.filmInfo.movie_title, "3", contentModel.getFilmInfo().filmInfo.movie_id, contentModel.getFilmInfo().filmInfo.movie_title);
+                            contentModel.getFilmInfo().filmInfo.movie_title, "3", contentModel.getFilmInfo().filmInfo.movie_id, contentModel.getFilmInfo().filmInfo.movie_title);
                 }
             }
         }
