@@ -146,12 +146,9 @@ public class ContentHouseMoreActivity extends PtrListActivity {
                     // the next request starts at 10.
                     setOffset(data.qa_list.size());
                     mContentHouseMoreAdapter.appendItems(data.qa_list);
-                    if (data.qa_list.size() > 0) {
-                        // Only a non-empty page calls onLoadCompleted. A null or empty list leaves
-                        // it uncalled.
-                        onLoadCompleted(false);
-                    }
                 }
+                // Every page calls onLoadCompleted, including a null or empty list.
+                onLoadCompleted(false);
             } else {
                 //load more
                 mHandler.postDelayed(new Runnable() {
@@ -160,10 +157,8 @@ public class ContentHouseMoreActivity extends PtrListActivity {
                         if (data.qa_list != null) {
                             addOffset(data.qa_list.size());
                             mContentHouseMoreAdapter.appendItems(data.qa_list);
-                            if (data.qa_list.size() > 0) {
-                                onLoadCompleted(false);
-                            }
                         }
+                        onLoadCompleted(false);
                     }
                 }, 500L);
             }
@@ -173,6 +168,7 @@ public class ContentHouseMoreActivity extends PtrListActivity {
         public void onError() {
             // Both transport failures and responses that are not ok end here, with true, unlike
             // the success paths, which pass false.
+            mCustomActionBar.hideLoading();
             onLoadCompleted(true);
         }
     };
