@@ -176,6 +176,7 @@ public class EpiFragment extends BaseFragment {
      * Same label rules as initView, also pushed into the child grid so it shows totalNum episodes.
      */
     private void updateEpiNum(int totalNum) {
+        toEpiNum = totalNum;
         if (totalNum > allEpiNum) {
             tv_epi.setText("更新至" + totalNum + "集");
         } else if (totalNum == allEpiNum) {
@@ -230,8 +231,8 @@ public class EpiFragment extends BaseFragment {
                                 webviewLaunchBean.title = "在线视频";
                                 webviewLaunchBean.url = info.play_url;
                                 webviewLaunchBean.videoUrl = info.stream_url;
-                                // Requires at least one matched user; the webview is launched only
-                                // from this callback, so if matching fails nothing opens.
+                                // Requires at least one matched user; if matching fails the webview
+                                // is opened from onFail without a user name.
                                 webviewLaunchBean.userName = result.get(0).nickName;
                                 webviewLaunchBean.videoName = title;
                                 webviewLaunchBean.itemId = filmId;
@@ -242,7 +243,16 @@ public class EpiFragment extends BaseFragment {
 
                             @Override
                             public void onFail() {
-
+                                WebviewLaunchBean webviewLaunchBean = new WebviewLaunchBean();
+                                webviewLaunchBean.isToVideo = true;
+                                webviewLaunchBean.title = "在线视频";
+                                webviewLaunchBean.url = info.play_url;
+                                webviewLaunchBean.videoUrl = info.stream_url;
+                                webviewLaunchBean.videoName = title;
+                                webviewLaunchBean.itemId = filmId;
+                                webviewLaunchBean.channelId = info.channel_id;
+                                webviewLaunchBean.vseq = epiNum;
+                                WebviewActivity.launchNew(getActivity(), webviewLaunchBean);
                             }
                         });
                         // The view-history request, the watch record and the user match are all
@@ -323,10 +333,11 @@ public class EpiFragment extends BaseFragment {
     private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // The inline list hides itself after a pick; it updates the icon and report but not
-            // the episode count.
+            // The inline list hides itself after a pick; it updates the episode count, the icon
+            // and the report.
             listView.setVisibility(View.GONE);
             currentChannelPos = position;
+            updateEpiNum(sourceList.get(currentChannelPos).latesest_episode);
             ImageLoader.loadUrl(ivSource, PhotosUrlUtils.appendSizeSuffix(sourceList.get(currentChannelPos).icon, PhotosUrlUtils.Size.ORIGINAL), AppContext.getContext(), R.drawable.bg_default_item);
             ReportHelper.reportChangePlaySource(filmId, title, sourceList.get(currentChannelPos).channelTitle);
         }
