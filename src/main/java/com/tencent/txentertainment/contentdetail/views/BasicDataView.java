@@ -208,7 +208,8 @@ public class BasicDataView extends FrameLayout{
 
     public void onWantFailed(){
         CustomToast.makeText(AppContext.getContext(), context.getResources().getString(R.string.op_fail), Toast.LENGTH_SHORT).show();
-        markUnwanted();
+        markWanted();
+        setWantCountText(wantCount + 1);
     }
 
     /**
@@ -254,7 +255,7 @@ public class BasicDataView extends FrameLayout{
 
     private void onChaseFailed(){
         CustomToast.makeText(AppContext.getContext(), context.getResources().getString(R.string.op_fail), Toast.LENGTH_SHORT).show();
-        markWanted();
+        markUnwanted();
     }
 
     private void onChaseSucceeded(){
