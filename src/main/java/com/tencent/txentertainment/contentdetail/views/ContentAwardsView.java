@@ -151,6 +151,7 @@ public class ContentAwardsView extends FrameLayout {
     private void bindAwards(List<AwardData> awardDatas) {
         awardList.setAdapter(awardAdapter);
 
+        awardAdapter.clearItems();
         awardAdapter.appendItems(awardDatas);
 
         // Visibility follows the size of the list passed in, not the adapter's visible count.
@@ -164,6 +165,7 @@ public class ContentAwardsView extends FrameLayout {
     private void bindAwardUrls(List<UrlAwardData> urlAwardDatas){
         awardUrlList.setAdapter(awardUrlAdapter);
 
+        awardUrlAdapter.clearItems();
         awardUrlAdapter.appendItems(urlAwardDatas);
 
         if (urlAwardDatas.size() == 0) {
