@@ -114,11 +114,13 @@ public class ContentHeadAttitudeView extends FrameLayout{
                     bundle.putSerializable("basic_info", bean.basic_info);
 
 
-                    BiKanH5ParamsHelper.ShareInfo info = new BiKanH5ParamsHelper.ShareInfo(title, "", PhotosUrlUtils.appendSizeSuffix(bean.basic_info.cover_url, PhotosUrlUtils.Size.SMALL), url + "");
-                    info.setId(bean.basic_info.movie_id);
-                    info.setName(bean.basic_info.movie_title);
-                    info.setType(bean.basic_info.style);
-                    bundle.putSerializable(AppConstants.BundleKeys.PARAMS_SHARE_INFO, info);
+                    if (bean.basic_info != null) {
+                        BiKanH5ParamsHelper.ShareInfo info = new BiKanH5ParamsHelper.ShareInfo(title, "", PhotosUrlUtils.appendSizeSuffix(bean.basic_info.cover_url, PhotosUrlUtils.Size.SMALL), url + "");
+                        info.setId(bean.basic_info.movie_id);
+                        info.setName(bean.basic_info.movie_title);
+                        info.setType(bean.basic_info.style);
+                        bundle.putSerializable(AppConstants.BundleKeys.PARAMS_SHARE_INFO, info);
+                    }
 
                     // fromType is read at click time, so setFromTypeBean may come after setDesc.
                     if(fromType != null){
@@ -126,7 +128,9 @@ public class ContentHeadAttitudeView extends FrameLayout{
                     }
 
                     BiKanH5WebviewActivity.launchBiKanH5(BaseActivity.getOnResumeActivity(), url, title, bundle, true);
-                    ReportEvents.DetailReport.reportClickJudge(fromPage, infoBean.basic_info.movie_id, infoBean.basic_info.movie_title);
+                    if (infoBean != null && infoBean.basic_info != null) {
+                        ReportEvents.DetailReport.reportClickJudge(fromPage, infoBean.basic_info.movie_id, infoBean.basic_info.movie_title);
+                    }
                 }
             });
             descText.setText(linkString);
