@@ -45,6 +45,7 @@ public class DownLoadView extends FrameLayout {
     String filmId;
     Activity activity;
     View popupCloseView;
+    PopupWindow downloadPopup;
 
     public DownLoadView(@NonNull Context context) {
         this(context, null);
@@ -106,6 +107,7 @@ public class DownLoadView extends FrameLayout {
                     LayoutParams.MATCH_PARENT, (int) (height - pxStatusBar -
                     getResources().getDimension(R.dimen.tabbar_tiaomu_height)));
             popupWindow.setAnimationStyle(R.style.content_pop_style);
+            downloadPopup = popupWindow;
             popupWindow.showAtLocation(this.getRootView(), Gravity.BOTTOM, 0, 0);
             final FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
             // Cast and used without a null check, so a MoreDownLoadFragment must be registered
@@ -126,5 +128,20 @@ public class DownLoadView extends FrameLayout {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (downloadPopup != null && downloadPopup.isShowing()) {
+            FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+            MoreDownLoadFragment fragment = (MoreDownLoadFragment) manager.findFragmentById(R.id.fragment);
+            if (fragment != null) {
+                manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
+            downloadPopup.dismiss();
+        }
+        downloadPopup = null;
+        popupCloseView = null;
+        super.onDetachedFromWindow();
     }
 }
