@@ -1,6 +1,7 @@
 package com.tencent.txentertainment.contentdetail.views;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -62,7 +63,7 @@ public class LawView extends FrameLayout {
                 public void onClick(View v) {
                     if (GlobalInfo.getAuthType() != AuthType.Tourist) {
                         BiKanH5WebviewActivity.launchBiKanH5(AppContext.getContext(),
-                                "https://app.example/video/hybridPages/uploadResource/index.html?title=" + title,
+                                "https://app.example/video/hybridPages/uploadResource/index.html?title=" + Uri.encode(title),
                                 "资源提交");
                         Properties properties = new Properties();
                         properties.setProperty("type", "1");
