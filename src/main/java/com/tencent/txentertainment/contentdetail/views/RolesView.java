@@ -99,12 +99,13 @@ public class RolesView extends FrameLayout {
   }
 
   public void setCelebrities(List<CelebrityInfoBean> items) {
-    // Null or empty hides the view. A later non-empty call fills the adapter but does not make the
-    // view visible again.
+    // Null or empty hides the view. A later non-empty call fills the adapter and makes the view
+    // visible again.
     if (items == null || items.size() == 0) {
       setVisibility(GONE);
       return;
     }
+    setVisibility(VISIBLE);
     starsAdapter.setItems(items);
   }
 
