@@ -127,10 +127,25 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
     protected void bindData(final int position, Object data) {
         if (data instanceof YszShortVideoInfoBean) {
             final YszShortVideoInfoBean bean = (YszShortVideoInfoBean) data;
-            // Items without a title return before any view is touched, so a recycled holder keeps
-            // the text, images and listeners of its previous item.
-            if (TextUtils.isEmpty(bean.svideo_title))
+            // Items without a title are shown as loading, and the text, images and listeners of a
+            // previous item are cleared before returning.
+            if (TextUtils.isEmpty(bean.svideo_title)) {
+                llLoading.setVisibility(View.VISIBLE);
+                flCover.setVisibility(View.VISIBLE);
+                tvName.setVisibility(View.GONE);
+                iv_cover.setImageResource(R.drawable.bg_default);
+                ivAvatar.setImageResource(R.drawable.default_avatar);
+                tvMarkNum.setText("");
+                tvVideoDuration.setText("");
+                tvName.setText("");
+                tvNickName.setText("");
+                ivPlayNow.setOnClickListener(null);
+                iv_cover.setOnClickListener(null);
+                tvNickName.setOnClickListener(null);
+                ivAvatar.setOnClickListener(null);
+                iftvShare.setOnClickListener(null);
                 return;
+            }
             llLoading.setVisibility(View.GONE);
             flCover.setVisibility(View.VISIBLE);
             tvName.setVisibility(View.VISIBLE);
