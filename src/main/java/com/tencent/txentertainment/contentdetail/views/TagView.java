@@ -63,12 +63,13 @@ public class TagView extends FrameLayout {
 
   public void setTags(final List<TagInfo> tags, final TagClickListener listener) {
 
-    // Null or empty hides the view. A non-empty call sets the adapter but does not restore
+    // Null or empty hides the view. A non-empty call sets the adapter and restores
     // visibility.
     if (tags == null || tags.size() == 0) {
       setVisibility(View.GONE);
       return;
     }
+    setVisibility(View.VISIBLE);
 
     flowLayout.setAdapter(new BaseAdapter() {
       @Override
