@@ -300,6 +300,7 @@ public abstract class AsyncDatabaseOperator {
                     } catch (SQLiteFullException e) {
                         handleDiskFull();
                     }
+                    DatabaseManager.getInstance().release();
                 }
             }
         });
@@ -317,6 +318,7 @@ public abstract class AsyncDatabaseOperator {
             public void run() {
                 SQLiteDatabase db = DatabaseManager.getInstance().acquire();
                 db.beginTransaction();
+                boolean success = false;
                 try {
                     for (T t : list) {
                         //id is auto increase
@@ -324,16 +326,23 @@ public abstract class AsyncDatabaseOperator {
                         db.insert(helper.getTableName(), null, cv);
                     }
                     db.setTransactionSuccessful();
+                    success = true;
                     LogUtil.info(TAG, "execBatchInsert success!");
                 } finally {
                     try {
                         db.endTransaction();
-                        // Reached only when endTransaction did not throw SQLiteFullException.
-                        callback.onSuccess(null);
+                        // Success is reported only when all rows were handed to the transaction
+                        // and endTransaction did not throw SQLiteFullException.
+                        if (success) {
+                            callback.onSuccess(null);
+                        } else {
+                            callback.onFail(null);
+                        }
                     } catch (SQLiteFullException e) {
                         handleDiskFull();
                         callback.onFail(null);
                     }
+                    DatabaseManager.getInstance().release();
                 }
             }
         });
