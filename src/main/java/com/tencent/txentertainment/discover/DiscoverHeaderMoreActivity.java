@@ -98,8 +98,8 @@ public class DiscoverHeaderMoreActivity extends BaseActivity {
         // px and 16.4 dp gives 32 px, with 32.8 cut down.
         mRecyclerView.addItemDecoration(new SpacingItemDecoration(this, (int) DensityUtils.dp2px(AppContext.getContext(), 13.5f), (int) DensityUtils.dp2px(AppContext.getContext(), 16.4f)));
 
-        // A JSONException is only printed. No status call is made, and the adapter keeps the page
-        // type already set before the throw.
+        // A JSONException is printed and the status view shows the empty message, and the adapter
+        // keeps the page type already set before the throw.
         try {
             if (getIntent().getIntExtra("TYPE", 0) == PAGE_TYPE_LABEL) {
                 mAdapter.setPageType(PAGE_TYPE_LABEL);
@@ -124,6 +124,7 @@ public class DiscoverHeaderMoreActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            statusView.showEmpty("\u7a7a\u7a7a\u5982\u4e5f");
         }
     }
 
