@@ -40,6 +40,7 @@ public class DiscoverListDetailAdapter extends BaseListAdapter<FilmDynamicsInfoB
             h.title.setText("");
             h.type.setText("");
             h.score.setText("");
+            h.cover.setImageResource(R.drawable.bg_default);
             h.itemView.setOnClickListener(null);
             return;
         }
