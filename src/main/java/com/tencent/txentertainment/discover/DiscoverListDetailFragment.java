@@ -94,6 +94,9 @@ public class DiscoverListDetailFragment extends PtrListFragment<FilmDynamicsInfo
     }
 
     public void showEmptyView() {
+        if (getOffset() == 0) {
+            clearListData();
+        }
         setTotalCnt(0);
         onLoadCompleted(false);
     }
