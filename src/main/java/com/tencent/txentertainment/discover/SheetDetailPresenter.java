@@ -75,7 +75,9 @@ public class SheetDetailPresenter implements SheetContract.SheetPresenter, Sheet
     public void onChaseSucceeded(String chaseId) {
         // Stores the id returned by the server so a later cancel uses it.
         this.chaseId = chaseId;
-        view.showChaseSuc();
+        if (view != null) {
+            view.showChaseSuc();
+        }
     }
 
     @Override
