@@ -56,9 +56,9 @@ public class SheetGridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // 判断是否为最底部
         int childCount = parent.getAdapter().getItemCount();
-        // Positions childCount - spanCount + 1 through childCount get a bottom gap.
+        // Positions childCount - spanCount through childCount - 1 get a bottom gap.
         for (int i = 0; i < spanCount; i++) {
-            if (position == childCount - i) {
+            if (position == childCount - 1 - i) {
                 outRect.bottom = verticalGap;
             }
         }
