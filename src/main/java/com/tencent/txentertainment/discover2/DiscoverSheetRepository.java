@@ -52,8 +52,8 @@ public class DiscoverSheetRepository extends AsyncDatabaseOperator {
 
                                         @Override
                                         public void onResult(QueryResult<SheetItem> result2) {
-                                            // If the delete reports 0 rows, the insert is skipped
-                                            // and the new items are not stored.
+                                            // If the delete reports 0 rows, the rows were already
+                                            // removed, and the new items are still inserted.
                                             if (result2.getCount() > 0) {
                                                 LogUtil.info(logTag, "delete list success! execBatchInsert!!!");
                                                 // Each row's curr_user_id is stamped by
@@ -61,7 +61,8 @@ public class DiscoverSheetRepository extends AsyncDatabaseOperator {
                                                 // preferences again when batchInsert runs.
                                                 batchInsert(items, TABLE_HELPER);
                                             } else {
-                                                LogUtil.error(logTag, "delete data list fail!");
+                                                LogUtil.info(logTag, "no rows deleted, execBatchInsert");
+                                                batchInsert(items, TABLE_HELPER);
                                             }
                                         }
                                     });
