@@ -52,9 +52,9 @@ public class EveryThingHouseActivity extends PtrListActivity<EveryThingHouseBean
                 bean.data = list;
                 bean.type = 251;
 
-                // Once a list has been stored, an empty result removes row 0 and a non-empty one
+                // Once a non-empty list is shown, an empty result removes row 0 and a non-empty one
                 // replaces it in place. Counters move only when the row count changes.
-                if (myQuestionList != null) {
+                if (myQuestionList != null && myQuestionList.size() > 0) {
                     if (list.size() == 0) {
                         mListViewAdapter.removeItem(0);
                         setTotalCnt(getTotalCnt() - 1);
@@ -63,7 +63,7 @@ public class EveryThingHouseActivity extends PtrListActivity<EveryThingHouseBean
                         mListViewAdapter.replaceItem(bean, 0);
                     }
                 } else {
-                    // On the first result, an empty list adds no row but is still stored in
+                    // While no row is shown, an empty list adds no row but is still stored in
                     // myQuestionList below.
                     if (list.size() > 0) {
                         divider.setFirstDividerIndex(1);
