@@ -1,5 +1,6 @@
 package com.tencent.txentertainment.everythinghouse;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -235,7 +236,11 @@ public class EveryThingHouseFragment extends PtrListFragment<EveryThingHouseBean
                             everythingHouseBean.type = 253;
                             beanList.add(everythingHouseBean);
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Results are applied only for a first-page response or while the
