@@ -236,6 +236,9 @@ public class HelpView extends FrameLayout implements DataBindable{
         contentLayout.setVisibility(VISIBLE);
 
         qaInfo = (QAInfo)data[0];
+        if (data.length > 2) {
+            pageSource = (String)data[2];
+        }
         // 是否显示列表头
         if (qaInfo.head) {
             listHeadLayout.setVisibility(VISIBLE);
@@ -272,9 +275,6 @@ public class HelpView extends FrameLayout implements DataBindable{
         // Unboxing cast: data[1] must be an Integer, and a null here throws.
         if (data.length > 1) {
             playPosition = (int)data[1];
-        }
-        if (data.length > 2) {
-            pageSource = (String)data[2];
         }
     }
 
@@ -363,8 +363,8 @@ public class HelpView extends FrameLayout implements DataBindable{
                                 getResources().getString(R.string.login_disable),
                                 Toast.LENGTH_SHORT).show();
                     } else if (qaInfo.liked == 1) {
-                        // The local count and icon change before the request is sent. Neither the
-                        // response nor an error changes them back.
+                        // The local count and icon change before the request is sent. An error
+                        // changes them back.
                         qaInfo.liked = 0;
                         qaInfo.like_num--;
                         // 取消赞
@@ -374,9 +374,13 @@ public class HelpView extends FrameLayout implements DataBindable{
                         likeIcon.setTextColor(getResources().getColor(R.color.content_btn_off_c));
                         // The unlike LikeAction is sent out only from onResponse. An error sends
                         // nothing.
+                        final QAInfo target = qaInfo;
                         new OpYszMessager().sendRequest(new MessageListener() {
                             @Override
                             public void onError(JsonMessageRequest request, RequestError error) {
+                                target.liked = 1;
+                                target.like_num++;
+                                if (target == qaInfo) refreshLikeView();
                             }
                             @Override
                             public void onResponse(final JsonMessageRequest request, final Object __, final Object ____) {
@@ -392,9 +396,13 @@ public class HelpView extends FrameLayout implements DataBindable{
                         likeIcon.setText(getResources().getString(R.string.fg_hand_solid));
                         likeIcon.setTextColor(getResources().getColor(R.color.iftv_prise));
                         // Same as unlike: the LikeAction is sent only when the server responds.
+                        final QAInfo target = qaInfo;
                         new OpYszMessager().sendRequest(new MessageListener() {
                             @Override
                             public void onError(JsonMessageRequest request, RequestError error) {
+                                target.liked = 0;
+                                target.like_num--;
+                                if (target == qaInfo) refreshLikeView();
                             }
                             @Override
                             public void onResponse(final JsonMessageRequest request, final Object __, final Object ____) {
@@ -524,6 +532,15 @@ public class HelpView extends FrameLayout implements DataBindable{
         });
     }
 
+    private void refreshLikeView() {
+        boolean liked = qaInfo.liked == 1;
+        int color = getResources().getColor(liked ? R.color.iftv_prise : R.color.content_btn_off_c);
+        markNumView.setText("" + qaInfo.like_num);
+        markNumView.setTextColor(color);
+        likeIcon.setText(getResources().getString(liked ? R.string.fg_hand_solid : R.string.fg_hand_hollow));
+        likeIcon.setTextColor(color);
+    }
+
     public void setItemData(List<FilmInfo> filmInfoList) {
         if (filmInfoList != null && filmInfoList.size() > 0) {
             filmItemView.setVisibility(View.VISIBLE);
@@ -624,9 +641,11 @@ public class HelpView extends FrameLayout implements DataBindable{
                     AppContext.getContext(), R.drawable.bg_default_item);
 
             videoViewNumView.setText(DurationUtils.formatCount((long) shortVideoInfo.views_num.intValue()));
-            // When duration is null the duration text is left as it was.
+            // When duration is null the duration text is cleared.
             if (shortVideoInfo.duration != null)
                 videoDurationView.setText(StringUtils.formatDuration(shortVideoInfo.duration.intValue()));
+            else
+                videoDurationView.setText("");
             videoPlayButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -693,7 +712,7 @@ public class HelpView extends FrameLayout implements DataBindable{
         }
     }
 
-    class VideoFullScreenController extends PlaybackController {
+    static class VideoFullScreenController extends PlaybackController {
         @Override
         public void onFullScreenClick() {
             sharedPlayer.showFullScreenButton();
