@@ -98,6 +98,7 @@ public class MyQuestionView extends FrameLayout implements DataBindable
     if(questions.size() > 1)
     {
       inflateSecondQuestion();
+      questionTwoView.setVisibility(View.VISIBLE);
       final QuestionBean questionBean1 = questions.get(1);
       if(TextUtils.isEmpty(questionBean1.answer))
       {
@@ -120,6 +121,10 @@ public class MyQuestionView extends FrameLayout implements DataBindable
           QuestionDetailActivity.launchQuestionDetailActivity(BaseActivity.getOnResumeActivity(),questionBean1);
         }
       });
+    }
+    else if(questionTwoView != null)
+    {
+      questionTwoView.setVisibility(View.GONE);
     }
   }
 
