@@ -207,7 +207,7 @@ public class FriendsAdapter extends RecyclerView.Adapter {
                         int total = opInfo.total;
                         // Two or more friends show a count. Exactly one shows the first friend's
                         // nick name, or empty text if the name is empty. For a total of zero or
-                        // less the text is not set.
+                        // less the text is cleared.
                         if (total >= 2) {
                             dynamicVH.dynamicFriendName.setText(String.format("%d位好友 觉得赞", total));
                         } else if (total > 0) {
@@ -219,6 +219,8 @@ public class FriendsAdapter extends RecyclerView.Adapter {
                                     dynamicVH.dynamicFriendName.setText(String.format("%s 觉得赞", name));
                                 }
                             }
+                        } else {
+                            dynamicVH.dynamicFriendName.setText("");
                         }
                         // The list cover loads at MIDDLE size, while the detail transition below
                         // passes the SMALL url.
@@ -291,6 +293,8 @@ public class FriendsAdapter extends RecyclerView.Adapter {
                                         rankVH.zanText.setText(String.format("%s 觉得赞", name));
                                     }
                                 }
+                            } else {
+                                rankVH.zanText.setText("");
                             }
 
 
@@ -338,6 +342,9 @@ public class FriendsAdapter extends RecyclerView.Adapter {
                                     break;
                                 case 1:
                                 default:
+                                    groupVH.title2.setText("");
+                                    groupVH.cover2.setImageDrawable(null);
+                                    groupVH.coverLayout2.setOnClickListener(null);
                                     FilmInfoBean firstInfoBean = mFilmInfos.get(0);
                                     groupVH.title1.setText(firstInfoBean.movie_title);
                                     ImageLoader.loadUrl(groupVH.cover1, PhotosUrlUtils.appendSizeSuffix(firstInfoBean.cover_url, PhotosUrlUtils.Size.SMALL), AppContext.getContext(), R.drawable.bg_defult_recommend);
