@@ -155,7 +155,7 @@ public class FriendsFragment extends Fragment implements FriendsContract.Friends
 
             }
             //记录最新曝光的卡片
-            if (lastIndex > mViewCardNum) {
+            if (lastIndex >= mViewCardNum) {
                 mViewCardNum = lastIndex + 1;
             }
 
@@ -365,7 +365,7 @@ public class FriendsFragment extends Fragment implements FriendsContract.Friends
         mFriendsRankAdapter.clearData();
         mHasScroll = false;
         mHasAddInvite = false;
-        mHasAddInvite = false;
+        mHasAddRecommend = false;
         mLoadInfo = new LoadInfo();
         // The presenter is stopped before the new first-page request is sent.
         mFriendsPresenter.stop();
