@@ -79,6 +79,7 @@ public class AllCategoryActivity extends PtrGridActivity implements CategoryCont
     private int selectPos = 0;
     private long mCurrentSelectParentModuleIdl = 0;
     private List<String> mAllTagInfoList = new ArrayList<>();
+    private Runnable mAppendRunnable;
 
     @Override
     public int getSpanCount() {
@@ -592,14 +593,15 @@ public class AllCategoryActivity extends PtrGridActivity implements CategoryCont
             mAllCategoryAdapter.addData(objects.mFilmInfoBeen);
             onLoadCompleted(false);
         } else {
-            mHandler.postDelayed(new Runnable() {
+            mAppendRunnable = new Runnable() {
                 @Override
                 public void run() {
                     addOffset(objects.mFilmInfoBeen.size());
                     mAllCategoryAdapter.addData(objects.mFilmInfoBeen);
                     onLoadCompleted(false);
                 }
-            }, 500);
+            };
+            mHandler.postDelayed(mAppendRunnable, 500);
         }
     }
 
@@ -616,6 +618,8 @@ public class AllCategoryActivity extends PtrGridActivity implements CategoryCont
         if (mHasConditon) {
             refreshtItemContent();
         } else {
+            mAllTagInfoList.clear();
+            mQyeryConditionMaps.clear();
             mAllCategoryPresenter.loadModule(mModuleId, 0, 100);
         }
     }
@@ -633,6 +637,9 @@ public class AllCategoryActivity extends PtrGridActivity implements CategoryCont
     }
 
     private void refreshtItemContent() {
+        if (getOffset() == 0 && mAppendRunnable != null) {
+            mHandler.removeCallbacks(mAppendRunnable);
+        }
         if(mHeaderTitleMaps != null && !mHeaderTitleMaps.isEmpty()) {
             setHeaderShower(mLlPinHeadShower);
         } else {
