@@ -167,7 +167,7 @@ public class AllCategoryHeaderView extends FrameLayout {
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         // Only scrolls made while the row is being scrolled are passed on
-                        if (offsetListener != null && scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+                        if (offsetListener != null && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                             // dx is in pixels, as RecyclerView reports it.
                             offsetListener.onOffsetChanged(moduleId, dx);
                         }
