@@ -77,6 +77,7 @@ public class AllCategoryContentFragment extends PtrGridFragment
     private boolean mClickPinhead;
     private int mState;
     private int mTagLines;
+    private int mLastLineTitleKey;
     private int selectPos = 0;
     private long mCurrentSelectParentModuleIdl = 0l;
     private String mTagVal;
@@ -90,6 +91,7 @@ public class AllCategoryContentFragment extends PtrGridFragment
      * First-tag values other than "0", always sent with the list request.
      */
     private List<String> mAllTagInfoList = new ArrayList<>();
+    private Runnable mAppendRunnable;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -128,7 +130,8 @@ public class AllCategoryContentFragment extends PtrGridFragment
 
         // The last line starts with "最新" as its header title. The TreeMap keeps titles in line
         // order, so this one shows last.
-        mHeaderTitleMaps.put(mTagLines, "最新");
+        mLastLineTitleKey = mTagLines;
+        mHeaderTitleMaps.put(mLastLineTitleKey, "最新");
 
         mAllCategoryHeaderFlowView.addModules(mChildModuleInfos
                 , new OnTagClickListener() {
@@ -210,7 +213,7 @@ public class AllCategoryContentFragment extends PtrGridFragment
      */
     private void processLastLineHeaderTitle(String tagTitle) {
         if ("好评".equals(tagTitle)) {
-            mHeaderTitleMaps.remove(mTagLines);
+            mHeaderTitleMaps.remove(mLastLineTitleKey);
         }
     }
 
@@ -291,14 +294,15 @@ public class AllCategoryContentFragment extends PtrGridFragment
             }
         } else {
             // Later pages are appended after 500 ms. onDestroy clears any append still pending.
-            mHandler.postDelayed(new Runnable() {
+            mAppendRunnable = new Runnable() {
                 @Override
                 public void run() {
                     addOffset(response.mFilmInfoBeen.size());
                     mAllCategoryAdapter.appendItems(response.mFilmInfoBeen);
                     onLoadCompleted(false);
                 }
-            }, 500);
+            };
+            mHandler.postDelayed(mAppendRunnable, 500);
         }
     }
 
@@ -779,6 +783,8 @@ public class AllCategoryContentFragment extends PtrGridFragment
             // Without conditions the module list itself failed, so that request is made again.
             refreshtItemContent();
         }else{
+            mAllTagInfoList.clear();
+            mQyeryConditionMaps.clear();
             mAllCategoryPresenter.requestModule(mModuleId, 0, 100);
         }
     }
@@ -796,6 +802,9 @@ public class AllCategoryContentFragment extends PtrGridFragment
     }
 
     private void refreshtItemContent() {
+        if (getOffset() == 0 && mAppendRunnable != null) {
+            mHandler.removeCallbacks(mAppendRunnable);
+        }
         if (mHeaderTitleMaps == null || mHeaderTitleMaps.isEmpty()) {
             setDefaultHeaderShower(mLlPinHeadShower);
         } else {
