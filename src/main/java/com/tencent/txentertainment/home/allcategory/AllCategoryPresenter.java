@@ -84,7 +84,7 @@ public class AllCategoryPresenter implements AllCategoryCallbacks.ViewCallback {
             @Override
             public void onValue(GetItemByTagResponseBean response) {
                 if(listView == null){
-                    listView.showListFail();
+                    return;
                 }else{
                     // response is null when the server replied but not ok, so showList must accept
                     // null.
