@@ -159,8 +159,13 @@ public class BiKanAssistActivity extends BaseActivity implements View.OnClickLis
 
         // The fragment receives the URL and cookie from the launch intent. A null cookie is passed
         // through unchanged.
-        mBikanWebviewFragment = BikanAssistWebviewFragment.newInstance(getIntent().getStringExtra("intent_url"), getIntent().getParcelableExtra("cookieInfoBean"));
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_publish, mBikanWebviewFragment).commit();
+        if (savedInstanceState != null) {
+            mBikanWebviewFragment = (BikanAssistWebviewFragment) getSupportFragmentManager().findFragmentById(R.id.layout_publish);
+        }
+        if (mBikanWebviewFragment == null) {
+            mBikanWebviewFragment = BikanAssistWebviewFragment.newInstance(getIntent().getStringExtra("intent_url"), getIntent().getParcelableExtra("cookieInfoBean"));
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_publish, mBikanWebviewFragment).commit();
+        }
 
         mPermissionUtils = new PermissionChecker(this);
 
