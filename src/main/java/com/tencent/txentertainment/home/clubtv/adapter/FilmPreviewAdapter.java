@@ -48,10 +48,12 @@ public class FilmPreviewAdapter extends BaseRecyclerAdapter {
         if (!CollectionUtils.isIndexOutOfBounds(position, items) && items.get(position) != null) {
             final YszInfoBean info = (YszInfoBean) items.get(position);
             if (info.basic_info != null) {
-                // The cover is loaded only for a non-empty URL. The click listener and mask are
-                // set only when basic_info exists.
+                // The cover is loaded only for a non-empty URL and cleared otherwise. The click
+                // listener is set only when basic_info exists.
                 if (!StringUtils.isEmpty(info.basic_info.cover_url)) {
                     PhotoImageLoader.loadImage(info.basic_info.cover_url, viewHolder.mFilmCover, PhotosUrlUtils.Size.MIDDLE);
+                } else {
+                    viewHolder.mFilmCover.setImageDrawable(null);
                 }
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(final View v) {
@@ -61,6 +63,9 @@ public class FilmPreviewAdapter extends BaseRecyclerAdapter {
                     }
                 });
                 // Only the first film is shown without the mask.
+                viewHolder.mFilmMask.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
+            } else {
+                viewHolder.itemView.setOnClickListener(null);
                 viewHolder.mFilmMask.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             }
         }
