@@ -192,6 +192,7 @@ public class PreviewFilmAdapter extends BaseModuleAdapter implements ClubContrac
         private void bindFocusInfo(YszInfoBean yszInfo) {
             // Every type 5 entry with content is shown in turn, so the last one wins. The first
             // type 1 entry is kept as a fallback.
+            attitudeView.setVisibility(View.GONE);
             if (yszInfo.focus_vec != null) {
                 FocusInfoBean filminfo = null;
                 boolean hadShow = false;
@@ -205,7 +206,7 @@ public class PreviewFilmAdapter extends BaseModuleAdapter implements ClubContrac
                     }
                 }
                 // The fallback is used only when no type 5 entry was shown. If it is null, the
-                // attitude view is left as it was.
+                // attitude view stays hidden.
                 if (!hadShow) {
                     showAttitude(yszInfo, filminfo, false);
                 }
