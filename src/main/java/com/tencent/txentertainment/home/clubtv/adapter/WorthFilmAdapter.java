@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 /**
  * Lists films and shows the update time only on the first item of each day, comparing each item's
- * date with the one cached for the position above it.
+ * date with that of the item currently at the position above it.
  */
 public class WorthFilmAdapter extends BaseRecyclerAdapter {
     /**
@@ -67,10 +67,10 @@ public class WorthFilmAdapter extends BaseRecyclerAdapter {
                 }
                 // The update time is hidden when the previous item is from the same day
                 long preTime = 0L;
-                // Position 0 has no entry at index -1, so preTime stays 0 and the update time
+                // Position 0 has no item at index -1, so preTime stays 0 and the update time
                 // shows unless isSameDay also places this item on day 0.
-                if (null != pageTimes.get( index - 1 )){
-                    preTime = pageTimes.get(index - 1);
+                if (!CollectionUtils.isIndexOutOfBounds( index - 1 , items )){
+                    preTime = parseItemTime(items.get(index - 1));
                 }
                 if (DateUtils.isSameDay( currentTime,preTime  )){
                     filmHolder.mWorthFilmView.setShowUpdateTime(false);
@@ -89,6 +89,17 @@ public class WorthFilmAdapter extends BaseRecyclerAdapter {
 
     public void setFromTypeBean(FromTypeBean fromTypeBean) {
         this.fromTypeBean = fromTypeBean;
+    }
+
+    private long parseItemTime(Object item) {
+        if (item instanceof YszInfoBean && ((YszInfoBean) item).basic_info != null) {
+            try {
+                return dateFormat.parse(((YszInfoBean) item).basic_info.date).getTime();
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+        return 0L;
     }
 
     @Override
