@@ -77,6 +77,8 @@ public class ClubDataPresenter extends ModulePresenter implements ClubDataContra
         previewFilmsMessager.cancelAllRequest();
         expertSheetListMessager.cancelAllRequest();
         blackBoardSheetMessager.cancelAllRequest();
+        yszModuleContentByTimeMessager.cancelAllRequest();
+        helperRedDotMessager.cancelAllRequest();
         contentModel.cancelAll();
     }
 
