@@ -168,9 +168,10 @@ public class JapaneseFragment extends PtrListFragment implements JapaneseContrac
                     }
                     case 15: {
                         QuestionAdapter tabContentAdapter = new QuestionAdapter(getContext(), String.valueOf(mModuleId));
-                        // Type 15 is only valid when hosted by MainActivity; any other host throws
-                        // ClassCastException here.
-                        tabContentAdapter.setMainActivity((MainActivity) getActivity());
+                        // The main activity is set only when this fragment is hosted by MainActivity.
+                        if (getActivity() instanceof MainActivity) {
+                            tabContentAdapter.setMainActivity((MainActivity) getActivity());
+                        }
                         segmentAdapter = tabContentAdapter;
                         break;
                     }
