@@ -68,16 +68,22 @@ public class ChannelVideoAdapter extends JapaneseModuleBase {
             if (null != shortVideoInfoBeans.get(0)) {
                 bindVideoItem(0, moduleInfoBean, (ShortVideoInfoBean) shortVideoInfoBeans.get(0), videoHolder.videoItemViewOne, videoHolder.videoItemOne);
             }
-            // Slots past the end of the list are left as they were. Only slots that receive data
+            // Slots past the end of the list are hidden. Only slots that receive data
             // are made visible here.
             if (shortVideoInfoBeans.size() > 1 && null != shortVideoInfoBeans.get(1)) {
                 bindVideoItem(1, moduleInfoBean, (ShortVideoInfoBean) shortVideoInfoBeans.get(1), videoHolder.videoItemViewTwo, videoHolder.videoItemTwo);
+            } else {
+                videoHolder.videoItemViewTwo.setVisibility(View.GONE);
             }
             if (shortVideoInfoBeans.size() > 2 && null != shortVideoInfoBeans.get(2)) {
                 bindVideoItem(2, moduleInfoBean, (ShortVideoInfoBean) shortVideoInfoBeans.get(2), videoHolder.videoItemViewThree, videoHolder.videoItemThree);
+            } else {
+                videoHolder.videoItemViewThree.setVisibility(View.GONE);
             }
             if (shortVideoInfoBeans.size() > 3 && null != shortVideoInfoBeans.get(3)) {
                 bindVideoItem(3, moduleInfoBean, (ShortVideoInfoBean) shortVideoInfoBeans.get(3), videoHolder.videoItemViewFour, videoHolder.videoItemFour);
+            } else {
+                videoHolder.videoItemViewFour.setVisibility(View.GONE);
             }
         }
 
@@ -90,10 +96,16 @@ public class ChannelVideoAdapter extends JapaneseModuleBase {
                 bindFilmItem(0, videoHolder.filmItemViewOne, films.get(0), moduleInfoBean, videoHolder.filmItemOne);
             }
             if (films.size() > 1 && null != films.get(1)) {
+                videoHolder.filmItemViewTwo.setVisibility(View.VISIBLE);
                 bindFilmItem(1, videoHolder.filmItemViewTwo, films.get(1), moduleInfoBean, videoHolder.filmItemTwo);
+            } else {
+                videoHolder.filmItemViewTwo.setVisibility(View.GONE);
             }
             if (films.size() > 2 && null != films.get(2)) {
+                videoHolder.filmItemViewThree.setVisibility(View.VISIBLE);
                 bindFilmItem(2, videoHolder.filmItemViewThree, films.get(2), moduleInfoBean, videoHolder.filmItemThree);
+            } else {
+                videoHolder.filmItemViewThree.setVisibility(View.GONE);
             }
         } else {
             videoHolder.videoMoreContainer.setVisibility(View.GONE);
