@@ -50,6 +50,8 @@ public class NewsAdapter extends JapaneseModuleBase {
             });
             if (position == 0) {
                 viewHolder.itemView.setPadding(paddingHorizontal, 0, paddingHorizontal, 0);
+            } else {
+                viewHolder.itemView.setPadding(paddingHorizontal, paddingTop, paddingHorizontal, 0);
             }
         }
     }
