@@ -48,21 +48,29 @@ public class SubjectAdapter extends JapaneseModuleBase {
             if (getItems().size() > 1) {
                 subjectHolder.mSubjectSmallOne.setVisibility(View.VISIBLE);
                 subjectHolder.mSubjectSmallOne.setData(getItems().get(1));
+            } else {
+                subjectHolder.mSubjectSmallOne.setVisibility(View.GONE);
             }
 
             if (getItems().size() > 2) {
                 subjectHolder.mSubjectSmallTwo.setVisibility(View.VISIBLE);
                 subjectHolder.mSubjectSmallTwo.setData(getItems().get(2));
+            } else {
+                subjectHolder.mSubjectSmallTwo.setVisibility(View.GONE);
             }
 
             if (getItems().size() > 3) {
                 subjectHolder.mSubjectSmallThree.setVisibility(View.VISIBLE);
                 subjectHolder.mSubjectSmallThree.setData(getItems().get(3));
+            } else {
+                subjectHolder.mSubjectSmallThree.setVisibility(View.GONE);
             }
 
             if (getItems().size() > 4) {
                 subjectHolder.mSubjectSmallFour.setVisibility(View.VISIBLE);
                 subjectHolder.mSubjectSmallFour.setData(getItems().get(4));
+            } else {
+                subjectHolder.mSubjectSmallFour.setVisibility(View.GONE);
             }
 
         }
