@@ -202,7 +202,7 @@ public class JapanesePresenter implements JapaneseContract.ModulePresenterContra
 
         // If the offset is at or past the total, for example because the list shrank, the request
         // is repeated from offset 0 with the same limit. A total of 0 skips this check.
-        if (response.total != 0 && pageOffset >= response.total) {
+        if (response != null && response.total != 0 && pageOffset >= response.total) {
             loadSingleModule(adapter, moduleInfo, 0, pageLimit);
             return;
         }
