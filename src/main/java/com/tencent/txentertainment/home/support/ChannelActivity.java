@@ -72,6 +72,10 @@ public class ChannelActivity extends BaseActivity {
         // A missing moduleId reads as 0 and is still passed to the fragment.
         mModuleId = getIntent().getLongExtra("moduleId", 0L);
         int moduleSubType = getIntent().getIntExtra("moduleSubType", -1);
+        if (getSupportFragmentManager().findFragmentById(R.id.layout_ptr_list) instanceof JapaneseFragment) {
+            channelFragment = (JapaneseFragment) getSupportFragmentManager().findFragmentById(R.id.layout_ptr_list);
+            channelFragment.setModuleId(mModuleId, true);
+        }
         if (channelFragment == null && moduleSubType == -1) {
             channelFragment = JapaneseFragment.newInstance();
             channelFragment.setModuleId(mModuleId, true);
