@@ -45,7 +45,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
 
         //注意：最后一列的右外边距与其他不同
-        if(position > parent.getAdapter().getItemCount() - spanCount) {
+        if(position / spanCount == (parent.getAdapter().getItemCount() - 1) / spanCount) {
             outRect.right = lastRightMargin == 0 ? edgeSpacing : lastRightMargin;
         } else {
             outRect.right = spacing;
