@@ -43,7 +43,9 @@ public class ModuleViewHolder extends RecyclerView.ViewHolder {
             emptyIcon = statusView.findViewById(R.id.tv_empty_icon);
             tvErrorView = (TextView) statusView.findViewById(R.id.tv_emptymsg);
             // Default empty-state message. Callers may overwrite it later.
-            tvErrorView.setText("这里暂时还没有内容哦");
+            if (tvErrorView != null) {
+                tvErrorView.setText("这里暂时还没有内容哦");
+            }
             retryButton = statusView.findViewById(R.id.tv_retry);
         }
     }
