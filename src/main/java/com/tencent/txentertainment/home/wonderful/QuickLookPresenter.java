@@ -78,6 +78,12 @@ public class QuickLookPresenter {
 
                                     @Override
                                     public void onFail() {
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                view.showQuickLookListFailView();
+                                            }
+                                        });
                                     }
                                 });
                             }
