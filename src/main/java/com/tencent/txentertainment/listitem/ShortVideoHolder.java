@@ -110,13 +110,13 @@ public class ShortVideoHolder extends ClickableViewHolder {
     }
 
     /**
-     * The shared player's current position is passed on so the full-screen video starts where list
-     * playback was. Only SvideoExtInfoBean with a non-empty svideo_id opens anything.
+     * When the shared player plays in this row, its current position is passed on so the
+     * full-screen video starts where list playback was. Only SvideoExtInfoBean with a non-empty svideo_id opens anything.
      */
     private void openShortVideo(Object data) {
         if (data instanceof ShortVideoInfoBean || data instanceof SvideoExtInfoBean) {
             long startTime = 0;
-            if (player != null) {
+            if (player != null && player.getParent() == flPlayerHolder) {
                 startTime = player.getCurrentPos();
             }
             if (data instanceof SvideoExtInfoBean) {
@@ -147,6 +147,9 @@ public class ShortVideoHolder extends ClickableViewHolder {
         }
         final YszShortVideoInfoBean videoInfo = svideoExtInfo.svideo_info;
         LogUtil.debug(logTag, (videoInfo == null) ? "" : videoInfo.toString());
+        if (videoInfo == null) {
+            return;
+        }
 
         ImageLoader.loadRoundedImageRadius(AppContext.getContext(),PhotosUrlUtils.appendSizeSuffix(videoInfo.cover_url, PhotosUrlUtils.Size.MIDDLE),iv_cover,3.84F,R.drawable.bg_default);
         tvMarkNum.setText(DurationUtils.formatCount(videoInfo.views_num));
