@@ -39,7 +39,7 @@ public class WtLoginActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.auth_hostapp);
 
         WtAuthConfig config = new WtAuthConfig(1600000722, 1, 0x100, "1");
@@ -176,5 +176,11 @@ public class WtLoginActivity extends AppCompatActivity {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgressDialog();
+        super.onDestroy();
     }
 }
