@@ -174,12 +174,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 Properties prop = new Properties();
                 // Unchecking here runs this listener again at once with isChecked false, which
-                // reports OFF and sends push_flag 0. This outer call then goes on to report ON and
-                // send push_flag 1, so two saves with opposite values are in flight.
+                // reports OFF and sends push_flag 0. This outer call then returns, so only that
+                // one save is in flight.
                 if (isChecked){
                     if (!NotificationUtils.isNotificationEnabled(SettingActivity.this)){
                         mSCswitch.setChecked(false);
                         ShowTipDialog();
+                        return;
                     }
                     prop.setProperty("PUSH_BUTTON", "ON");
                 }
@@ -250,7 +251,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(JsonMessageRequest<Object, Object, Boolean> request, RequestError error) {
-
+                LogUtil.info(TAG, "ReportPushStatus|保存推送设置失败:" + request);
+                Toast.makeText(SettingActivity.this, "推送设置保存失败", Toast.LENGTH_SHORT).show();
             }
         }, userConfigOutBean, 2);
     }
