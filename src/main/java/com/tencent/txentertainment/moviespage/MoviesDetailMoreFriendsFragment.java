@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.tencent.app.ListItem;
 import com.tencent.app.PtrListFragment;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.Analytics;
@@ -86,7 +85,7 @@ public class MoviesDetailMoreFriendsFragment extends PtrListFragment<UserOpBean>
     }
 
     @Override
-    protected BaseListAdapter<UserOpBean> createListViewAdapter(Context context, ArrayList<ListItem> items) {
+    protected BaseListAdapter<UserOpBean> createListViewAdapter(Context context, ArrayList<ItemClickListener> items) {
         return new MoviesDetailFriendsAdapter(context, contentType, items);
     }
 
@@ -96,7 +95,7 @@ public class MoviesDetailMoreFriendsFragment extends PtrListFragment<UserOpBean>
     }
 
     @Override
-    protected ArrayList<ListItem> getOnItemClickListener() {
+    protected ArrayList<ItemClickListener> getOnItemClickListener() {
         return null;
     }
 
