@@ -217,7 +217,10 @@ public class MvDtlFragment extends BaseFragment implements View.OnClickListener 
 
         if (opUsersResponseBean == null) {
             opUsersResponseBean = new OpUsersResponseBean();
-            opUsersResponseBean.total = 1;
+            opUsersResponseBean.total = 0;
+            opUsersResponseBean.userOpBeanList = new ArrayList<UserOpBean>();
+        }
+        if (opUsersResponseBean.userOpBeanList == null) {
             opUsersResponseBean.userOpBeanList = new ArrayList<UserOpBean>();
         }
 
