@@ -161,9 +161,9 @@ public class NestedSlideHelper {
 
         if (dy == 0) return;
 
-        // targetOffset uses the original dy. A result below 0 pins the header at 0 instead of
+        // The check uses the remaining dy. A result below 0 pins the header at 0 instead of
         // scrolling past it.
-        if (targetOffset < 0) {
+        if (contentView.getScrollY() + dy < 0) {
             contentView.scrollTo(0, 0);
         } else {
             contentView.scrollBy(0, dy);
