@@ -208,7 +208,7 @@ public class PcItemAnswerView extends PcItemView {
                             // The answer may have left the list while the dialog was open, for
                             // example through onAnswerPost. In that case nothing is deleted.
                             if (items.contains(qaInfo)) {
-                                deleteAnswer(position, ((QAInfo) items.get(position)).id, (QAInfo) items.get(position));
+                                deleteAnswer(items.indexOf(qaInfo), qaInfo.id, qaInfo);
                             }
                         }
 
