@@ -211,7 +211,7 @@ public class PcMoreListFragment extends PtrGridFragment implements ListContract.
 			}
 			if (isRefresh || this.isRefresh) {
 				mAdapter.setItems(list);
-				setOffset(isRefresh||list == null ? 0 : list.size());
+				setOffset(list == null ? 0 : list.size());
 			} else if (list != null) {
 				mAdapter.appendItems(list);
 				addOffset(list.size());
