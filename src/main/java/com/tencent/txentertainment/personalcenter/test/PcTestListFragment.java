@@ -86,7 +86,7 @@ public class PcTestListFragment extends PcBaseListFragment {
     }
 
     private void handleResponseData(GetEveSetListResponse mResponseObject) {
-        // A response without sheet_list, base_res or db_param is ignored.
+        // A response without sheet_list, base_res or db_param completes the load with true, like an error.
         if (mResponseObject != null && mResponseObject.sheet_list != null
                 && mResponseObject.base_res != null && mResponseObject.base_res.db_param != null
                 ) {
@@ -100,16 +100,9 @@ public class PcTestListFragment extends PcBaseListFragment {
                     mListViewAdapter.clearItems();
                 }
 
-                //TEST CODE START
-                for (int i = 0 ; i<10;i++){
-                    mResponseObject.sheet_list.add(mResponseObject.sheet_list.get(0));
-                }
-                //TEST CODE END
-
                 handleAddData(mResponseObject.sheet_list);
                 // handleAddData must run before the offset moves, because it numbers items from
-                // the old offset. The offset grows by the list size after the test copies, so 10
-                // returned sets move it by 20.
+                // the old offset. The offset grows by the number of returned sets.
                 addOffset(mResponseObject.sheet_list.size());
             } else {
                 // A total of 0 empties the list on any page and leaves the offset unchanged.
@@ -118,6 +111,8 @@ public class PcTestListFragment extends PcBaseListFragment {
                 addOffset(0);
             }
             onLoadCompleted(false);
+        } else {
+            onLoadCompleted(true);
         }
 
 
