@@ -87,7 +87,7 @@ public class PublishActivity extends BaseActivity {
         final long now = System.currentTimeMillis();
         long d;
         if (now - mStart > delay) {
-            d = now - mStart;
+            d = 0;
         } else {
             d = delay;
         }
