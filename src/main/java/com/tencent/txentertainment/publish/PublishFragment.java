@@ -130,6 +130,7 @@ public class PublishFragment extends AbsPublishFragment implements PublishView {
                     // The path list and the adapter are trimmed at the same index so both stay
                     // aligned.
                     mPhotoPath = null;
+                    mPhotoFile = null;
                     if (mFilePaths != null && !mFilePaths.isEmpty()) {
                         mFilePaths.remove(position);
                     }
@@ -490,7 +491,7 @@ public class PublishFragment extends AbsPublishFragment implements PublishView {
             CustomToast.makeText(getContext(), "上传失败，请稍后重试", Toast.LENGTH_SHORT).show();
             closeDialog();
         } finally {
-            if (!imageFile.getName().endsWith("gif")) {//非GIF文件
+            if (!imageFile.getName().endsWith("gif") && !imageFile.equals(willUploadImg)) {//非GIF文件且非原图
                 if (imageFile.delete()) {//本地图片删除
                     ImagePicker.refreshMedia(mContext, imageFile);//通知图库更新
                 }
