@@ -129,4 +129,24 @@ public class PushDialog extends DialogFragment {
         super.dismissAllowingStateLoss();
         PushToggleReporter.reportTogglePush(0, mActionType);
     }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("push_title", title);
+            desc1 = savedInstanceState.getString("push_desc1", desc1);
+            desc2 = savedInstanceState.getString("push_desc2", desc2);
+            mActionType = savedInstanceState.getInt("push_action_type", mActionType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("push_title", title);
+        outState.putString("push_desc1", desc1);
+        outState.putString("push_desc2", desc2);
+        outState.putInt("push_action_type", mActionType);
+    }
 }
