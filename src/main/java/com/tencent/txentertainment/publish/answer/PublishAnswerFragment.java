@@ -629,7 +629,7 @@ public class PublishAnswerFragment extends PublishFragment implements PublishVie
 
         // askType is 1 for questions, which sets a 10-character minimum; answers have no minimum.
         // Both are limited to 3000 characters.
-        int askType = (TextUtils.isEmpty(mTmTile) && !mIsEveAsk) ? 0 : 1;
+        int askType = (TextUtils.isEmpty(mTmId) && !mIsEveAsk) ? 0 : 1;
 
         String content = mIBasePublish.getEdieTextContent();
         if (!beforeUpload(content, false, askType == 0 ? 0 : 10, 3000,
