@@ -557,6 +557,8 @@ public class MyQAAdapter extends LoadMoreAdapter {
             if (!StringUtils.isEmpty(qaInfo.create_time) && qaInfo.create_time.length() > 3) {
                 publishDate.setText(qaInfo.create_time
                         .substring(0, qaInfo.create_time.length() - 3).replace("-", "/"));
+            } else {
+                publishDate.setText("");
             }
 
             commentCount.setText(qaInfo.reply_num + "评论");
