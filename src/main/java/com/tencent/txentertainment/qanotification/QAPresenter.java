@@ -155,10 +155,11 @@ public class QAPresenter implements Presenter {
         deleteRequest.sendRequest(new MessageListener<JsonMessageRequest, QuestionDeleteResponse, Boolean>() {
             @Override
             public void onResponse(JsonMessageRequest jsonMessageRequest, Boolean success, QuestionDeleteResponse rsp) {
-                // Only success calls back into the view. deleteQuestionFail comes only from
-                // onError.
+                // Success and an unsuccessful result both call back into the view.
                 if (success) {
                     qaView.deleteQuestionSuccess(position);
+                } else {
+                    qaView.deleteQuestionFail("删除失败，请稍后重试");
                 }
             }
 
