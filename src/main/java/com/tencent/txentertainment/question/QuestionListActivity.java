@@ -68,6 +68,7 @@ public class QuestionListActivity extends PtrListActivity {
      * instead of appending to it.
      */
     private void updateData() {
+        mHandler.removeCallbacksAndMessages(null);
         setOffset(0);
         model.loadQuestions(mEvertThingHouseListener, 0, 10);
     }
