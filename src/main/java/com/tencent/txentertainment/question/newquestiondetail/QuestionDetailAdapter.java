@@ -319,7 +319,7 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
                             return;
                         } else if (comment.liked == 1) {
                             // Optimistic toggle: the bean and views change before the request is
-                            // sent, and the error callback leaves them as they are. For example, a
+                            // sent, and the error callback restores them. For example, a
                             // liked comment showing 5 becomes hollow and shows 4.
                             comment.liked = 0;
                             likeIcon.setText(context.getResources().getString(R.string.fg_hand_hollow));
@@ -338,6 +338,12 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
 
                                 @Override
                                 public void onError(JsonMessageRequest MessageRequest, RequestError error) {
+                                    comment.liked = 1;
+                                    comment.setLike_num(comment.getLike_num() + 1);
+                                    likeIcon.setText(context.getResources().getString(R.string.fg_hand_solid));
+                                    likeIcon.setTextColor(context.getResources().getColor(R.color.iftv_prise));
+                                    likeCountText.setTextColor(context.getResources().getColor(R.color.iftv_prise));
+                                    likeCountText.setText("" + comment.getLike_num());
                                 }
                             }, comment.getReply_id(), OpYszMessager.OpType.UNPRAISE, OpYszMessager.ContentType.QA_COMMENT);
                         } else {
@@ -362,6 +368,12 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
 
                                 @Override
                                 public void onError(JsonMessageRequest MessageRequest, RequestError error) {
+                                    comment.liked = 0;
+                                    comment.setLike_num(comment.getLike_num() - 1);
+                                    likeIcon.setText(context.getResources().getString(R.string.fg_hand_hollow));
+                                    likeIcon.setTextColor(context.getResources().getColor(R.color.content_btn_off_c));
+                                    likeCountText.setTextColor(context.getResources().getColor(R.color.content_btn_off_c));
+                                    likeCountText.setText("" + comment.getLike_num());
                                 }
                             }, comment.getReply_id(), OpYszMessager.OpType.PRAISE, OpYszMessager.ContentType.QA_COMMENT);
                         }
