@@ -399,9 +399,13 @@ public class QuestionDetailMultiANSActivity extends PtrListActivity {
 
             LogUtil.debug("QuestionDetailMultiANSActivity", "in");
 
-            // On failure the top bar, list and bottom bar are hidden and the empty area is shown;
-            // onLoadCompleted is not called on this path.
+            // On a first-page failure the top bar, list and bottom bar are hidden and the empty
+            // area is shown; a failed later page only completes the loading state.
             if (!success || result == null) {//数据错误或者没取到数据，使用空白页面
+                if (getOffset() != 0) {
+                    onLoadCompleted(false);
+                    return;
+                }
                 //隐藏标题栏
                 topBarArea.setVisibility(View.GONE);
                 mRlEmptyArea.setVisibility(View.VISIBLE);
@@ -448,7 +452,9 @@ public class QuestionDetailMultiANSActivity extends PtrListActivity {
                     };
                     ivTopAnswerHear.setOnClickListener(answerClickListener);
                     tvTopAnswerNameA.setOnClickListener(answerClickListener);
-                    mQuestionDetaiHeader.setCommentNum(result.base_res.db_param.getTotal());
+                    if (result.base_res != null && result.base_res.db_param != null) {
+                        mQuestionDetaiHeader.setCommentNum(result.base_res.db_param.getTotal());
+                    }
                     mQuestionDetaiHeader.setCommentSorted(commentSortType);
 
                     if (ivTopAnswerHear != null) {
