@@ -308,9 +308,8 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
                         CustomToast.makeText(AppContext.getContext(), AppContext.getContext().getResources().getString(R.string.login_disable), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // The bean and views are toggled before the request is sent. Neither callback
-                    // touches them again, so the screen keeps the toggled state whatever the
-                    // server answers.
+                    // The bean and views are toggled before the request is sent. If the request
+                    // fails, the bean gets its earlier state back and the list is rebound.
                     if (bean.liked == 1) {
                         //取消点赞
                         bean.liked = 0;
@@ -318,7 +317,7 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
                         likeIcon.setTextColor(context.getResources().getColor(R.color.content_btn_off_c));
                         likeNumText.setTextColor(context.getResources().getColor(R.color.content_btn_off_c));
                         // Example: 5 likes shows and stores 4.
-                        int lastLikeNum = bean.getLike_num();
+                        final int lastLikeNum = bean.getLike_num();
                         likeNumText.setText((lastLikeNum - 1) + "");
                         bean.setLike_num(lastLikeNum - 1);
                         answerRequest.sendRequest(new MessageListener() {
@@ -326,13 +325,15 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
                             public void onResponse(JsonMessageRequest request, Object success, Object result) {
 
                                 // Only the response path hands a LikeAction to
-                                // EventBus.getDefault().d; onError does nothing.
+                                // EventBus.getDefault().d; onError only restores the bean.
                                 EventBus.getDefault().post(new LikeAction(LikeAction.ACTION_TYPE_UNLIKE));
                             }
 
                             @Override
                             public void onError(JsonMessageRequest request, RequestError error) {
-
+                                bean.liked = 1;
+                                bean.setLike_num(lastLikeNum);
+                                notifyDataSetChanged();
                             }
                         }, bean.getReply_id(), OpYszMessager.OpType.UNPRAISE, OpYszMessager.ContentType.QA_COMMENT);
                     } else {
@@ -341,7 +342,7 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
                         likeIcon.setText(context.getResources().getString(R.string.fg_hand_solid));
                         likeIcon.setTextColor(context.getResources().getColor(R.color.iftv_prise));
                         likeNumText.setTextColor(context.getResources().getColor(R.color.iftv_prise));
-                        int lastLikeNum = bean.getLike_num();
+                        final int lastLikeNum = bean.getLike_num();
                         likeNumText.setText((lastLikeNum + 1) + "");
                         bean.setLike_num(lastLikeNum + 1);
                         answerRequest.sendRequest(new MessageListener() {
@@ -360,7 +361,9 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
 
                             @Override
                             public void onError(JsonMessageRequest request, RequestError error) {
-
+                                bean.liked = 0;
+                                bean.setLike_num(lastLikeNum);
+                                notifyDataSetChanged();
                             }
                         }, bean.getReply_id(), OpYszMessager.OpType.PRAISE, OpYszMessager.ContentType.QA_COMMENT);
                     }
