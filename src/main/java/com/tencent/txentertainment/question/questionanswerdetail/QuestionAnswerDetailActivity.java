@@ -332,14 +332,17 @@ public class QuestionAnswerDetailActivity extends PtrListActivity {
                         bean.isHead = true;
                         if (mList.size() == 1 && mList.get(0) instanceof PlaceholderItem) {
                             mList.remove(0);
+                            setOffset(0);
                         } else if (mList.size() > 0 && mList.get(0) instanceof ReplyInfoBean) {
                             ((ReplyInfoBean) mList.get(0)).isHead = false;
+                            setTotalCnt(getTotalCnt() + 1);
                         }
                         mQuestionAnswerDetailAdapter.total = mQuestionAnswerDetailAdapter.total + 1;
                         mList.add(0, bean);
-                        // Refreshes every row with the "answer" payload, so the shifted rows and
+                        addOffset(1);
+                        // Rebinds the whole list, so the inserted row, the shifted rows and
                         // the head flags redraw together.
-                        mQuestionAnswerDetailAdapter.notifyItemRangeChanged(0, mList.size(), "answer");
+                        mQuestionAnswerDetailAdapter.notifyDataSetChanged();
                     }
                 }
             } else {
@@ -379,7 +382,7 @@ public class QuestionAnswerDetailActivity extends PtrListActivity {
             if (success && replyModel != null) {
                 onLoadCompleted(false);
                 ArrayList<ReplyInfoBean> replyInfoBeanList = replyModel.vec_info;
-                LogUtil.debug("QuestionAnswerDetailActivity","response + lastdata + " + replyModel.getBase_res().getLatest_data());
+                LogUtil.debug("QuestionAnswerDetailActivity","response + lastdata + " + (replyModel.base_res != null ? replyModel.getBase_res().getLatest_data() : null));
                 //刷新或第一页加载
                 if (getOffset() == 0) {
                     // A missing or zero total shows a single placeholder row. Count and offset are
@@ -457,10 +460,9 @@ public class QuestionAnswerDetailActivity extends PtrListActivity {
 
                     LogUtil.debug("onQuestionDetailCallback", "in");
 
-                    // Failure covers an unsuccessful call, a null response, or qa_info with an
-                    // empty id. A null qa_info on success skips this branch and only sets
-                    // mAnswerBean to null.
-                    if (!success || answerResponse == null || (answerResponse.qa_info != null &&
+                    // Failure covers an unsuccessful call, a null response, a null qa_info, or
+                    // qa_info with an empty id.
+                    if (!success || answerResponse == null || (answerResponse.qa_info == null ||
                             StringUtils.isEmpty(answerResponse.qa_info.id))) {
                         onLoadCompleted(true);
                         topBarArea.setVisibility(View.GONE);
