@@ -241,14 +241,14 @@ public class QuestionAnswerHeader extends FrameLayout implements View.OnClickLis
                         CustomToast.makeText(AppContext.getContext(), AppContext.getContext().getResources().getString(R.string.login_disable), Toast.LENGTH_SHORT).show();
                     } else {
                         // The icon, color, count and bean are flipped before the request is sent.
-                        // onError does nothing, so this local state stays as set. For example,
+                        // onError restores the previous state. For example,
                         // like_num 5 shows 4 on unlike and 6 on like.
                         if (qaInfo.liked == 1) {
                             qaInfo.liked = 0;
                             likeIcon.setText(context.getResources().getString(R.string.fg_hand_hollow));
                             likeIcon.setTextColor(context.getResources().getColor(R.color.content_btn_off_c));
                             likeCountText.setTextColor(context.getResources().getColor(R.color.content_btn_off_c));
-                            int num = bean.like_num;
+                            final int num = bean.like_num;
                             likeCountText.setText("" + (num - 1));
                             bean.like_num = (num - 1);
                             likeRequester.sendRequest(new MessageListener() {
@@ -261,7 +261,12 @@ public class QuestionAnswerHeader extends FrameLayout implements View.OnClickLis
 
                                 @Override
                                 public void onError(JsonMessageRequest request, RequestError error) {
-
+                                    qaInfo.liked = 1;
+                                    bean.like_num = num;
+                                    likeIcon.setText(context.getResources().getString(R.string.fg_hand_solid));
+                                    likeIcon.setTextColor(context.getResources().getColor(R.color.iftv_prise));
+                                    likeCountText.setTextColor(context.getResources().getColor(R.color.iftv_prise));
+                                    likeCountText.setText("" + num);
                                 }
                             }, bean.id, OpYszMessager.OpType.UNPRAISE, OpYszMessager.ContentType.QA_ANSWER);
 
@@ -271,7 +276,7 @@ public class QuestionAnswerHeader extends FrameLayout implements View.OnClickLis
                             likeIcon.setText(context.getResources().getString(R.string.fg_hand_solid));
                             likeIcon.setTextColor(context.getResources().getColor(R.color.iftv_prise));
                             likeCountText.setTextColor(context.getResources().getColor(R.color.iftv_prise));
-                            int num = bean.like_num;
+                            final int num = bean.like_num;
                             likeCountText.setText("" + (num + 1));
                             bean.like_num = (num + 1);
                             likeRequester.sendRequest(new MessageListener() {
@@ -286,7 +291,12 @@ public class QuestionAnswerHeader extends FrameLayout implements View.OnClickLis
 
                                 @Override
                                 public void onError(JsonMessageRequest request, RequestError error) {
-
+                                    qaInfo.liked = 0;
+                                    bean.like_num = num;
+                                    likeIcon.setText(context.getResources().getString(R.string.fg_hand_hollow));
+                                    likeIcon.setTextColor(context.getResources().getColor(R.color.content_btn_off_c));
+                                    likeCountText.setTextColor(context.getResources().getColor(R.color.content_btn_off_c));
+                                    likeCountText.setText("" + num);
                                 }
                             }, bean.id, OpYszMessager.OpType.PRAISE, OpYszMessager.ContentType.QA_ANSWER);
                         }
