@@ -40,11 +40,10 @@ public class ReplyListLoader {
                 }
             }
 
-            // The callback is never invoked on a request error, so callers get no result in that
-            // case.
+            // On a request error the callback reports a failure with no response.
             @Override
             public void onError(JsonMessageRequest request, RequestError error) {
-
+                callback.onResult(false, null);
             }
         }, question_id, seq_id, rn, replyType, sortType);
     }
