@@ -50,8 +50,8 @@ public class CancelLikeResolver extends BaseMessager<Object, Object, Boolean> {
     @Override
     public int send(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<Object, Boolean> rl, boolean isClear) throws IOException {
         cancelLikeResponse res = parseFrom(jsonData, cancelLikeResponse.class);
-        int status = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
-        if (null == res || status != 0) {
+        int status = Wire.get(null == res || null == res.base_res ? null : res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        if (null == res || null == res.base_res || status != 0) {
             Log.e("CLICKT", "parseResponse|parse cancelLikeResponse error|status:" + status);
             Log.d("CLICKT", "取消点赞请求失败");
             // Success and failure publish the same shape, null data, and differ only in the flag.
