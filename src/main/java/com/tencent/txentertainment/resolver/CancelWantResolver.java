@@ -44,11 +44,12 @@ public class CancelWantResolver extends BaseMessager<Object, Object, Boolean> {
     @Override
     public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<Object, Boolean> listener, boolean loadFromCache) throws IOException {
         final cancelWantResponse response = parseFrom(body, cancelWantResponse.class);
-        final int status = Wire
+        final boolean hasBase = response != null && response.base_res != null;
+        final int status = !hasBase ? BaseResponse.DEFAULT_RESULT : Wire
                 .get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         // Only status 0 counts as cancelled. Success publishes true with no payload, and every
         // failure logs the status.
-        if (response != null && status == 0) {
+        if (hasBase && status == 0) {
             listener.publishResult(true, null);
         } else {
             LogUtil.error(logTag, "parseResponse|parse cancelWantResponse error|status:" + status);
