@@ -41,7 +41,7 @@ public class GetHotSetDetailResolver extends BaseMessager{
 
     @Override
     public int send(Object[] request, String response, JsonMessageProcessor.ResultListener listener, boolean isFromLocal) throws IOException {
-        // Stays -4 on every failure path, including a parsed reply with an empty qa_list. The
+        // Stays -4 when nothing usable is parsed, including a parsed reply with an empty qa_list. The
         // server result is not read then.
         int result = -4;
         HotSetDetailResponse hotSetDetailResponse = parseFrom(response, HotSetDetailResponse.class);
@@ -50,10 +50,9 @@ public class GetHotSetDetailResolver extends BaseMessager{
             // The parsed response, possibly null, is still passed along with the failure.
             listener.publishResult(false, hotSetDetailResponse);
         }else{
-            listener.publishResult(true, hotSetDetailResponse);
-            // The server result is returned here, but success has already been published whatever
-            // its value.
+            // The server result is read first and success is published only when it is zero.
             result = hotSetDetailResponse.getBase_res().result;
+            listener.publishResult(result == 0, hotSetDetailResponse);
         }
 
         return result;
