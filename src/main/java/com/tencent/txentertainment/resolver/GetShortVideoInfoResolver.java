@@ -48,7 +48,7 @@ public class GetShortVideoInfoResolver extends BaseMessager<Object, Object, Bool
     @Override
     public int send(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<Object, Boolean> rl, boolean isClear) throws IOException {
         SVideoInfoResponse res = parseFrom(jsonData, SVideoInfoResponse.class);
-        int status = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = Wire.get(res == null ? null : res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (null == res || status != 0) {
             LogUtil.error("GetShortVideoInfoResolver", "parseResponse|parse parseResponse error|status:" + status);
             rl.publishResult(false, null);
