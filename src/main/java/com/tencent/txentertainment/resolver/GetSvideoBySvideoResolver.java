@@ -42,7 +42,7 @@ public class GetSvideoBySvideoResolver extends BaseMessager<Object, Object, Bool
     @Override
     public int send(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
         getSvideoBySvideoResponse response = parseFrom(result, getSvideoBySvideoResponse.class);
-        int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = response != null ? Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT) : -1;
         if (response != null && status == 0) {
             List<ShortVideoInfoBean> svideoBeans = new ArrayList<ShortVideoInfoBean>();
             // When svideo_vec is absent, an empty list is published, so a successful listener
