@@ -46,7 +46,7 @@ public class GetTvEpisodeResolver extends BaseMessager<Object, Object, Boolean> 
     @Override
     public int send(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
         getTvEpisodeInfoResponse response = parseFrom(result, getTvEpisodeInfoResponse.class);
-        int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = response == null ? BaseResponse.DEFAULT_RESULT : Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (response != null && status == 0) {
             Log.d("GetTvEpisodeResolver", "分集请求成功");
             // When vec_info is absent, the listener gets DEFAULT_VEC_INFO instead of null.
