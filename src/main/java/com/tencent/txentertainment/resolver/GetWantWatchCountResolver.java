@@ -43,10 +43,10 @@ public class GetWantWatchCountResolver extends BaseMessager<Object, WantWatchPeo
         } else {
             WantWatchPeopleBean peopleBean = new WantWatchPeopleBean();
             peopleBean.totalCount = response.cnt;
-            // Success is published before the server result is read and whatever that result is,
-            // so a non-zero code still delivers cnt with true.
-            resultListener.publishResult(true, peopleBean);
+            // The server result is read first; success with cnt is published only for a zero code,
+            // and any other code publishes false with no bean.
             status = response.getBase_res().result;
+            resultListener.publishResult(status == 0, status == 0 ? peopleBean : null);
 
         }
 
