@@ -42,7 +42,7 @@ public class LikeResolver extends BaseMessager<Object, Object, Boolean> {
     @Override
     public int send(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
         LikeResponse response = parseFrom(result, LikeResponse.class);
-        int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = response != null ? Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT) : -1;
         if (response != null && status == 0) {
             // When action_id is absent, the published success payload is an empty string rather
             // than null.
