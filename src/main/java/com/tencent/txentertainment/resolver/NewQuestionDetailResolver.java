@@ -50,6 +50,10 @@ public class NewQuestionDetailResolver extends BaseMessager<Object, NewQuestionD
             public void run() {
                 try {
                     NewQuestionDetailResponse response = parseFrom(buff, NewQuestionDetailResponse.class);
+                    if (response == null) {
+                        listener.publishResult(false, null);
+                        return;
+                    }
                     LogUtil.debug("QuestionDetailResolver", response.toString());
                     if (Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT) != 0) {
                         listener.publishResult(false, null);
