@@ -155,16 +155,30 @@ public class PersonalRecentResolver extends BaseMessager<Object, PersonalRecentR
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        InputStream is = response.body().byteStream();
-                        InputStreamReader isr = new InputStreamReader(is, "utf-8");
-                        BufferedReader br = new BufferedReader(isr);
-                        String line;
-                        // readLine strips line endings. Each line is stored as-is, with no CSV
-                        // parsing.
-                        while ((line = br.readLine()) != null) {
-                            lines.add(line);
+                        if (!response.isSuccessful()) {
+                            response.body().close();
+                            LogUtil.error(TAG, "请求ShareUserRes失败");
+                            callback.onLoadFailed();
+                            return;
                         }
-                        is.close();
+                        try {
+                            InputStream is = response.body().byteStream();
+                            InputStreamReader isr = new InputStreamReader(is, "utf-8");
+                            BufferedReader br = new BufferedReader(isr);
+                            String line;
+                            // readLine strips line endings. Each line is stored as-is, with no CSV
+                            // parsing.
+                            while ((line = br.readLine()) != null) {
+                                lines.add(line);
+                            }
+                            is.close();
+                        } catch (IOException e) {
+                            LogUtil.error(TAG, "请求ShareUserRes失败");
+                            callback.onLoadFailed();
+                            return;
+                        } finally {
+                            response.body().close();
+                        }
                         // The callback receives every line at once, only after the whole body has
                         // been read.
                         callback.onLoadSucceeded(lines);
