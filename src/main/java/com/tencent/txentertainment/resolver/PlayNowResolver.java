@@ -49,7 +49,8 @@ public class PlayNowResolver extends BaseMessager<Object, Object, Boolean> {
             throws IOException {
         final playImmediatelyResponse response = parseFrom(body, playImmediatelyResponse.class);
         // Wire.get substitutes BaseResponse.DEFAULT_RESULT when the server leaves result unset.
-        final int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
+        final int status = response == null ? BaseResponse.DEFAULT_RESULT
+                : Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
 
         if (response != null && status == 0) {
             final PlayNowBean bean = new PlayNowBean();
