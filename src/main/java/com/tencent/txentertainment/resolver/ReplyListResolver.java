@@ -54,6 +54,10 @@ public class ReplyListResolver extends BaseMessager<Object, GetReplyResponse, Bo
     @Override
     public int send(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<GetReplyResponse, Boolean> rl, boolean isClear) throws IOException {
         GetReplyResponse res = parseFrom(jsonData, GetReplyResponse.class);
+        if (res == null) {
+            rl.publishResult(false, null);
+            return -4;
+        }
         LogUtil.debug("tQuestionAnswerDetailResolver", res.toString());
         int result = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (result != 0) {
