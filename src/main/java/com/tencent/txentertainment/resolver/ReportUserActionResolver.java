@@ -44,7 +44,8 @@ public class ReportUserActionResolver extends BaseMessager<Object, Object, Boole
             throws IOException {
         final ReportUserActionResponse response = parseFrom(body, ReportUserActionResponse.class);
 
-        final int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
+        final int status = response == null ? BaseResponse.DEFAULT_RESULT
+                : Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
 
         // Success carries no payload; the listener only learns true or false.
         if (response != null && status == 0) {
