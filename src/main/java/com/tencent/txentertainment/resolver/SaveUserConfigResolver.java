@@ -52,7 +52,8 @@ public class SaveUserConfigResolver extends BaseMessager<Object, Object, Boolean
             throws IOException {
         final saveUserConfigOutResponse response = parseFrom(body, saveUserConfigOutResponse.class);
 
-        final int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
+        final int status = response == null ? BaseResponse.DEFAULT_RESULT
+                : Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         // Only status 0 counts as saved, and no payload is published on success.
         if (response != null && status == 0) {
             listener.publishResult(true, null);
