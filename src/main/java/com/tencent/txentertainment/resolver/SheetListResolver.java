@@ -73,7 +73,7 @@ public class SheetListResolver extends BaseMessager<Object, SheetListResponseBea
     public int send(Object[] params, String jsonData,
                              JsonMessageProcessor.ResultListener<SheetListResponseBean, Boolean> rl, boolean isClear) throws IOException {
         getSheetListResponse res = parseFrom(jsonData, getSheetListResponse.class);
-        int status = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
+        int status = null == res ? BaseResponse.DEFAULT_RESULT : Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (null == res || status != 0) {
             LogUtil.error(TAG, "parse getSheetListResponse error: status=" + status);
             rl.publishResult(false, null);
