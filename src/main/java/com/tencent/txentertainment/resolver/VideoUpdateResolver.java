@@ -37,6 +37,10 @@ public class VideoUpdateResolver extends BaseMessager<Object, VideoUpdateReponse
     public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<VideoUpdateReponseBean, Boolean> listener, boolean loadFromCache)
             throws IOException {
         final getVideoUpdateResponse response = parseFrom(body, getVideoUpdateResponse.class);
+        if (response == null) {
+            listener.publishResult(false, null);
+            return -4;
+        }
         final int status = Wire
                 .get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         // A nonzero status publishes false with null.
