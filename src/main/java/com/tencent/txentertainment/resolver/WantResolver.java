@@ -41,7 +41,7 @@ public class WantResolver extends BaseMessager<Object, String, Boolean> {
     @Override
     public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<String, Boolean> listener, boolean loadFromCache) throws IOException {
         final wantResponse response = parseFrom(body, wantResponse.class);
-        final int status = Wire
+        final int status = response == null ? BaseResponse.DEFAULT_RESULT : Wire
                 .get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         if (response != null && status == 0) {
             // On success the listener gets the action id, or "" when the server omitted it, so it
