@@ -49,6 +49,8 @@ public class InitialHelperModule extends ReactContextBaseJavaModule {
                 map.putInt("moduleSubType", moduleSubType);
 
                 success.invoke(map);
+            } else {
+                error.invoke("No current activity");
             }
 
         } catch (Exception e) {
