@@ -58,6 +58,9 @@ public class IntentModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void exitRnPage(String result){
         final Activity mActivity = getCurrentActivity();
+        if (mActivity == null) {
+            return;
+        }
         Intent mIntent = new Intent();
         mIntent.putExtra("jsonData", result);
         // The result code is always RESULT_CANCELED; the payload travels in "jsonData".
