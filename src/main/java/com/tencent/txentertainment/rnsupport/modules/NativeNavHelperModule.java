@@ -67,6 +67,8 @@ public class NativeNavHelperModule extends ReactContextBaseJavaModule {
                 }
 
                 onSuccess.invoke(result);//js对应的参数
+            } else {
+                onError.invoke("没有当前Activity");
             }
         } catch (Exception e) {
             onError.invoke(e.getMessage());
