@@ -55,9 +55,9 @@ public class TLogModule extends ReactContextBaseJavaModule {
         long currentTime = System.currentTimeMillis();
         if (reset) {
             firstTime = currentTime;
-            // Clearing lastTime here makes the next interval count from 0 rather than from the
-            // call before the reset.
-            lastTime = 0L;
+            // Setting lastTime to the reset time makes this call's interval 0 rather than
+            // counting from the call before the reset.
+            lastTime = currentTime;
         }
         String msg = content + " | interval: " + (currentTime - lastTime) + "| from start: " + (currentTime - firstTime);
         Logger.info(TAG, msg);
@@ -92,7 +92,9 @@ public class TLogModule extends ReactContextBaseJavaModule {
             properties = new Properties();
             for (Map.Entry<String, Object> item : reactHashMap.entrySet()) {
                 // Values keep their bridge types (e.g. Double, String), not strings.
-                properties.put(item.getKey(), item.getValue());
+                if (item.getValue() != null) {
+                    properties.put(item.getKey(), item.getValue());
+                }
             }
         }
 
