@@ -183,6 +183,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         mContext = this;
+        isShowResultFragment = false;
         mHandler = new Handler();
         // A missing sourceId defaults to 0, and a missing searchType defaults to 99.
         int sourceId = getIntent().getIntExtra("sourceId", 0);
@@ -632,9 +633,8 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
             //loadmore
             mSearchType = response.req_type;
             LogUtil.debug(TAG, "showSearchResultView|loadmore|后台返搜索类型: " + mSearchType);
-            // Load-more trusts response.req_type again. Only types 5, 2 and 6 use their own count.
-            // Every other type, including 8 and 9 set on the first page, falls through to
-            // ysz_size.
+            // Load-more trusts response.req_type again. Types 5, 2, 6, 8 and 9 use their own count.
+            // Every other type falls through to ysz_size.
             switch (mSearchType) {
                 case 5:
                     ((SearchResultFragment) mSearchResultFragments[0]).setTotalCnt(response.person_size);
@@ -648,6 +648,16 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
 
                 case 6:
                     ((SearchResultFragment) mSearchResultFragments[0]).setTotalCnt(response.tag_size);
+                    ((SearchResultFragment) mSearchResultFragments[0]).showListView(response, mSearchType, mSearchBar.getCurrentText());
+                    break;
+
+                case 8:
+                    ((SearchResultFragment) mSearchResultFragments[0]).setTotalCnt(response.house_size);
+                    ((SearchResultFragment) mSearchResultFragments[0]).showListView(response, mSearchType, mSearchBar.getCurrentText());
+                    break;
+
+                case 9:
+                    ((SearchResultFragment) mSearchResultFragments[0]).setTotalCnt(response.news_size);
                     ((SearchResultFragment) mSearchResultFragments[0]).showListView(response, mSearchType, mSearchBar.getCurrentText());
                     break;
 
