@@ -104,9 +104,9 @@ public class SearchPresenter2 implements SearchContract.SearchView {
                             SearchAssocResBean bean = new SearchAssocResBean();
                             ArrayList<SearchWordsBean> assocWords = new ArrayList<>();
                             for (String word : response.result_vec) {
-                                // Each suggestion carries the typed key alongside its highlighted
+                                // Each suggestion carries its own word alongside its highlighted
                                 // text.
-                                assocWords.add(new SearchWordsBean(key, StringUtils.highlight(word, key, Color.BLACK)));
+                                assocWords.add(new SearchWordsBean(word, StringUtils.highlight(word, key, Color.BLACK)));
                             }
                             bean.mAssocWords = assocWords;
                             view.showAssocWordView(bean);
@@ -162,7 +162,9 @@ public class SearchPresenter2 implements SearchContract.SearchView {
 
             @Override
             public void onEvent(RequestError message) {
-                view.showEmptyHotSearchView();
+                if (view != null) {
+                    view.showEmptyHotSearchView();
+                }
             }
         }, 3, 1, 0, 999);
     }
