@@ -315,6 +315,7 @@ public class SearchResultAdapter extends LoadMoreAdapter{
                     4002,
                     keyword);
         }
+        notifyDataSetChanged();
     }
 
     public void showHeader() {
@@ -550,6 +551,8 @@ public class SearchResultAdapter extends LoadMoreAdapter{
         ysz_info_vec.clear();
         item_tag_vec.clear();
         item_person_vec.clear();
+        item_house_vec.clear();
+        item_news_vec.clear();
         items.clear();
         headerShown = false;
         notifyDataSetChanged();
