@@ -37,7 +37,7 @@ public class ShareUserInfoTable extends AbstractTableHelper<ShareUserBean> {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // user_id has TEXT affinity, so SQLite stores the numeric value written by toContentValues
-        // as text. fromCursor's getInt converts it back to a number.
+        // as text. fromCursor's getLong converts it back to a number.
         String padSQL = "CREATE TABLE IF NOT EXISTS " + tableName +
                 " (" + BaseColumns._ID + " INTEGER PRIMARY KEY AUTOINCREMENT," +
                 "user_id TEXT," +
@@ -104,7 +104,7 @@ public class ShareUserInfoTable extends AbstractTableHelper<ShareUserBean> {
     public ShareUserBean fromCursor(Cursor cursor) {
         ShareUserBean model = new ShareUserBean();
         int userIdIndex = cursor.getColumnIndex("user_id");
-        int userId = cursor.getInt(userIdIndex);
+        long userId = cursor.getLong(userIdIndex);
         model.setUserId(userId);
 
         int userNameIndex = cursor.getColumnIndex("username");
