@@ -29,14 +29,16 @@ public class ShareUserResManager extends AsyncDatabaseOperator {
                 new JobCallback<ShareUser2ResBean>() {
                     @Override
                     public void onResult(JobResult<ShareUser2ResBean> jobResult) {
-                        // callback must be non-null. An empty result is reported through onFail. A
-                        // result below 0 invokes no callback at all.
+                        // callback must be non-null. An empty result or a result below 0 is reported
+                        // through onFail.
                         if (jobResult.getResult() >= 0) {
                             if (jobResult.getDataList() != null && !jobResult.getDataList().isEmpty()) {
                                 callback.onSuccess(jobResult.getDataList());
                             } else {
                                 callback.onFail("查询用户列表失败");
                             }
+                        } else {
+                            callback.onFail("查询用户列表失败");
                         }
                     }
                 });
