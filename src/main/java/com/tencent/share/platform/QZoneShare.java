@@ -53,6 +53,7 @@ public class QZoneShare extends QqShare {
 			qqApi.shareToQzone(activity, bundle, this.listener);
 		}catch(Exception e) {
 			Log.w("OneShare",e.getMessage());
+			return false;
 		}
 		return true;
 	}	
