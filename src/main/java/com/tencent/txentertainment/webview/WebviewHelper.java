@@ -113,8 +113,12 @@ public class WebviewHelper {
     if (keyValue == null || keyValue.length == 0) {
       return;
     }
-    String key = URLDecoder.decode(keyValue[0], "UTF-8");
-    params.put(key, keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");
+    try {
+      String key = URLDecoder.decode(keyValue[0], "UTF-8");
+      params.put(key, keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");
+    } catch (IllegalArgumentException e) {
+      params.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
+    }
   }
 
   /** 配置WebSettings */
