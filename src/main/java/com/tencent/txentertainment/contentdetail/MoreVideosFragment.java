@@ -91,7 +91,7 @@ public class MoreVideosFragment extends PtrListFragment<ShortVideoInfoBean> {
 
     @Override
     protected String getPageName() {
-        return "UV_MoviesDetailMoreStarsFragment";
+        return "UV_MoreVideosFragment";
     }
 
     public void playingPos(int pos){
