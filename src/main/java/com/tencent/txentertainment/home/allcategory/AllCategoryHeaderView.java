@@ -127,8 +127,6 @@ public class AllCategoryHeaderView extends FrameLayout{
                 }
                 recyclerView.setLayoutParams(createLp);
 
-                // scrollState is one field shared by every row, so the latest state change from
-                // any row decides whether offsets are forwarded.
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -140,10 +138,10 @@ public class AllCategoryHeaderView extends FrameLayout{
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        // Offsets are forwarded only while the last reported state is dragging or
-                        // settling. A scrollModuleBy call made while the state is idle is
-                        // therefore not sent back as a new offset.
-                        if (null != scrollOffsetListener && scrollState != RecyclerView.SCROLL_STATE_IDLE) {
+                        // Offsets are forwarded only while this row is dragging or settling. A
+                        // scrollModuleBy call made while the row is idle is therefore not sent
+                        // back as a new offset.
+                        if (null != scrollOffsetListener && recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                             scrollOffsetListener.onScrollOffset(moduleId, dx);
                         }
                     }
