@@ -75,7 +75,7 @@ public abstract class JapaneseModuleBase extends ChannelAdapter {
                                  final ArrayList filmInfoBeans) {
 
         // Only the first entry's type is checked. Up to six films fill the six grid slots, and any
-        // further entries are not shown.
+        // further entries are not shown. Slots past the end of the list are hidden.
         if (null == moduleInfoBean
                 || null == filmInfoBeans
                 || filmInfoBeans.isEmpty()
@@ -88,18 +88,28 @@ public abstract class JapaneseModuleBase extends ChannelAdapter {
         }
         if (filmInfoBeans.size() > 1 && null != filmInfoBeans.get(1)) {
             bindFilmItem(1, gridHolder.gridModuleItemTwo, (FilmInfoBean) filmInfoBeans.get(1), moduleInfoBean, gridHolder.filmItemVHTwo);
+        } else {
+            gridHolder.gridModuleItemTwo.setVisibility(View.GONE);
         }
         if (filmInfoBeans.size() > 2 && null != filmInfoBeans.get(2)) {
             bindFilmItem(2, gridHolder.gridModuleItemThree, (FilmInfoBean) filmInfoBeans.get(2), moduleInfoBean, gridHolder.filmItemVHThree);
+        } else {
+            gridHolder.gridModuleItemThree.setVisibility(View.GONE);
         }
         if (filmInfoBeans.size() > 3 && null != filmInfoBeans.get(3)) {
             bindFilmItem(3, gridHolder.gridModuleItemFour, (FilmInfoBean) filmInfoBeans.get(3), moduleInfoBean, gridHolder.filmItemVHFour);
+        } else {
+            gridHolder.gridModuleItemFour.setVisibility(View.GONE);
         }
         if (filmInfoBeans.size() > 4 && null != filmInfoBeans.get(4)) {
             bindFilmItem(4, gridHolder.gridModuleItemFive, (FilmInfoBean) filmInfoBeans.get(4), moduleInfoBean, gridHolder.filmItemVHFive);
+        } else {
+            gridHolder.gridModuleItemFive.setVisibility(View.GONE);
         }
         if (filmInfoBeans.size() > 5 && null != filmInfoBeans.get(5)) {
             bindFilmItem(5, gridHolder.gridModuleItemSix, (FilmInfoBean) filmInfoBeans.get(5), moduleInfoBean, gridHolder.filmItemVHSix);
+        } else {
+            gridHolder.gridModuleItemSix.setVisibility(View.GONE);
         }
     }
 
