@@ -56,7 +56,7 @@ public class WorthFilmAdapter extends YszModuleAdapter{
 
     @Override
     protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Stays 0 when no earlier row is cached, which is the case for the first row.
+        // Stays 0 when there is no earlier row, which is the case for the first row.
         long lastTimestamp = 0;
         WorthFilmHolder worthFilmHolder = (WorthFilmHolder) holder;
 
@@ -82,8 +82,12 @@ public class WorthFilmAdapter extends YszModuleAdapter{
             if (timeCache.get(adapterPosition) == null){
                 timeCache.put(adapterPosition, timestamp);
             }
-            if (timeCache.get(adapterPosition - 1) != null){
-                lastTimestamp = timeCache.get(adapterPosition - 1);
+            if (position > 0 && getDatas().get(position - 1) instanceof YszInfoBean){
+                try {
+                    lastTimestamp = dateFormat.parse(((YszInfoBean) getDatas().get(position - 1)).basic_info.date).getTime();
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
             // Only show the date header when the day differs from the previous item
             if (DateUtils.isSameDay(timestamp, lastTimestamp)){
