@@ -88,10 +88,12 @@ public class PcMyAnswerListItemView extends BaseWidgetView {
             answerContent.setClickable(false);
             answerContent.setFocusable(false);
             // Requires more than three characters before trimming the last three. With a shorter
-            // or empty time, the date view keeps its previous text.
+            // or empty time, the date view is cleared.
             if (!StringUtils.isEmpty(info.create_time) && info.create_time.length() > 3) {
                 // For example, "yyyy-MM-dd HH:mm:ss" is shown as "yyyy/MM/dd HH:mm".
                 publishDate.setText(info.create_time.substring(0, info.create_time.length() - 3).replace("-", "/"));
+            } else {
+                publishDate.setText("");
             }
 
             // reply_num fills the comment count here, and like_num fills the like count.
