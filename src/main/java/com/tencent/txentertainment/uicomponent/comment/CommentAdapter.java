@@ -227,7 +227,7 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
                         return;
                     }
                     // Optimistic toggle: the flag and count change and are shown before the
-                    // request returns. Neither failure callback rolls them back.
+                    // request returns. The error callback rolls them back.
                     if (bean.getHasLiked() != 1) {
                         bean.setHasLiked(1);
                         bean.setLikeNum(bean.getLikeNum() + 1);
@@ -252,6 +252,9 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
 
                             @Override
                             public void onError(JsonMessageRequest request, RequestError error) {
+                                bean.setHasLiked(0);
+                                bean.setLikeNum(bean.getLikeNum() - 1);
+                                notifyDataSetChanged();
                             }
 
                         }, bean.getComment_id(), OpYszMessager.OpType.PRAISE, OpYszMessager.ContentType.YSZ_COMMENT);
@@ -276,6 +279,9 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
 
                             @Override
                             public void onError(JsonMessageRequest request, RequestError error) {
+                                bean.setHasLiked(1);
+                                bean.setLikeNum(bean.getLikeNum() + 1);
+                                notifyDataSetChanged();
                             }
 
                         }, bean.getComment_id(), OpYszMessager.OpType.UNPRAISE, OpYszMessager.ContentType.YSZ_COMMENT);
