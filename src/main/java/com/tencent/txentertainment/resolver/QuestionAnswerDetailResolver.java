@@ -39,6 +39,10 @@ public class QuestionAnswerDetailResolver extends BaseMessager<Object, QuestionA
     @Override
     public int send(Object[] params, String jsonData, JsonMessageProcessor.ResultListener<QuestionAnswerDetailResponse, Boolean> rl, boolean isClear) throws IOException {
         QuestionAnswerDetailResponse res = parseFrom(jsonData, QuestionAnswerDetailResponse.class);
+        if (res == null) {
+            rl.publishResult(false, null);
+            return -4;
+        }
         LogUtil.debug("tQuestionAnswerDetailResolver", res.toString());
         int result = Wire.get(res.base_res.result, BaseResponse.DEFAULT_RESULT);
         if(result != 0){
