@@ -41,6 +41,10 @@ public class AppVersionResolver extends BaseMessager<Object, AppVersionReponseBe
     public int send(Object[] request, String body, JsonMessageProcessor.ResultListener<AppVersionReponseBean, Boolean> listener, boolean loadFromCache)
             throws IOException {
         final getAppVersionResponse response = parseFrom(body, getAppVersionResponse.class);
+        if (response == null) {
+            listener.publishResult(false, null);
+            return -4;
+        }
         final int status = Wire
                 .get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         // Any nonzero status publishes false with null, and no bean is built.
