@@ -44,6 +44,10 @@ public class QuestionAnswerDeleteResolver extends BaseMessager {
     public int send(Object[] request, String body, JsonMessageProcessor.ResultListener listener, boolean loadFromCache) throws IOException {
         LogUtil.debug(logTag, body);
         final QuestionAnswerDeleteResponse response = parseFrom(body, QuestionAnswerDeleteResponse.class);
+        if (response == null) {
+            listener.publishResult(false, null);
+            return -4;
+        }
         // An unset result falls back to BaseResponse.DEFAULT_RESULT.
         final int status = Wire.get(response.base_res.result, BaseResponse.DEFAULT_RESULT);
         // Any nonzero status publishes false with null. Success hands the whole parsed response to
