@@ -84,7 +84,6 @@ public class HomeItemMoreModule extends ReactContextBaseJavaModule {
         WritableMap result = Arguments.createMap();
         try {
             Activity activity = getCurrentActivity();
-            // With no current activity, neither callback is invoked.
             if (activity != null) {
                 String title = activity.getIntent().getStringExtra("title");
                 int moduleSubType = activity.getIntent().getIntExtra("moduleSubType", 0);
@@ -97,6 +96,8 @@ public class HomeItemMoreModule extends ReactContextBaseJavaModule {
                 result.putString("moduleType", String.valueOf(moduleType));
                 result.putInt("moduleSubType", moduleSubType);
                 successCallback.invoke(result);
+            } else {
+                errorCallback.invoke("No current activity");
             }
         } catch (Exception e) {
             errorCallback.invoke(e.getMessage());
