@@ -54,12 +54,12 @@ public class LogModule extends ReactContextBaseJavaModule {
   @ReactMethod
   // log时间
   public static void recordTime(String message, boolean isFirst) {
-    // isFirst resets the baseline to now, so that call's interval is raw epoch millis. A later
-    // call 250 ms after it logs interval 250 and from start 250.
+    // isFirst resets the baseline to now, so that call's interval is 0. A later call 250 ms
+    // after it logs interval 250 and from start 250.
     long curTime = System.currentTimeMillis();
     if (isFirst) {
       firstTime = curTime;
-      lastTime = 0;
+      lastTime = curTime;
     }
     Logger.info(TAG, message + " | interval: " + (curTime - lastTime) + "| from start: " + (curTime - firstTime));
     lastTime = curTime;
