@@ -28,7 +28,7 @@ public class SearchAssocResBean implements Serializable {
         if (searchAssocResponse.vec_result != null) {
             for (String str : searchAssocResponse.vec_result) {
                 if (!TextUtils.isEmpty(str)) {
-                    mAssocWords.add(new SearchWordsBean(searchTxt, StringUtils.highlight(str, searchTxt, 0xFF000000)));
+                    mAssocWords.add(new SearchWordsBean(str, StringUtils.highlight(str, searchTxt, 0xFF000000)));
                 }
             }
         }
