@@ -104,12 +104,13 @@ public class RolesView extends FrameLayout{
      * @param starViewModeList
      */
     public void setRoles(List<RoleInfoBean> starViewModeList){
-        // A null or empty list hides the whole view. Nothing in this class sets it back to
-        // VISIBLE.
+        // A null or empty list hides the whole view. A later non-empty list makes it visible
+        // again.
         if(starViewModeList == null || starViewModeList.size() == 0){
             this.setVisibility(View.GONE);
             return;
         }
+        this.setVisibility(View.VISIBLE);
         adapter.setRoles(starViewModeList);
 
     }
