@@ -76,6 +76,7 @@ public class ContentShortVideoView extends FrameLayout {
         // The limit of 1 is set before appendItems, so it is already in place when the items are
         // added.
         adapter.setMaxItemCount(1);
+        adapter.clearItems();
         adapter.appendItems(list);
     }
 
