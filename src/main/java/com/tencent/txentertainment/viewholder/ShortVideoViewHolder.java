@@ -121,13 +121,13 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
 
     /**
      * The inline player's position is read before stopPlayer runs, so the full-screen activity
-     * resumes where the inline playback was. It is read from the shared player whatever item it is
-     * showing.
+     * resumes where the inline playback was. It is read only while the shared player sits in this
+     * holder; otherwise the video starts at 0.
      */
     private void startVideo(final Object data) {
         if (data instanceof ShortVideoInfoBean || data instanceof SvideoExtInfoBean) {
             long lastPos = 0;
-            if (currentPlayer != null) {
+            if (currentPlayer != null && currentPlayer.getParent() == flPlayerHolder) {
                 lastPos = currentPlayer.getCurrentPos();
             }
             String playd = "";
