@@ -253,7 +253,7 @@ public class TelevContentFragment extends BaseFragment implements View.OnClickLi
         // With no stored data yet, an empty list is created so the action can be added.
         if (opUsersResponseBean == null) {
             opUsersResponseBean = new OpUsersResponseBean();
-            opUsersResponseBean.total = 1;
+            opUsersResponseBean.total = 0;
             opUsersResponseBean.userOpBeanList = new ArrayList<>();
         }
         List<UserOpBean> list = opUsersResponseBean.userOpBeanList;
