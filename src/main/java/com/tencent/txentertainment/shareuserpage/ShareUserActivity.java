@@ -130,6 +130,7 @@ public class ShareUserActivity extends BaseActivity implements ShareUserContract
                 }
                 updateViewUserResTotal(resCount - videoCount, videoCount);
             } else {
+                tvNoData.setText("还没有共享资源");
                 llNoData.setVisibility(View.VISIBLE);
                 rvInfoList.setVisibility(View.GONE);
                 updateViewUserResTotal(0, 0);
@@ -139,6 +140,9 @@ public class ShareUserActivity extends BaseActivity implements ShareUserContract
 
     @Override
     public void updateNoData() {
+        if (!isSelf) {
+            tvNoData.setText("还没有共享资源");
+        }
         llNoData.setVisibility(View.VISIBLE);
         rvInfoList.setVisibility(View.GONE);
         updateViewUserResTotal(0, 0);
