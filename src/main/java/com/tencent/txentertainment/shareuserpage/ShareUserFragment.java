@@ -154,6 +154,9 @@ public class ShareUserFragment extends PtrListFragment{
                 // page size. Otherwise items are appended and the offset grows, e.g. 10 + 10
                 // returned = 20.
                 if(getOffset() == 0) {
+                    ptrView.setVisibility(View.VISIBLE);
+                    llNoData.setVisibility(View.GONE);
+                    tvNoData.setVisibility(View.GONE);
                     mListViewAdapter.clearItems();
                     handleAddData(shareResList);
                     setOffset(shareResList.size());
@@ -164,7 +167,7 @@ public class ShareUserFragment extends PtrListFragment{
             } else {
                 setEmpty();
             }
-        } else {
+        } else if (getOffset() == 0) {
             setEmpty();
         }
         // Reached on every path except the early return, including the empty cases.
