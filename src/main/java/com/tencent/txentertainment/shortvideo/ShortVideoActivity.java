@@ -178,6 +178,9 @@ public class ShortVideoActivity extends BaseActivity implements ShortVideoContra
         initView();
         fl_player_holder = (FrameLayout) findViewById(R.id.fl_player_holder);
         videoId = getIntent().getStringExtra("videoId");
+        if (videoId == null && getIntent().getSerializableExtra("list") != null) {
+            videoId = ((List<ShortVideoInfoBean>) getIntent().getSerializableExtra("list")).get(getIntent().getIntExtra("pos", 0)).sVideoId;
+        }
         presenter = new ShortVideoPresenter(videoId, this, this);
         vIps = (IPView) findViewById(R.id.vIps);
         // Must run after initView, which sets smooth_iv and rl_controler. It also starts
@@ -192,8 +195,8 @@ public class ShortVideoActivity extends BaseActivity implements ShortVideoContra
             // Selects local switching in the click and episode listeners instead of reloading
             // through a new presenter.
             fromDetail = true;
-            showBasicData(true, list.get(pos));
             showVideos(list);
+            showBasicData(true, list.get(pos));
             videosAdapter.setSelectedPosition(pos);
             makeSureAddPlayer();
             txPlayer.setCurrentEpi(pos + 1);
@@ -282,9 +285,9 @@ public class ShortVideoActivity extends BaseActivity implements ShortVideoContra
 
     private void realPlay(String videoId, String playUrl, int pos) {
         makeSureAddPlayer();
-        // The start offset from the launching intent is reused for every video played here; 0 when
-        // absent.
-        long targetPos = getIntent().getLongExtra("targetPos", 0);
+        // The start offset from the launching intent applies only to the video it was launched
+        // with; 0 otherwise.
+        long targetPos = TextUtils.equals(videoId, getIntent().getStringExtra("videoId")) ? getIntent().getLongExtra("targetPos", 0) : 0;
         txPlayer.play(videoId, targetPos, playUrl);
         txPlayer.setCurrentEpi(pos);
         if (list != null) {
@@ -494,7 +497,7 @@ public class ShortVideoActivity extends BaseActivity implements ShortVideoContra
                 if (!animatorSet.isRunning()) {
                     // Autoplays only on Wi-Fi; otherwise the cover image is shown instead.
                     if (NetworkUtils.isWifiConnected(ApplicationContextHolder.getContext())) {
-                        realPlay(mVideoId, mVideoPlayUrl, 0);
+                        realPlay(mVideoId, mVideoPlayUrl, list != null ? list.indexOf(info) + 1 : 0);
                     } else {
                         ImageLoader.displayImage(iv_cover, info.coverUrl, ApplicationContextHolder.getContext(), -1);
                     }
