@@ -252,7 +252,7 @@ public class ShortVideoActivity4Ani extends BaseActivity implements ShortVideoCo
 
     private void realPlay(String sVideoId, String playUrl, int nextIndex) {
         makeSureAddPlayer();
-        long targetPos = getIntent().getLongExtra("targetPos", 0);
+        long targetPos = TextUtils.equals(sVideoId, videoId) ? getIntent().getLongExtra("targetPos", 0) : 0;
         txPlayer.playAfterNetworkCheck(sVideoId, targetPos, playUrl);
         txPlayer.setCurrentEpi(nextIndex);
         // There is no next item when the list is not loaded yet or when nextIndex is past its end.
@@ -283,7 +283,7 @@ public class ShortVideoActivity4Ani extends BaseActivity implements ShortVideoCo
                 public void onEpisodeFinished(int nextIndex) {
                     // Advances only while items remain. When the last video finishes, nothing more
                     // is played from here.
-                    if (nextIndex < list.size()) {
+                    if (list != null && nextIndex < list.size()) {
                         //直接调用时，本次视频没有被自动添加上上报
                         videosAdapter.setPlayingPosition(nextIndex - 1);
                         changeVideoSource(nextIndex);
