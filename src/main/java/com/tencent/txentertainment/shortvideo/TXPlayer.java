@@ -825,7 +825,7 @@ public class TXPlayer extends FrameLayout {
                 if (record.split("_")[0].equals(videoId)) {
                     savedPos = Long.valueOf(record.split("_")[1]);
                 } else {
-                    PlaybackRecordStore.getInstance(AppContext.getContext()).putString(filmId, this.videoId + "_0");
+                    PlaybackRecordStore.getInstance(AppContext.getContext()).putString(filmId, videoId + "_0");
                 }
             } else {
                 savedPos = PlaybackRecordStore.getInstance(AppContext.getContext()).getLong(videoId, 0);
@@ -925,7 +925,7 @@ public class TXPlayer extends FrameLayout {
 
                 if (duration == 0f) {
                     seekBar.setProgress(0);
-                } else {
+                } else if (!isUserSeeking) {
                     // Progress is in thousandths of the duration: 45000 ms of 180000 ms gives 250.
                     seekBar.setProgress((int) (1000 * time / duration));
                 }
