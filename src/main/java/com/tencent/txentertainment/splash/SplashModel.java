@@ -271,7 +271,13 @@ public class SplashModel {
         DiskLruCache.Snapshot cacheEntry = cacheEntries.get(randomIndex);
 
         // Index 0 is the only value, since the cache was opened with one value per entry.
-        bitmap = BitmapFactory.decodeStream(cacheEntry.getInputStream(0));
+        try {
+            bitmap = BitmapFactory.decodeStream(cacheEntry.getInputStream(0));
+        } finally {
+            for (DiskLruCache.Snapshot entry : cacheEntries) {
+                entry.close();
+            }
+        }
         return bitmap;
     }
 
@@ -292,6 +298,9 @@ public class SplashModel {
     private ArrayList<DiskLruCache.Snapshot> toCacheEntries(List<String> picUrls) {
         DiskLruCache.Snapshot cacheEntry;
         ArrayList<DiskLruCache.Snapshot> cacheEntries = new ArrayList<>();
+        if (cache == null) {
+            return cacheEntries;
+        }
 
         for (int i = 0; i < picUrls.size(); i++) {
             try {
