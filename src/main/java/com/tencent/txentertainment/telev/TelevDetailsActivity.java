@@ -298,15 +298,16 @@ public class TelevDetailsActivity extends PullHeadActivity implements View.OnCli
         }
         // The success toast is shown only once FIRST_CHASE is false, before the server answers. On
         // the first success, doWantWatchSucc clears the flag and opens PopupActivity instead.
-        if (!PrefUtils.getBoolean(AppContextHolder.getContext(), "FIRST_CHASE", true)) {
-            Toast2.makeText(AppContextHolder.getContext(), "追剧成功", 0).show();
-        }
         if (!presenter.wantWatch()) {
             Toast2.makeText(AppContextHolder.getContext(), getResources().getString(R.string.network_exception), 0).show();
         } else {
+            if (!PrefUtils.getBoolean(AppContextHolder.getContext(), "FIRST_CHASE", true)) {
+                Toast2.makeText(AppContextHolder.getContext(), "追剧成功", 0).show();
+            }
             // The button lights up before the request completes. doWantWatchFail turns it off
             // again if the server rejects the request.
             lightOnWantWath();
+            contentFragment.doSelfOP(1);
         }
     }
 
@@ -434,7 +435,7 @@ public class TelevDetailsActivity extends PullHeadActivity implements View.OnCli
             case R.id.btn_good:
                 // Both buttons do nothing but warn until the presenter reports that base data
                 // loaded. The presenter exists only after onFragmentPrepared.
-                if (!presenter.baseDataSucc) {
+                if (presenter == null || !presenter.baseDataSucc) {
                     Toast2.makeText(AppContextHolder.getContext(), getResources().getString(R.string.network_exception), 0).show();
                     return;
                 }
@@ -452,7 +453,7 @@ public class TelevDetailsActivity extends PullHeadActivity implements View.OnCli
                 }
                 break;
             case R.id.btn_want_watch:
-                if (!presenter.baseDataSucc) {
+                if (presenter == null || !presenter.baseDataSucc) {
                     Toast2.makeText(AppContextHolder.getContext(), getResources().getString(R.string.network_exception), 0).show();
                     return;
                 }
