@@ -82,7 +82,7 @@ public class CustomActionBar extends FrameLayout {
                         SearchActivity.actionStart(activity, 1);
                         // overridePendingTransition must come right after the start call so it
                         // applies to that transition.
-                        activity.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+                        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     }
                 }
             });
