@@ -121,15 +121,15 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
 			}
 			if(itemPosition % 3 == 0){
 				outRect.left = sideSpacing;
-				outRect.right = (int) DensityUtils.toPx(dividerSize / 2.0f);
-				outRect.bottom = (int) DensityUtils.toPx(bottomSpacing);
+				outRect.right = dividerSize/2;
+				outRect.bottom = bottomSpacing;
 			}else if(itemPosition % 3 == 1){
-				outRect.left = (int) DensityUtils.toPx(dividerSize / 2.0f);
-				outRect.right = (int) DensityUtils.toPx(dividerSize);
-				outRect.bottom = (int) DensityUtils.toPx(bottomSpacing);
+				outRect.left = dividerSize/2;
+				outRect.right = dividerSize;
+				outRect.bottom = bottomSpacing;
 			}else{
 				outRect.right = sideSpacing;
-				outRect.bottom = (int) DensityUtils.toPx(bottomSpacing);
+				outRect.bottom = bottomSpacing;
 			}
 
 		}
