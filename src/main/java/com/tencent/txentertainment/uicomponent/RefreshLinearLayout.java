@@ -37,14 +37,21 @@ public class RefreshLinearLayout extends LinearLayout implements PulltoRefresh.P
 
     @Override
     public boolean canPullDown() {
-        // recyclerView stays null when the first child is not a RecyclerView, so this would throw.
+        // recyclerView stays null when the first child is not a RecyclerView; content then counts as unscrollable.
         // canScrollVertically(-1) is false only at the top.
-        return topEnabled && !recyclerView.canScrollVertically(-1);
+        return topEnabled && !canListScroll(-1);
+    }
+
+    private boolean canListScroll(int direction) {
+        if (recyclerView == null && getChildAt(0) instanceof RecyclerView) {
+            recyclerView = (RecyclerView) getChildAt(0);
+        }
+        return recyclerView != null && recyclerView.canScrollVertically(direction);
     }
 
     @Override
     public boolean canPullUp() {
-        return bottomEnabled && !recyclerView.canScrollVertically(1);
+        return bottomEnabled && !canListScroll(1);
     }
 
     @Override
