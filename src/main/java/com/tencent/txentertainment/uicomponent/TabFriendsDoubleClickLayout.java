@@ -46,10 +46,10 @@ public class TabFriendsDoubleClickLayout extends LinearLayout{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The detector's return value is ignored. Later events of a gesture reach this view only
-        // if super.onTouchEvent claims the down event, e.g. when the layout is clickable.
-        gestureDetector.onTouchEvent(event);
-        return super.onTouchEvent(event);
+        // The detector's return value is combined with super's, so later events of a gesture
+        // reach this view even when the layout is not clickable.
+        boolean handled = gestureDetector.onTouchEvent(event);
+        return super.onTouchEvent(event) || handled;
     }
 
     private class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
