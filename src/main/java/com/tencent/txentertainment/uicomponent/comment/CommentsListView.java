@@ -118,7 +118,8 @@ public class CommentsListView extends PtrListView {
     public void onNewComment(final CommentPublishEvent event) {
         // Events with an empty object id or empty content are dropped. The new item is built from
         // the current user's global profile.
-        if (!StringUtils.isEmpty(event.getObjectId()) && !StringUtils.isEmpty(event.getContent())) {
+        if (!StringUtils.isEmpty(event.getObjectId()) && !StringUtils.isEmpty(event.getContent())
+                && event.getObjectId().equals(objectId)) {
             CommentInfoBean infoBean = new CommentInfoBean();
             infoBean.setContent(event.getContent());
             infoBean.setNick_name(GlobalInfo.mUserName);
