@@ -150,6 +150,8 @@ public class CommentsView extends RecyclerView {
         // A null or empty list hides the whole view. The list is still handed to the adapter.
         if(list == null || list.size() == 0) {
             setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
         }
         this.objectId = objectId;
         adapter.setObjectId(objectId);
