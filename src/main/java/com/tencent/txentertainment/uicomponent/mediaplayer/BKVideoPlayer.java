@@ -812,6 +812,7 @@ public class BKVideoPlayer extends StandardGSYVideoPlayer {
 
     public void setLoop(boolean loop) {
         this.loopEnabled = loop;
+        this.mLooping = loop;
     }
 
 
@@ -829,6 +830,7 @@ public class BKVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     public void setHideKey(boolean hideKey) {
         this.hideKeyEnabled = hideKey;
+        super.setHideKey(hideKey);
     }
 
     /**
