@@ -85,6 +85,10 @@ public class YszListHelperActivity extends BaseActivity {
             mYszListHelperFragment = YszListHelperFragment.newInstance(bundle);
         }
 
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_ptr_list, mYszListHelperFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_ptr_list, mYszListHelperFragment).commit();
+        } else {
+            mYszListHelperFragment = (YszListHelperFragment) getSupportFragmentManager().findFragmentById(R.id.layout_ptr_list);
+        }
     }
 }
