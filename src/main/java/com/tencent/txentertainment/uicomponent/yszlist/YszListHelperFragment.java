@@ -76,13 +76,15 @@ public class YszListHelperFragment extends PtrGridFragment implements YszListCon
 
     @Override
     protected void onInitView() {
-        // Preloaded "dataList" data skips the first request. In that branch the helper is never
-        // given this fragment or the adapter, so its callbacks reach no view.
+        // Preloaded "dataList" data skips the first request. The helper is given this fragment
+        // and the adapter either way, so its callbacks reach the view.
+        if (mYszListHelper != null) {
+            mYszListHelper.setFragment(this);
+            mYszListHelper.setAdapter(mAdapter);
+        }
         if (mInitialDatas != null) {
             showViews(mInitialDatas, mInitialDatas.size(), false);
         } else if (mYszListHelper != null) {
-            mYszListHelper.setFragment(this);
-            mYszListHelper.setAdapter(mAdapter);
             mYszListHelper.refresh();
         }
     }
