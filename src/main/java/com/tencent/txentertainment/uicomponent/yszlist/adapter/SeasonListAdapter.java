@@ -31,11 +31,13 @@ public class SeasonListAdapter extends YszModuleAdapter{
         // Items that are not YszInfoBean, or rows without an item view, are left unbound and keep
         // what the recycled view last showed.
         if (getDatas().get(position) instanceof YszInfoBean && usDrammaNewSeasonListItemHolder.mUsDrammaNewSeasonListItemView != null) {
-            // Only the first row gets the extra top padding; other positions leave the padding as
-            // it is.
+            // Only the first row gets the extra top padding; other positions clear it so a
+            // recycled view does not keep it.
             if (position == 0) {
                 usDrammaNewSeasonListItemHolder.mUsDrammaNewSeasonListItemView.setPadding(0,
                         DisplayUtils.toPx(AppContext.getContext(), 19.2f), 0, 0);
+            } else {
+                usDrammaNewSeasonListItemHolder.mUsDrammaNewSeasonListItemView.setPadding(0, 0, 0, 0);
             }
 
             // The last row hides its divider, and every other row shows it explicitly so a
