@@ -218,8 +218,8 @@ public class FilmWatchDao extends AsyncDatabaseOperator {
         values.put("epi_record", item.epiRecord);
         values.put("channel_id", item.channelId);
         values.put("is_to_downLoad", item.isToDownLoad);
-        // Taken from GlobalInfo.mUserId at insert time, not from currentUserId.
-        values.put("user_id", GlobalInfo.mUserId);
+        // Taken from currentUserId, the same user id the selections use.
+        values.put("user_id", currentUserId);
         values.put("created_at", now);
         values.put("modified_at", now);
         insertRow(TABLE_HELPER.getTableName(), values, new QueryCallback<WatchHistoryItem>() {
