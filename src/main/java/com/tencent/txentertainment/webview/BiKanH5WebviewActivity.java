@@ -134,6 +134,7 @@ public class BiKanH5WebviewActivity extends BaseActivity implements View.OnClick
         }
 
         Intent intent = new Intent("com.tencent.txentertainment.BiKanH5WebviewActivity");
+        intent.setPackage(ctx.getPackageName());
         intent.putExtra("WebUrl", url);
         intent.putExtra("WebTitle", title);
         intent.putExtra("CookieStr", cookieInfoBean);
