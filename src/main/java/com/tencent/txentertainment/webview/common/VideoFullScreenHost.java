@@ -89,6 +89,7 @@ public class VideoFullScreenHost implements WebviewHost{
                 public void onJump() {
                     if (!WebviewHelper.shouldSniff(pageUrl)) {
                         webViewImpl = new VideoPageWebviewHandler();
+                        startTimeMillis = System.currentTimeMillis();
                         webView.addJavascriptInterface(new VideoPlayJsInterface(), "txent");
                     } else {
                         ReportHelper.reportVideoSniffClick(videoName);
@@ -161,7 +162,12 @@ public class VideoFullScreenHost implements WebviewHost{
                         "window.frames['player'].contentDocument.getElementsByTagName('video')[0].webkitRequestFullscreen()}, 500);";
             }
             if (!StringUtils.isEmpty(js)) {
-                webView.loadUrl(js);
+                final String script = js;
+                webView.post(new Runnable() {
+                    public void run() {
+                        webView.loadUrl(script);
+                    }
+                });
             }
 
             float timeEls = (System.currentTimeMillis() - startTimeMillis) / 1000f;
