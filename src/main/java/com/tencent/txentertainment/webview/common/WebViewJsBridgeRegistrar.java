@@ -274,7 +274,7 @@ public class WebViewJsBridgeRegistrar {
     }
 
     public void callOnResume() {
-        bridgeWebView.callHandler("onResume", "onPause", new CallBackFunction() {
+        bridgeWebView.callHandler("onResume", "onResume", new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
 
