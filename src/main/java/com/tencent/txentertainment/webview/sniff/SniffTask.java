@@ -101,7 +101,7 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
 
     private void dismissDialog(ProgressDialog dialog) {
         if (activity != null && dialog != null) {
-            boolean isFinish = activity.isFinishing();
+            boolean isFinish = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 isFinish = isFinish || activity.isDestroyed();
             }
@@ -259,6 +259,7 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
         webView.unRegistHandler("reportPlayStatus");
         webView.unRegistHandler("playVideo");
         webView.unRegistHandler("sniffVideoHttpGet");
+        webView.unRegistHandler("sniffVideoHttpPost");
         dismissDialog(progressDialog);
     }
 
