@@ -126,7 +126,9 @@ public class BikanWebviewFragment extends AbsWebviewFragment {
         // writeCookie reads mCookieInfoBean, so it must stay after these argument reads.
         mUrl = getArguments().getString(INTENT_NAME_URL);
         mCookieInfoBean = getArguments().getParcelable(INTENT_NAME_COOKIE);
-        writeCookie();
+        if (mCookieInfoBean != null) {
+            writeCookie();
+        }
     }
 
     @Override
@@ -147,7 +149,9 @@ public class BikanWebviewFragment extends AbsWebviewFragment {
         header.put("User-Agent", "ua-bikan-app/" + AppInfoUtils.getVersionName(TencentVideo.getApplicationContext()));
         // The cookie is also sent in the request header, so this request carries it regardless of
         // the cookie store.
-        header.put("Cookie", mCookieInfoBean.receiveCookieStr());
+        if (mCookieInfoBean != null) {
+            header.put("Cookie", mCookieInfoBean.receiveCookieStr());
+        }
         mWebview.loadUrl(mUrl, header);
     }
 
