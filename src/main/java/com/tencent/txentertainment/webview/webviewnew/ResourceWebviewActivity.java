@@ -66,7 +66,11 @@ public class ResourceWebviewActivity extends BaseActivity implements WebviewNavi
         }
         // commitAllowingStateLoss lets the add go through after state is saved, but the add can be
         // lost if the activity is restored.
-        if (!ActivityLauncher.isActivityUnavailable(this)) {
+        ResourceCustomWebviewFragment restoredFragment = savedInstanceState != null
+                ? (ResourceCustomWebviewFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content) : null;
+        if (restoredFragment != null) {
+            mResourceCustomWebviewFragment = restoredFragment;
+        } else if (!ActivityLauncher.isActivityUnavailable(this)) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_content,mResourceCustomWebviewFragment).commitAllowingStateLoss();
         }
     }
