@@ -79,18 +79,22 @@ public class ArticleColumnView extends BaseWidgetView {
 	@Override
 	protected void bindData(@NonNull Object data) {
 		// Reads getData() rather than the parameter. setData stores the value before calling
-		// bindData, so both hold the same object. An empty field leaves the old text or image in
-		// place.
+		// bindData, so both hold the same object. An empty title leaves the old text in place; an
+		// empty summary or cover is cleared.
 		if (getData() instanceof SheetInfoBean) {
 			SheetInfoBean articleCol = (SheetInfoBean) getData();
 			if (!StringUtils.isEmpty(articleCol.summary)) {
 				subTitleView.setText(articleCol.summary);
+			} else {
+				subTitleView.setText("");
 			}
 			if (!StringUtils.isEmpty(articleCol.sheet_title)) {
 				titleView.setText(articleCol.sheet_title);
 			}
 			if (!StringUtils.isEmpty(articleCol.cover_url)) {
 				PhotoImageLoader.loadImage(articleCol.cover_url, coverView, getViewType() == 2 ? PhotosUrlUtils.Size.LARGE : PhotosUrlUtils.Size.MIDDLE);
+			} else {
+				coverView.setImageDrawable(null);
 			}
 		}
 	}
