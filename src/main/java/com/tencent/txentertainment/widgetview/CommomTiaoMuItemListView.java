@@ -65,6 +65,7 @@ public class CommomTiaoMuItemListView extends BaseWidgetView<YszBasicInfoBean> {
 			public void onClick(View v) {
 				// Uses the bean stored by bindData, which is the same value setData passed in.
 				if (movieBean != null) {
+					ReportManager.getInstance().reportClick(movieBean.movie_id);
 					ReportHelper.openDetailWithTransition(
 							BaseActivity.getOnResumeActivity(),
 							v,
@@ -122,8 +123,6 @@ public class CommomTiaoMuItemListView extends BaseWidgetView<YszBasicInfoBean> {
 				scoreContainer.setVisibility(View.VISIBLE);
 				scoreView.setText(String.valueOf((float) movieBean.grade / 10));
 			}
-			// Sent on every bind, so binding the same item again repeats the report.
-			ReportManager.getInstance().reportClick(movieBean.movie_id);
 			// The alias row is always hidden.
 			aliasWrapper.setVisibility(GONE);
 			String settingDate = DateUtils.formatMonthDayDash(movieBean.date);
