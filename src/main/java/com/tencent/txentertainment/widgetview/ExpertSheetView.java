@@ -77,7 +77,9 @@ public class ExpertSheetView extends BaseWidgetView {
 					}
 					// sheet_id fills the %s. This page opens with showtitle=1 and an empty title
 					// argument.
-					BiKanH5WebviewActivity.launchBiKanH5(BaseActivity.getOnResumeActivity(), String.format(RequestUtils.getServerPath()+ "m/recommend/%s.html?showtitle=1", dataBean.sheet_info.sheet_id), "", new CookieInfoBean());
+					if (dataBean.sheet_info != null) {
+						BiKanH5WebviewActivity.launchBiKanH5(BaseActivity.getOnResumeActivity(), String.format(RequestUtils.getServerPath()+ "m/recommend/%s.html?showtitle=1", dataBean.sheet_info.sheet_id), "", new CookieInfoBean());
+					}
 				}
 			}
 		};
