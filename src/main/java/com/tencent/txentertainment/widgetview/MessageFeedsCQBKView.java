@@ -82,16 +82,19 @@ public class MessageFeedsCQBKView extends BaseWidgetView<FilmFeedsBean> implemen
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Both reports are sent on every container click, before any navigation and
-				// whether or not focus_info is present. The type is sent as a decimal string, e.g.
+				// The feeds report is sent on every container click and the item report whenever
+				// ysz_info is present, both before any navigation and whether or not focus_info is
+				// present. The type is sent as a decimal string, e.g.
 				// 10 becomes "10".
 				FeedsReport
 						.reportClickPersonalFeeds(String.valueOf(feedBean.type));
-				FeedsReport.reportClickUserItem(
-						"click_prewatch",
-						feedBean.ysz_info.movie_id,
-						feedBean.ysz_info.movie_title,
-						feedBean.type + "");
+				if (feedBean.ysz_info != null) {
+					FeedsReport.reportClickUserItem(
+							"click_prewatch",
+							feedBean.ysz_info.movie_id,
+							feedBean.ysz_info.movie_title,
+							feedBean.type + "");
+				}
 				FocusInfoBean focusInfoBean = feedBean.focus_info;
 
 				// With no focus_info the click only reports and opens nothing.
@@ -194,8 +197,10 @@ public class MessageFeedsCQBKView extends BaseWidgetView<FilmFeedsBean> implemen
 		case R.id.mIvAvatar:
 		case R.id.mTvMsgTitle: // 点击头像或title 跳转到个人中心
 			FeedsReport.reportClickUser(feedBean.type + "");
-			OtherPcActivity.actionStart(context, feedBean.operator_info
-					.user_id);
+			if (feedBean.operator_info != null) {
+				OtherPcActivity.actionStart(context, feedBean.operator_info
+						.user_id);
+			}
 			break;
 		}
 	}
