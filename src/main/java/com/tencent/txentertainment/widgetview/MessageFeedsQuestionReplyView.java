@@ -84,6 +84,9 @@ public class MessageFeedsQuestionReplyView extends BaseWidgetView implements
 					switch (questionFeedsBean.type) {
 					case 1:
 					case 5:
+						if (questionFeedsBean.answer_info == null) {
+							break;
+						}
 						QuestionAnswerDetailActivity.actionStart(context,
 								questionFeedsBean.answer_info.id);
 						FeedsReport.reportClickUserItem(
@@ -93,6 +96,9 @@ public class MessageFeedsQuestionReplyView extends BaseWidgetView implements
 								questionFeedsBean.type + "");
 						break;
 					case 4:
+						if (questionFeedsBean.question_info == null) {
+							break;
+						}
 						QuestionDetailMultiANSActivity.actionStart(context, questionFeedsBean.question_info);
 						FeedsReport
 								.reportClickUserItem(
@@ -115,6 +121,9 @@ public class MessageFeedsQuestionReplyView extends BaseWidgetView implements
 					switch (answerFeedsBean.type) {
 					case 2:
 					case 3:
+						if (answerFeedsBean.answer_info == null) {
+							break;
+						}
 						QuestionAnswerDetailActivity.actionStart(context,
 								answerFeedsBean.answer_info.id);
 						FeedsReport.reportClickUserItem(
@@ -285,8 +294,10 @@ public class MessageFeedsQuestionReplyView extends BaseWidgetView implements
 				FeedsReport.reportClickUser(bean.type + "");
 			} else if (feedData instanceof AnswerFeedsBean) {
 				AnswerFeedsBean bean = (AnswerFeedsBean) feedData;
-				OtherPcActivity.actionStart(context, bean.operator_info
-						.user_id);
+				if (bean.operator_info != null) {
+					OtherPcActivity.actionStart(context, bean.operator_info
+							.user_id);
+				}
 				FeedsReport.reportClickUser(bean.type + "");
 			}
 
