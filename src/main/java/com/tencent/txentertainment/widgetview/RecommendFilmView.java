@@ -59,6 +59,7 @@ public class RecommendFilmView extends BaseWidgetView<YszInfoBean> {
     private ImageView quickWatchIcon;
     TextView  filmTitle;
     private Handler handler;
+    private YszInfoBean headerBgData;
 
     public RecommendFilmView(@NonNull Context context) {
         super(context);
@@ -130,6 +131,9 @@ public class RecommendFilmView extends BaseWidgetView<YszInfoBean> {
                 headerTime.setText(data.timeStamp);
             }
 
+            headerBgData = data;
+            headerBg.setImageDrawable(null);
+            filmTitle.setText("");
             if (data.basic_info != null) {
                 if (!StringUtils.isEmpty(data.basic_info.movie_title)) {
                     filmTitle.setText(data.basic_info.movie_title);
@@ -147,7 +151,9 @@ public class RecommendFilmView extends BaseWidgetView<YszInfoBean> {
                              handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    headerBg.setImageDrawable(drawable);
+                                    if (headerBgData == data) {
+                                        headerBg.setImageDrawable(drawable);
+                                    }
                                 }
                             });
                             }
