@@ -74,6 +74,9 @@ public class SearchTiaoMuItemList extends BaseWidgetView<YszInfoBean> {
         return new OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (basicInfo == null) {
+                    return;
+                }
                 /**
                  * 点击跳转页面
                  */
