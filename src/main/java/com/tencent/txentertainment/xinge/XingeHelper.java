@@ -96,7 +96,7 @@ public class XingeHelper {
         XGPushConfig.setMzPushAppId(context, APP_MEIZUID);
         XGPushConfig.setMzPushAppKey(context, APP_MEIZUKEY);
         // Set before registerPush so registerCallback can compare it with PreregisterID.
-        RegisteringID = userId;
+        RegisteringID = userId == null ? "" : userId;
         if (userId == null) {
             // This call passes no callback, so PreregisterID is not updated by it.
             XGPushManager.registerPush(context);
