@@ -391,7 +391,7 @@ public class XingeJumpDispatcher {
             StatisticsReporter.reportEvent("click_wsw_push", null);
         } else if (messageGroup.level1.equals(JUMPFOLLOWUPDATE_SINGLE) ||
                  messageGroup.level1.equals(JUMPFOLLOWUPDATE_MULTI)) {
-            StatisticsReporter.reportEvent("expose_followupdate_push", null);
+            StatisticsReporter.reportEvent("click_followupdate_push", null);
         } else if (messageGroup.level1.equals(JUMPSMALLSECRETARY)) {
             StatisticsReporter.reportEvent("click_bi_push", null);
         } else if (messageGroup.level1.equals(JUMPSOURCECOMPLAIN)) {
