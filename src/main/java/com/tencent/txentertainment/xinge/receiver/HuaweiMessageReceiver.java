@@ -24,7 +24,7 @@ public class HuaweiMessageReceiver extends PushReceiver {
             if (msg.charAt(0) == '[' && msg.charAt(msg.length() - 1) == ']') {
                 msg = msg.substring(1, msg.length() - 1);
             }
-            String[] msgArray = msg.split(",");
+            String[] msgArray = msg.split("(?<=\\})\\s*,\\s*(?=\\{)");
             // 去掉每一项首尾的字符后拼成一个对象
             String result = "{";
             for (int i = 0; i < msgArray.length; i++) {
