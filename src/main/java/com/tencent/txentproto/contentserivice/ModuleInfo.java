@@ -201,6 +201,7 @@ public final class ModuleInfo extends Message {
             this.refresh_title = message.refresh_title;
             this.jump_id = message.jump_id;
             this.vec_info = copyOf(message.vec_info);
+            this.tags = message.tags;
         }
 
         public Builder module_id(Long module_id) {
