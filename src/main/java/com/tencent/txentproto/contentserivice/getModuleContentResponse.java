@@ -122,6 +122,8 @@ public final class getModuleContentResponse extends Message {
                 this.film_vec = getModuleContentResponse.copyOf(response.film_vec);
                 this.tag_vec = getModuleContentResponse.copyOf(response.tag_vec);
                 this.svideo_vec = getModuleContentResponse.copyOf(response.svideo_vec);
+                this.news_vec = getModuleContentResponse.copyOf(response.news_vec);
+                this.faq_vec = getModuleContentResponse.copyOf(response.faq_vec);
             }
         }
 
