@@ -106,13 +106,16 @@ public class ImageUtils {
 					}
 				} else if (isDownloadsDocument(uri)) {
 					String documentId = DocumentsContract.getDocumentId(uri);
-					// The downloads document id must be numeric, or Long.valueOf throws
-					// NumberFormatException.
-					long id = Long.valueOf(documentId).longValue();
-					path = getDataColumn(context,
-							ContentUris.withAppendedId(
-									Uri.parse("content://downloads/public_downloads"),
-									id), null, null);
+					// A downloads document id that is not numeric leaves path null.
+					try {
+						long id = Long.valueOf(documentId).longValue();
+						path = getDataColumn(context,
+								ContentUris.withAppendedId(
+										Uri.parse("content://downloads/public_downloads"),
+										id), null, null);
+					} catch (NumberFormatException e) {
+						path = null;
+					}
 				} else if (isMediaDocument(uri)) {
 					String[] parts = DocumentsContract.getDocumentId(uri).split(":");
 					String mediaType = parts[0];
@@ -124,9 +127,11 @@ public class ImageUtils {
 						contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 					}
 					// An id such as "image:42" queries _id=42 in the images table. Unknown media
-					// types leave contentUri null.
-					path = getDataColumn(context, contentUri,
-							"_id=?", new String[] { parts[1] });
+					// types leave contentUri and path null.
+					if (contentUri != null) {
+						path = getDataColumn(context, contentUri,
+								"_id=?", new String[] { parts[1] });
+					}
 				} else if (isGoogleDriveUri(uri)) {
 					// Drive and Photos give only the last path segment, not a file path.
 					path = uri.getLastPathSegment();
@@ -348,14 +353,14 @@ public class ImageUtils {
 		while (baos.toByteArray().length / 1024f > maxSizeKb) {
 			quality -= 5;
 			LogUtil.debug("PublishFragment", "------quality--------" + quality);
-			// Each pass re-encodes the original bitmap, so the stream must be emptied first or the
-			// outputs would append.
-			baos.reset(); // 重置流
-
 			// 防止死循环，添加安全检查
 			if (quality <= 0) {
 				break;
 			}
+
+			// Each pass re-encodes the original bitmap, so the stream must be emptied first or the
+			// outputs would append.
+			baos.reset(); // 重置流
 
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 			LogUtil.debug("PublishFragment", "------质量--------" + baos.toByteArray().length / 1024f);
