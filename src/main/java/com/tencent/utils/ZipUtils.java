@@ -74,8 +74,11 @@ public class ZipUtils {
                 is = new FileInputStream(file);
                 // zipEntry
                 String name = file.getAbsolutePath().replace(headDir, "");
-                if (name.startsWith("\\")) {
-                    // 去掉第一个\
+                if (name.length() == 0) {
+                    name = file.getName();
+                }
+                if (name.startsWith(File.separator)) {
+                    // 去掉第一个分隔符
                     name = name.substring(1);
                 }
                 ZipEntry zipEntry = new ZipEntry(name);
