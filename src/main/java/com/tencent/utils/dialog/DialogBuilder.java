@@ -172,13 +172,16 @@ public class DialogBuilder {
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         button.setGravity(Gravity.CENTER);
         button.setPadding(0, dp(10), 0, dp(10));
+        final Dialog dialog = mDialog;
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onClick(v);
                 }
-                dismiss();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
             }
         });
         button.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
