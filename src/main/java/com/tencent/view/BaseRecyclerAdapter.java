@@ -93,7 +93,7 @@ public abstract class BaseRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
 
     public void replaceItem(E item, int position) {
         // position must be below the current size. An out-of-range position changes nothing.
-        if (item != null && position < items.size()) {
+        if (item != null && position >= 0 && position < items.size()) {
             items.set(position, item);
             notifyItemChanged(position);
         }
