@@ -107,7 +107,7 @@ public class CompositeAdapter extends LoadMoreAdapter {
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            notifyItemMoved(fromPosition, toPosition);
+            safeNotifyDataSetChanged();
         }
     };
 
