@@ -51,10 +51,8 @@ public class KickBackLinearLayout extends LinearLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (changed) {
-            View child = getChildAt(0);
-            child.layout(l, t, r, b);
-        }
+        View child = getChildAt(0);
+        child.layout(0, 0, r - l, b - t);
     }
 
     @Override
