@@ -75,6 +75,9 @@ public class ListenedScrollView extends ScrollView {
         }
         if (inTouch) {
             listener.onScrollStateChanged(this, OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            if (t <= 0) {
+                listener.onReachTop();
+            }
         } else {
             listener.onScrollStateChanged(this, OnScrollListener.SCROLL_STATE_FLING);
             if (t <= 0) {
