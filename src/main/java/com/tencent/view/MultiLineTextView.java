@@ -70,6 +70,7 @@ public class MultiLineTextView extends FrameLayout {
             // In GBK a Chinese character takes 2 bytes and ASCII takes 1. A threshold of 20 fits
             // 10 Chinese characters or 20 ASCII ones.
             if (str.getBytes("GBK").length <= singleLineThreshold) {
+                secondLine.setVisibility(GONE);
                 firstLine.setText(str);
                 if (bottomPadding) {
                     container.setPadding(0,0,0,(int)DensityUtils.dip2px(getContext(),15));
@@ -113,6 +114,8 @@ public class MultiLineTextView extends FrameLayout {
             // aboveThreeLineThrehols.
             if (str.getBytes("GBK").length <= singleLineThreshold) {
                 // 不能超过阀值，只显示在第一line
+                secondLine.setVisibility(GONE);
+                thirdLine.setVisibility(GONE);
                 firstLine.setText(str);
                 if (bottomPadding) {
                     container.setPadding(0,0,0,(int)DensityUtils.dip2px(getContext(),15));
@@ -125,6 +128,7 @@ public class MultiLineTextView extends FrameLayout {
             } else if (str.getBytes("GBK").length <= twoLineThreshold) {
                 //超过singleLineThreshold 不超过twoLineThreshold，显示两行
                 secondLine.setVisibility(VISIBLE);
+                thirdLine.setVisibility(GONE);
                 int truncateIndex = TextWidthUtils.getTruncateIndex(str, firstLineThreshold);
                 String firstString = str.substring(0, truncateIndex + 1);
                 String secondString = str.substring(truncateIndex + 1, str.length());
