@@ -29,7 +29,7 @@ public abstract class PageListAdapter<E> extends LoadMoreAdapter<E> {
         int itemViewType = 0;
         if (hasHeader && position == 0) {
             itemViewType = -1;
-        } else if (position == getItemCount() - 1) {
+        } else if ((showFooter || hasHeader) && position == getItemCount() - 1) {
             itemViewType = -2;
         }
         return itemViewType;
@@ -68,13 +68,13 @@ public abstract class PageListAdapter<E> extends LoadMoreAdapter<E> {
             size = items.size();
         }
 
-        // With pageSize 10, 3 items pad to 10, and 23 items add 23 % 10 = 3 to give 26. pageSize 1
+        // With pageSize 10, 3 items pad to 10, and 23 items pad to 30. pageSize 1
         // never pads. pageSize 0 throws on the modulo.
         int remaining = 0;
         if (size < pageSize) {
             remaining = pageSize - size;
         } else {
-            remaining = size % pageSize;
+            remaining = (pageSize - size % pageSize) % pageSize;
         }
 
         if (remaining > 0 && pageSize != 1) {
