@@ -137,11 +137,16 @@ public class PulltoRefresh {
                     contentView = child;
                 }
             }
-            if (contentView == null && getChildCount() > 0) {
-                contentView = getChildAt(0);
+            for (int i = 0; i < getChildCount() && contentView == null; i++) {
+                View child = getChildAt(i);
+                if (child != headerView && child != footerView) {
+                    contentView = child;
+                }
             }
-            headerView = makeTip(Gravity.TOP);
-            footerView = makeTip(Gravity.BOTTOM);
+            if (headerView == null) {
+                headerView = makeTip(Gravity.TOP);
+                footerView = makeTip(Gravity.BOTTOM);
+            }
         }
 
         private TextView makeTip(int gravity) {
@@ -210,7 +215,7 @@ public class PulltoRefresh {
                 case MotionEvent.ACTION_MOVE:
                     // 阻尼：手指移动距离的一半
                     float dy = (ev.getY() - downY) / 2;
-                    if (dy > 0 && !refreshEnabled || dy < 0 && !loadMoreEnabled) {
+                    if (dy > 0 && !canPullDown() || dy < 0 && !canPullUp()) {
                         dy = 0;
                     }
                     moveTo(dy);
