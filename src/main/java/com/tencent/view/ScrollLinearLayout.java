@@ -70,6 +70,7 @@ public class ScrollLinearLayout extends LinearLayout {
     private boolean headHidden;//头部是否隐藏
     private View headSpace;
     private ViewGroup innerScrollView;//当前页面的滚动布局
+    private int innerScrollIndex = -1;//innerScrollView 所属的页面下标
 
     public BlurDrawableHelper blurDrawable;
     public ImageView headImg;
@@ -131,13 +132,14 @@ public class ScrollLinearLayout extends LinearLayout {
     }
 
     /**
-     * The found view is kept. The lookup only runs while innerScrollView is null.
+     * The found view is kept. The lookup runs again when the pager's current page changes.
      */
     private void getCurrentInnerScorllView() {
-        if (innerScrollView != null) {
+        if (innerScrollView != null && innerScrollIndex == viewPager.getCurrentItem()) {
             return;
         }
         int index = viewPager.getCurrentItem();
+        innerScrollIndex = index;
         PagerAdapter adapter = viewPager.getAdapter();
         if (adapter instanceof FragmentPagerAdapter) {
             // Only a FragmentPagerAdapter is handled, and that fragment's view must already exist.
@@ -242,8 +244,7 @@ public class ScrollLinearLayout extends LinearLayout {
             y = maxScrollY;
         }
         if (slideListener != null) {
-            // The listener, alpha and headVisibleHeight all use the offset before this scroll is
-            // applied.
+            // The listener and alpha use the offset before this scroll is applied.
             slideListener.onScrolled(getScrollY());
         }
         // Alpha reaches 255 at about 83% of maxScrollY. Example: 150 of 277 gives 0.54 × 1.2 × 255
@@ -254,20 +255,16 @@ public class ScrollLinearLayout extends LinearLayout {
         if (blurDrawable != null) {
            blurDrawable.setBlurAlpha(alpha);
         }
-        // Only meaningful while scrollY ≤ 0, where it is the stretched header height.
-        headVisibleHeight = (int) ((float) Math.abs(getScrollY()) + headContentHeight);
-
         if (y != getScrollY()) {
             super.scrollTo(x, y);
         }
+        // Only meaningful while scrollY ≤ 0, where it is the stretched header height.
+        headVisibleHeight = (int) ((float) Math.abs(getScrollY()) + headContentHeight);
         ViewGroup.LayoutParams params = headImg.getLayoutParams();
-        // Resize only while stretched. The image only grows past coverOriginHeight, never below
-        // it.
-        if (getScrollY() < 0) {
-            if (headVisibleHeight > coverOriginHeight) {
-                params.height = headVisibleHeight;
-                headImg.setLayoutParams(params);
-            }
+        // Resize while stretched or back at 0. The image never goes below coverOriginHeight.
+        if (getScrollY() <= 0) {
+            params.height = Math.max(headVisibleHeight, coverOriginHeight);
+            headImg.setLayoutParams(params);
             ViewGroup.LayoutParams contentParams = headContent.getLayoutParams();
             contentParams.height = headVisibleHeight;
             headContent.setLayoutParams(contentParams);
@@ -523,7 +520,7 @@ public class ScrollLinearLayout extends LinearLayout {
                             scrollBy(0, (int) -deltaY / 3);
                         }
                     } else {
-                        scrollBy(0, (int) -deltaY);
+                        scrollBy(0, mIsMovingDown ? (int) -Math.min(deltaY, getScrollY()) : (int) -deltaY);
                     }
                     // Header fully hidden and finger moving up: restart the gesture for children
                     // so the inner view keeps scrolling.
