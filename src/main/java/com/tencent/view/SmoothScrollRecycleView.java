@@ -17,8 +17,8 @@ import com.tencent.utils.DensityUtils;
 public class SmoothScrollRecycleView extends RecyclerView {
 
     /**
-     * The first items are the swipe and gesture state. dragging is set only when settling starts
-     * and is never cleared. smoothScrolling blocks a second snap until the next drag begins.
+     * The first items are the swipe and gesture state. dragging is set when settling starts
+     * and cleared when scrolling goes idle. smoothScrolling blocks a second snap until the next drag begins.
      */
     private String tag = SmoothScrollRecycleView.class.getSimpleName();
 
@@ -86,10 +86,10 @@ public class SmoothScrollRecycleView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
 
-        // Snapping starts only after a fling has begun and the finger is up. dx is signed, so any
-        // leftward scroll also passes the check below 20.
+        // Snapping starts only after a fling has begun and the finger is up. Only a small step in
+        // either direction passes the check below 20.
         if (!touching && dragging) {
-            if (dx < 20) {
+            if (Math.abs(dx) < 20) {
                 snapToNearestItem();
             }
         }
@@ -109,6 +109,7 @@ public class SmoothScrollRecycleView extends RecyclerView {
                 if (hasOverOffset() && !touching) {
                     animateBack();
                 }
+                dragging = false;
                 snapToNearestItem();
                 break;
             }
@@ -135,6 +136,7 @@ public class SmoothScrollRecycleView extends RecyclerView {
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
+                touching = false;
                 if (hasOverOffset()) {
                     animateBack();
                 }
@@ -177,7 +179,7 @@ public class SmoothScrollRecycleView extends RecyclerView {
     private void animateBack() {
         // Each step removes 5 more pixels than the last, every 20 ms. Starting at 100 the padding
         // goes 85, 65, 40, 10, 0 at 20 to 100 ms.
-        int finalPadding = isAtStart() ? initialPaddingLeft : initialPaddingRight;
+        int finalPadding = 0;
         int currentPadding = isAtStart() ? getPaddingLeft() - initialPaddingLeft : getPaddingRight() - initialPaddingRight;
         int delay = 0;
         int increment = 10;
@@ -191,9 +193,9 @@ public class SmoothScrollRecycleView extends RecyclerView {
                 public void run() {
                     // The side is checked again when each step runs, not when it is posted.
                     if (isAtStart()) {
-                        setPadding(temp, getPaddingTop(), getPaddingRight(), getPaddingBottom());
+                        setPadding(temp + initialPaddingLeft, getPaddingTop(), getPaddingRight(), getPaddingBottom());
                     } else {
-                        setPadding(getPaddingLeft(), getPaddingTop(), temp, getPaddingBottom());
+                        setPadding(getPaddingLeft(), getPaddingTop(), temp + initialPaddingRight, getPaddingBottom());
                     }
                 }
             }, delay);
@@ -218,7 +220,7 @@ public class SmoothScrollRecycleView extends RecyclerView {
 
     /**
      * A right swipe grows the left pull up to maxOverOffset, and a left swipe shrinks it down to
-     * 0. setPadding sets every other side to 0.
+     * 0. The pull is added to the initial padding, and the other side goes back to its initial padding.
      */
     private void setLeftPadding(float padding) {
         if (!swipeRight) {
@@ -230,7 +232,7 @@ public class SmoothScrollRecycleView extends RecyclerView {
             // This keeps the first item pinned while the pull grows.
             scrollToPosition(0);
         }
-        setPadding(overOffset, 0, 0, 0);
+        setPadding(overOffset + initialPaddingLeft, getPaddingTop(), initialPaddingRight, getPaddingBottom());
     }
 
     /**
@@ -244,7 +246,7 @@ public class SmoothScrollRecycleView extends RecyclerView {
             overOffset += Math.abs(padding);
             overOffset = overOffset > maxOverOffset ? maxOverOffset : overOffset;
         }
-        setPadding(0, 0, overOffset, 0);
+        setPadding(initialPaddingLeft, getPaddingTop(), overOffset + initialPaddingRight, getPaddingBottom());
     }
 
 
