@@ -17,21 +17,22 @@ public class SpacingTextView extends TextView {
     /**
      * This holds the unspaced text. getText() returns it, not the spaced text on screen.
      */
-    private CharSequence text = "";
+    private CharSequence text;
 
     public SpacingTextView(Context context) {
         super(context);
+        applySpacing();
     }
 
     public SpacingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        text = super.getText();
         applySpacing();
         invalidate();
     }
 
     public SpacingTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        applySpacing();
     }
 
     @Override
