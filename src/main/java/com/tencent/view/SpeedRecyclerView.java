@@ -19,6 +19,7 @@ public class SpeedRecyclerView extends RecyclerView {
 
     public SpeedRecyclerView(Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     public SpeedRecyclerView(Context context, @Nullable AttributeSet attrs) {
@@ -28,6 +29,7 @@ public class SpeedRecyclerView extends RecyclerView {
 
     public SpeedRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     @Override
@@ -48,7 +50,7 @@ public class SpeedRecyclerView extends RecyclerView {
         int max = 2 * min;
         // A positive speed is clamped to between min and max. A negative one is clamped to at most
         // -min, scaled by 1.1 and capped at -max, so -5000 becomes -5500.
-        return v > 0 ? Math.min(v < min ? min : v, max) : (int) Math.max((v < -min ? -min : v) * 1.1, -max);
+        return v > 0 ? Math.min(v < min ? min : v, max) : (int) Math.max((v > -min ? -min : v) * 1.1, -max);
     }
 
     public void setSpeedRatio(int speedRatio) {
