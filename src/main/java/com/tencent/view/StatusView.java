@@ -69,6 +69,7 @@ public class StatusView extends LinearLayout {
         LayoutParams params = (LayoutParams) messageView.getLayoutParams();
         params.topMargin = (int) DensityUtils.dpToPx(context, 97.3f);
         messageView.setLayoutParams(params);
+        messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         messageView.setText(message);
     }
 
