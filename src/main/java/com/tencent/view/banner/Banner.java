@@ -46,6 +46,7 @@ public class Banner extends FrameLayout {
     private int bannerStyle = STYLE_CIRCLE_INDICATOR;
     private int delayTime = 2000;
     private boolean autoPlay = true;
+    private boolean autoPlaying = false;
     private int indicatorSelectedResId = 0;
     private float pageWidth = 1f;
 
@@ -143,12 +144,28 @@ public class Banner extends FrameLayout {
     public void startAutoPlay() {
         handler.removeCallbacks(autoPlayTask);
         if (autoPlay && images.size() > 1) {
+            autoPlaying = true;
             handler.postDelayed(autoPlayTask, delayTime);
         }
     }
 
     public void stopAutoPlay() {
+        autoPlaying = false;
         handler.removeCallbacks(autoPlayTask);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoPlaying) {
+            startAutoPlay();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(autoPlayTask);
+        super.onDetachedFromWindow();
     }
 
     /**
