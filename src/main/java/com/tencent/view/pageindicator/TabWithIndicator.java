@@ -36,6 +36,7 @@ public class TabWithIndicator extends LinearLayout{
     normalColor = 0xff363636;
     selectedTextSize = 20.0f;
     textSize = 15.4f;
+    indicatorPaint.setStrokeWidth(com.tencent.utils.DensityUtils.dpToPx(context, 3.8f));
     this.context = context;
   }
 
