@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +70,15 @@ public class ShareUserJobsTest {
         assertTrue(shown, shown.contains(ShareUserManager.handleDiskFull().get(0).getNickName()));
         assertTrue(shown, shown.contains("新增了《长街往事 全集》的资源"));
         assertTrue(shown, shown.contains("共享资源：2条"));
+    }
+
+    @Test
+    public void sharerWithoutResourcesSaysSoInsteadOfLoading() {
+        // no share-user file downloaded, so the sharer has no stored resources
+        ShareUserActivity.actionStart(app, ShareUserManager.handleDiskFull().get(0));
+        Activity shares = AppTestSupport.launch(ShareUserActivity.class, shadowOf(app).getNextStartedActivity());
+        String shown = AppTestSupport.texts(shares.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("还没有共享资源"));
+        assertFalse(shown, shown.contains("数据加载中"));
     }
 }
