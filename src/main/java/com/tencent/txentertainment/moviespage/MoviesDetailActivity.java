@@ -295,6 +295,9 @@ public class MoviesDetailActivity extends PullHeadActivity implements View.OnCli
                 Toast2.makeText(AppContextHolder.getContext(), "追片成功", Toast.LENGTH_SHORT).show();
             }
             lightOnWantWath();
+            if (LoginManager.getAuthType() != AuthType.Tourist) {
+                contentFragment.doSelfOP(1);
+            }
         }
     }
 
@@ -443,7 +446,7 @@ public class MoviesDetailActivity extends PullHeadActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.wantWatchBtn:
                 // Until the base data has loaded, both buttons only show the network error.
-                if (!presenter.baseDataSucc) {
+                if (presenter == null || !presenter.baseDataSucc) {
                     Toast2.makeText(AppContextHolder.getContext(), getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
                 } else if (!wantOn) {
                     wantToWatch();
@@ -452,7 +455,7 @@ public class MoviesDetailActivity extends PullHeadActivity implements View.OnCli
                 }
                 break;
             case R.id.pariseBtn:
-                if (!presenter.baseDataSucc)
+                if (presenter == null || !presenter.baseDataSucc)
                     Toast2.makeText(AppContextHolder.getContext(), getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
                 else if (!praiseOn) {
                     // Tourists are sent to log in instead of praising. onDataChanged reloads after
