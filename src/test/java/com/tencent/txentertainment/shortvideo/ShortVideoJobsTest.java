@@ -108,6 +108,25 @@ public class ShortVideoJobsTest {
     }
 
     @Test
+    public void aRelatedVideoStartsAtItsBeginningNotAtTheOpeningOffset() {
+        // the list opens the page at the time its row had played to, here 10 minutes
+        Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
+        ShortVideoActivity4Ani.actionStart(host, "400001", 600000L);
+        controller = Robolectric.buildActivity(ShortVideoActivity4Ani.class, shadowOf(host).getNextStartedActivity()).setup();
+        AppTestSupport.settle();
+        ShortVideoActivity4Ani page = controller.get();
+        View root = page.getWindow().getDecorView();
+        AppTestSupport.tap(root, page.getString(R.string.svideo_play));
+        answerDataQuestion("继续播放");
+        assertTrue(page.txPlayer.getCurrentPos() >= 600000L);
+
+        AppTestSupport.tap(root, "长街往事 精彩片段");
+        answerDataQuestion("继续播放");
+        assertTrue(page.txPlayer.isPlaybackActive());
+        assertTrue(String.valueOf(page.txPlayer.getCurrentPos()), page.txPlayer.getCurrentPos() < 600000L);
+    }
+
+    @Test
     public void shareOpensTheShareSheetForTheVideo() {
         ShortVideoActivity4Ani page = openPlayer("400003");
         AppTestSupport.touch(page.findViewById(R.id.tvShare));
