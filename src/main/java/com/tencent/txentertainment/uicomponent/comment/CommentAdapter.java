@@ -367,7 +367,8 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
     }
 
     /**
-     * Does nothing while the Activity is finishing or when no popup is marked as showing.
+     * While the Activity is finishing, only the shared references are cleared. Does nothing when
+     * no popup is marked as showing.
      */
     public void dismissPopup() {
         if (popupWindow != null) {
@@ -388,6 +389,9 @@ public class CommentAdapter extends LoadMoreAdapter<CommentInfoBean> implements 
                         popupShowing = false;
 
                     }
+                } else {
+                    popupWindow = null;
+                    popupShowing = false;
                 }
             }
         }
