@@ -75,6 +75,9 @@ public class CommentsView extends RecyclerView {
     protected void onDetachedFromWindow() {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        // Leaving a finishing Activity clears the adapter's static popup reference.
+        if (adapter != null)
+            adapter.dismissPopup();
         super.onDetachedFromWindow();
     }
 
