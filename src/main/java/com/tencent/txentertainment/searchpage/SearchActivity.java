@@ -124,7 +124,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
     public static void actionStart(Activity activity) {
         Intent intent = new Intent(activity, SearchActivity.class);
         activity.startActivity(intent);
-        activity.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
         intent.putExtra("searchWord", searchWord);
         intent.putExtra("searchType", 99);
         activity.startActivity(intent);
-        activity.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     /**
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
         intent.putExtra("searchType", searchType);
         intent.putExtra("fromOutSide", true);
         activity.startActivity(intent);
-        activity.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     /**
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
         Intent intent = new Intent(activity, SearchActivity.class);
         intent.putExtra("sourceId", sourceId);
         activity.startActivity(intent);
-        activity.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);
+        activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
             public void onClick(View v) {
                 mSearchBar.hideKeyboard();
                 // Finishing is delayed 200 ms after hiding the keyboard. The exit animations are
-                // the reverse of the pair used by actionStart.
+                // the same pair actionStart uses.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
