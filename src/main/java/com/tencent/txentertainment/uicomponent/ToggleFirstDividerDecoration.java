@@ -7,9 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.tencent.app.AppContext;
-import com.tencent.utils.DensityUtils;
-
 /**
  * Decoration that can hide the divider and gap between item 0 and item 1.
  */
@@ -113,16 +110,16 @@ public class ToggleFirstDividerDecoration extends LinearDividerDecoration {
 			// Unlike the parent, the first row gets no topSpacing.
 			if(itemPosition % 3 == 0){
 				outRect.left = sideSpacing;
-				// 0.5 is added before halving. A dividerSize of 5 becomes 2.75 before conversion.
-				outRect.right = (int) DensityUtils.toPx(AppContext.getContext(),(float) (dividerSize + 0.5) / 2.0f);
-				outRect.bottom = (int) DensityUtils.toPx(AppContext.getContext(),bottomSpacing);
+				// 0.5 is added before halving. A dividerSize of 5 becomes 2.75, so 2 pixels.
+				outRect.right = (int) ((dividerSize + 0.5) / 2.0f);
+				outRect.bottom = bottomSpacing;
 			}else if(itemPosition % 3 == 1){
-				outRect.left = (int) DensityUtils.toPx(AppContext.getContext(),(float) (dividerSize + 0.5) / 2.0f);
-				outRect.right = (int) DensityUtils.toPx(AppContext.getContext(),dividerSize);
-				outRect.bottom = (int) DensityUtils.toPx(AppContext.getContext(),bottomSpacing);
+				outRect.left = (int) ((dividerSize + 0.5) / 2.0f);
+				outRect.right = dividerSize;
+				outRect.bottom = bottomSpacing;
 			}else{
 				outRect.right = sideSpacing;
-				outRect.bottom = (int) DensityUtils.toPx(AppContext.getContext(),bottomSpacing);
+				outRect.bottom = bottomSpacing;
 			}
 
 		}
