@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,6 +212,20 @@ public class HomeJobsTest {
         assertTrue(AppTestSupport.withinWindow(list.findViewById(R.id.layout_ptr_list)));
         List<String> texts = AppTestSupport.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("周末必看科幻片") && texts.contains("高分国产剧"));
+    }
+
+    @Test
+    public void fullListShowsOnceAfterRotation() {
+        MainActivity main = home();
+        scrollAndTap(main.getWindow().getDecorView(), "查看全部");
+        ActivityController<YszListHelperActivity> list = Robolectric.buildActivity(YszListHelperActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppTestSupport.settle();
+        RuntimeEnvironment.setQualifiers("+land");
+        list.configurationChange();
+        AppTestSupport.settle();
+        ViewGroup container = list.get().findViewById(R.id.layout_ptr_list);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test
