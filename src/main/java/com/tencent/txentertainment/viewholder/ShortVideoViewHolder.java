@@ -2,7 +2,6 @@ package com.tencent.txentertainment.viewholder;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -197,15 +196,17 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
             // ChannelVideoViewHolder passes its duration unscaled to a different formatter.
             tvVideoDuration.setText(DurationUtils.formatDuration(svideo_info.duration * 1000));
             tvName.setText(svideo_info.svideo_title);
+            ImageLoader.loadCircleImage(AppContext.getContext(), PhotosUrlUtils.getSizedUrl(bean.svideo_info.headimg_url, PhotosUrlUtils.Size.MIDDLE), ivAvatar, R.drawable.default_avatar);
+            tvNickName.setText(bean.svideo_info.user_name);
         }
-        ImageLoader.loadCircleImage(AppContext.getContext(), PhotosUrlUtils.getSizedUrl(bean.svideo_info.headimg_url, PhotosUrlUtils.Size.MIDDLE), ivAvatar, R.drawable.default_avatar);
-        tvNickName.setText(bean.svideo_info.user_name);
         //填充一个ShortVideoInfoBean ,目的是兼容处理‘精彩速看’列表中的each item 的混合布局
         final ShortVideoInfoBean shortVideo = new ShortVideoInfoBean();
-        shortVideo.platformId = String.valueOf(svideo_info.platform);
-        shortVideo.coverUrl = svideo_info.cover_url;
-        shortVideo.playUrl = svideo_info.play_url;
-        shortVideo.sVideoId = svideo_info.svideo_id;
+        if (svideo_info != null) {
+            shortVideo.platformId = String.valueOf(svideo_info.platform);
+            shortVideo.coverUrl = svideo_info.cover_url;
+            shortVideo.playUrl = svideo_info.play_url;
+            shortVideo.sVideoId = svideo_info.svideo_id;
+        }
         // Listeners are replaced on every bind, so a recycled view never keeps closures over the
         // previous item. position is the bind-time value and becomes the player's playingPosition.
         ivPlayNow.setOnClickListener(new View.OnClickListener() {
@@ -294,9 +295,8 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
     private void bindShortVideo(final int position, final ShortVideoInfoBean bean) {
         // This layout never shows the film header.
         filmContainer.setVisibility(View.GONE);
-        // With an empty title nothing is rebound: cover, texts and listeners keep the values of
-        // the item previously bound to this view.
-        if (!TextUtils.isEmpty(bean.sVideoTitle)) {
+        // Cover, texts and listeners are always rebound, even when the title is empty.
+        {
             ImageLoader.loadRoundedImageRadius(
                     AppContext.getContext(),
                     PhotosUrlUtils.appendSizeSuffix(bean.coverUrl, PhotosUrlUtils.Size.MIDDLE),
@@ -517,7 +517,7 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
     }
 
     /**
-     * Stops when the first visible item, counted from indexOfPlayList, is past playingPosition;
+     * Stops when the first visible item is past playingPosition, both counted from indexOfPlayList;
      * e.g. offset 0, first visible 3, playing 2. Scrolling the item off the bottom never stops it,
      * and playingPosition is kept.
      */
@@ -526,7 +526,7 @@ public class ShortVideoViewHolder extends ClickableViewHolder {
             LinearLayoutManager llm = (LinearLayoutManager) rvNews.getLayoutManager();
             int firstVisibleItem = llm.findFirstVisibleItemPosition();
             int visibleListPos = firstVisibleItem - indexOfPlayList;//相对于可播放视频列表的位置
-            if (visibleListPos > playingPosition) {
+            if (visibleListPos > playingPosition - indexOfPlayList) {
                 currentPlayer.stopAndSave();
                 ViewUtils.detachView(currentPlayer);
                 currentPlayer.hideReplayAndError();
