@@ -367,9 +367,9 @@ public class ShortVideoHolder extends ClickableViewHolder {
     }
 
     public static void stopPlaybackPastPosition(RecyclerView recyclerView, int position) {
-        // Stops once the first visible position, minus the offset position, has moved past the
-        // playing row, e.g. offset 0, playing 4, first visible 5. playingPosition is kept.
-        if (player != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() - position > playingPosition) {
+        // Stops once the first visible position has moved past the playing row, both counted from
+        // the offset position, e.g. offset 0, playing 4, first visible 5. playingPosition is kept.
+        if (player != null && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() - position > playingPosition - position) {
             player.stopAndSave();
             ViewUtils.detachView(player);
             player.hideReplayAndError();
