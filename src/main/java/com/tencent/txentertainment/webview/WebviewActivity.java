@@ -793,7 +793,12 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 if (!StringUtils.isEmpty(js)) {
-                    mWebview.loadUrl(js);
+                    final String script = js;
+                    mWebview.post(new Runnable() {
+                        public void run() {
+                            mWebview.loadUrl(script);
+                        }
+                    });
                 }
                 // Seconds since the last onPageStarted. For example, a 3250 ms gap gives 3.25.
                 float timeEls = (System.currentTimeMillis() - mStart) / 1000f;
