@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +120,17 @@ public class WebviewJobsTest {
         assertTrue(pageCalls(h5, "setShareBtn", "{\"show\":5}").contains("invalid value"));
         assertTrue(pageCalls(h5, "showShareDialog", "{\"title\":\"没有链接\"}").contains("inner error"));
         assertFalse(h5.isFinishing());
+    }
+
+    @Test
+    public void resumedPageIsToldItResumed() {
+        BiKanH5WebviewActivity h5 = openH5("http://127.0.0.1:8765/m/x.html", "");
+        List<String> sent = new ArrayList<>();
+        for (Message m : bridgeIn(h5.getWindow().getDecorView()).getStartupMessage()) {
+            sent.add(m.getHandlerName() + ":" + m.getData());
+        }
+        assertTrue(sent.toString(), sent.contains("onResume:onResume"));
+        assertFalse(sent.toString(), sent.contains("onResume:onPause"));
     }
 
     @Test
