@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.bean.ModuleInfoBean;
+import com.tencent.txentertainment.bean.ShortVideoInfoBean;
 import com.tencent.txentertainment.minepage.AboutActivity;
 import com.tencent.txentertainment.testing.AppTestSupport;
 
@@ -205,6 +206,24 @@ public class ShortVideoJobsTest {
         assertTrue(page.txPlayer.isPlaybackActive());
         assertSame(page.findViewById(R.id.fl_player_holder), page.txPlayer.getParent());
         assertEquals("400004", page.svideoRecordList.get(0).svideo_id);
+    }
+
+    @Test
+    public void aReusedRowShowsTheUntitledVideoItIsGiven() {
+        Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
+        ShortVideoListActivity.actionStart(host, new ModuleInfoBean(3000009L), "近期热门");
+        ShortVideoListActivity list = AppTestSupport.launch(ShortVideoListActivity.class, shadowOf(host).getNextStartedActivity());
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        ShortVideoAdapter adapter = (ShortVideoAdapter) rv.getAdapter();
+        TextView nickName = rv.getChildAt(0).findViewById(R.id.tv_nickname);
+        assertEquals("影迷小王", nickName.getText().toString());
+
+        // the first row's view is bound again, now to a video that has no title
+        ShortVideoInfoBean untitled = adapter.getItems().get(1);
+        untitled.sVideoTitle = "";
+        adapter.getItems().set(0, untitled);
+        adapter.onBindViewHolder(rv.getChildViewHolder(rv.getChildAt(0)), 0);
+        assertEquals(untitled.userName, nickName.getText().toString());
     }
 
     @Test
