@@ -77,6 +77,7 @@ public class SearchTiaoMuItemList extends BaseWidgetView<YszInfoBean> {
                 if (basicInfo == null) {
                     return;
                 }
+                ReportManager.getInstance().reportClick(basicInfo.movie_id);
                 /**
                  * 点击跳转页面
                  */
@@ -138,8 +139,6 @@ public class SearchTiaoMuItemList extends BaseWidgetView<YszInfoBean> {
                 llScoreContain.setVisibility(VISIBLE); //显示“评分”
                 tvMovieScore.setText(String.valueOf(basicInfo.grade / 10.0f));
             }
-            // Runs on every bind that has basic_info, not only on a click.
-            ReportManager.getInstance().reportClick(basicInfo.movie_id);
             //alias 不为空，才设置
             if (!StringUtils.isEmpty(basicInfo.alias)) {
                 aliasWrapper.setVisibility(VISIBLE);
