@@ -92,6 +92,9 @@ public class MessageFeedsFilmView extends BaseWidgetView implements
 					// Film items report first, then navigate by type.
 					FeedsReport.reportClickPersonalFeeds(String
 							.valueOf(filmFeedsBean.type));
+					if (filmFeedsBean.ysz_info == null) {
+						return;
+					}
 					FeedsReport.reportClickUserItem(
 							"click_tiaomu",
 							filmFeedsBean.ysz_info.movie_id,
@@ -220,6 +223,9 @@ public class MessageFeedsFilmView extends BaseWidgetView implements
 				switch (bean.type) {
 				case 6:
 				case 7:
+					if (bean.ysz_info == null) {
+						break;
+					}
 					FeedsReport.reportClickUserItem("click_tiaomu", bean
 							.ysz_info.movie_id, bean.ysz_info
 							.movie_title, bean.type + "");
@@ -227,6 +233,9 @@ public class MessageFeedsFilmView extends BaseWidgetView implements
 							.movie_id, bean.ysz_info.style);
 					break;
 				case 8:
+					if (bean.operator_info == null) {
+						break;
+					}
 					OtherPcActivity.actionStart(context, bean
 							.operator_info.user_id);
 					break;
@@ -235,8 +244,8 @@ public class MessageFeedsFilmView extends BaseWidgetView implements
 			}
 
 			break;
-		// Cover clicks always report both events first. A sheet cover opens the movie's content
-		// detail, not the sheet.
+		// Cover clicks report both events first (a film feed without ysz_info only the first). A
+		// sheet cover opens the movie's content detail, not the sheet.
 		case R.id.mIvCover:
 			if (feedData instanceof SheetFeedsBean) {
 				SheetFeedsBean bean = (SheetFeedsBean) feedData;
@@ -251,6 +260,9 @@ public class MessageFeedsFilmView extends BaseWidgetView implements
 				FilmFeedsBean bean = (FilmFeedsBean) feedData;
 				FeedsReport
 						.reportClickPersonalFeeds(String.valueOf(bean.type));
+				if (bean.ysz_info == null) {
+					break;
+				}
 				FeedsReport.reportClickUserItem("click_tiaomu", bean
 						.ysz_info.movie_id, bean.ysz_info
 						.movie_title, bean.type + "");
