@@ -150,6 +150,13 @@ public class PushJobsTest {
     }
 
     @Test
+    public void huaweiPayloadKeepsACommaInsideAValue() {
+        huaweiClick("[{\"level_1\":\"110\"},{\"level_2\":\"4\"},{\"id\":\"http://127.0.0.1:8765/m/preview.html?ids=1,2\"}]");
+        XingeJumpDispatcher.getInstance().handleJumpMessage();
+        assertEquals("http://127.0.0.1:8765/m/preview.html?ids=1,2", nextStarted().getStringExtra("WebUrl"));
+    }
+
+    @Test
     public void huaweiListPayloadIsJoinedAndBadIdsOpenNothing() {
         huaweiClick("[{\"level_1\":\"205\"},{\"id\":\"hot_1\"}]");
         XingeJumpDispatcher.getInstance().handleJumpMessage();
