@@ -175,10 +175,6 @@ public final class VideoInfo extends Message {
         public Builder() {
         }
 
-        /**
-         * Copies only the tagged fields. The source's channel_id and stream_url stay null in the
-         * new builder and must be assigned to its public fields to survive a rebuild.
-         */
         public Builder(VideoInfo message) {
             super(message);
             if (null != message) {
@@ -195,6 +191,8 @@ public final class VideoInfo extends Message {
                 this.poster_url = message.poster_url;
                 this.vid = message.vid;
                 this.paid = message.paid;
+                this.channel_id = message.channel_id;
+                this.stream_url = message.stream_url;
             }
         }
 
