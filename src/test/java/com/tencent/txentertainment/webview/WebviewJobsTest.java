@@ -1,7 +1,10 @@
 package com.tencent.txentertainment.webview;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,6 +168,46 @@ public class WebviewJobsTest {
         assertTrue(shadowOf(assist).getNextStartedActivity().getComponent().getClassName().endsWith("OtherPcActivity"));
         pageCalls(assist, "goBack", "");
         assertTrue(assist.isFinishing());
+    }
+
+    /** 客户端经桥发给页面、页面尚未取走的消息中 handler 的数据 */
+    private static String sentToPage(Activity activity, String handler) {
+        List<Message> pending = bridgeIn(activity.getWindow().getDecorView()).getStartupMessage();
+        for (int i = pending == null ? -1 : pending.size() - 1; i >= 0; i--) {
+            if (handler.equals(pending.get(i).getHandlerName())) {
+                return pending.get(i).getData();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void assistantSendsALargePickedPhotoToThePage() throws Exception {
+        BiKanAssistActivity.actionStart(RuntimeEnvironment.getApplication());
+        final BiKanAssistActivity assist = AppTestSupport.launch(BiKanAssistActivity.class, nextStarted());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppTestSupport.touch(assist.findViewById(R.id.mIvSendImg));
+        Intent pick = shadowOf(assist).getNextStartedActivity();
+
+        // 细节很多的大照片：压到最低质量仍超过 200KB
+        int side = 2400;
+        int[] pixels = new int[side * side];
+        java.util.Random random = new java.util.Random(16);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        File photo = new File(assist.getCacheDir(), "photo.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(pixels, side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
+        shadowOf(assist).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        // 压缩在工作线程上跑约二十遍，慢机器上多等几轮
+        for (int i = 0; i < 5 && sentToPage(assist, "onSelectImage") == null; i++) {
+            AppTestSupport.settleUntil(() -> sentToPage(assist, "onSelectImage") != null);
+        }
+        assertTrue(String.valueOf(sentToPage(assist, "onSelectImage")).contains("\"ret\":\"ok\""));
     }
 
     @Test
