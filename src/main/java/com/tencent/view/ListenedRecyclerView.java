@@ -82,14 +82,16 @@ public class ListenedRecyclerView extends RecyclerView {
                     Log.i("ListenedRecyclerView", "SCROLL_STATE_TOUCH_SCROLL");
                     listener.onScrollStateChanged(this, OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
                     isStateIdle = false;
+                    if (!ViewCompat.canScrollVertically(this, -1)) {
+                        listener.onReachTop();
+                    }
                 }
             } else {
                 //惯性滚动中
                 if (dy != 0) {
                     Log.w("ListenedRecyclerView", "SCROLL_STATE_FLING");
                     listener.onScrollStateChanged(this, OnScrollListener.SCROLL_STATE_FLING);
-                    // When the view cannot scroll further up, the top has been reached. This is
-                    // only checked while flinging.
+                    // When the view cannot scroll further up, the top has been reached.
                     if (!ViewCompat.canScrollVertically(this, -1)) {
                         listener.onReachTop();
                     }
