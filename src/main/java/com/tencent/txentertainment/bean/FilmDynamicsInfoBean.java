@@ -21,7 +21,7 @@ public class FilmDynamicsInfoBean implements Serializable {
 
     /**
      * bean must be non-null. film and user stay null when the proto lacks them. The scalar fields
-     * go through k.a with the FilmDynamicsInfo defaults.
+     * go through Wire.get with the FilmDynamicsInfo defaults.
      */
     public FilmDynamicsInfoBean(FilmDynamicsInfo bean) {
         if (bean.film!=null) {

@@ -120,7 +120,7 @@ public class FilmInfoBean implements Serializable {
      */
     public FilmInfoBean(FilmInfo bean) {
         if (bean != null) {
-            // Strings go through k.a with ""; numbers and lists go through k.a with the matching
+            // Strings go through Wire.get with ""; numbers and lists go through Wire.get with the matching
             // FilmInfo default.
             this.movie_id = Wire.get(bean.movie_id, "");
             this.thirdparty_id = Wire.get(bean.thirdparty_id, "");
@@ -164,7 +164,7 @@ public class FilmInfoBean implements Serializable {
             this.showTitle = Wire.get(bean.show_title, "");
             this.alias = Wire.get(bean.alias, "");
             this.poster_url = Wire.get(bean.poster_url, "");
-            // These two are copied as they are, without going through k.a.
+            // These two are copied as they are, without going through Wire.get.
             this.hasdownloadsrc = bean.hasdownloadsrc;
             this.hasplaysrc = bean.hasplaysrc;
 

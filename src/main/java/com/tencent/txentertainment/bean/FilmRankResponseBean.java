@@ -16,7 +16,7 @@ public class FilmRankResponseBean {
 
 	/**
 	 * bean, bean.base_res and bean.base_res.db_param must be non-null, because total is read
-	 * through them without checks. vec_info goes through k.a with DEFAULT_VEC_INFO before
+	 * through them without checks. vec_info goes through Wire.get with DEFAULT_VEC_INFO before
 	 * iteration.
 	 */
 	public FilmRankResponseBean(getFilmRankResponse bean) {

@@ -33,7 +33,7 @@ public class FilmSalesInfoBean implements Serializable {
 	}
 
 	/**
-	 * bean must be non-null. Strings go through k.a with "", and track_id goes through k.a with
+	 * bean must be non-null. Strings go through Wire.get with "", and track_id goes through Wire.get with
 	 * DEFAULT_TRACK_ID.
 	 */
 	public FilmSalesInfoBean(FilmSalesInfo bean) {

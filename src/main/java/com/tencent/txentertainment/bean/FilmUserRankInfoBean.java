@@ -15,7 +15,7 @@ public class FilmUserRankInfoBean {
 	public int mIndex;
 
 	/**
-	 * bean must be non-null. Each FilmUserOpInfo is wrapped in order. index goes through k.a with
+	 * bean must be non-null. Each FilmUserOpInfo is wrapped in order. index goes through Wire.get with
 	 * DEFAULT_INDEX.
 	 */
 	public FilmUserRankInfoBean(FilmUserRankInfo bean) {
