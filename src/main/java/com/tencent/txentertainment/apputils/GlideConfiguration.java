@@ -20,7 +20,7 @@ public class GlideConfiguration implements GlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide) {
-        // Every GlideUrl load that asks for an InputStream goes through GlideUrlLoader.Factory.
+        // Every GlideUrl load that asks for an InputStream goes through OkHttpUrlLoader.Factory.
         glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory());
     }
 }

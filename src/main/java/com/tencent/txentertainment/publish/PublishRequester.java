@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Sends questions through PublishQuestionResolver and hands the outcome to
- * org.greenrobot.eventbus.c.a().d as the String "publish_ok", "error" or "warn_words".
+ * EventBus.getDefault().post as the String "publish_ok", "error" or "warn_words".
  */
 public class PublishRequester {
 

@@ -65,7 +65,7 @@ public class PtrNestedFrameLayout extends PtrClassicFrameLayout implements Neste
 
             }
 
-            // Passes k() - j() as the vertical consumed distance, with zero horizontal and
+            // Passes getCurrentPosY() - getLastPosY() as the vertical consumed distance, with zero horizontal and
             // unconsumed values and no offset array.
             @Override
             public void onUIPositionChange(PtrFrameLayout frame , boolean isUnderTouch , byte status ,

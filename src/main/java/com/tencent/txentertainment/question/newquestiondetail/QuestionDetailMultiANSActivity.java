@@ -555,7 +555,7 @@ public class QuestionDetailMultiANSActivity extends PtrListActivity {
 
         String url = ShareDialog.buildQuestionUrl(mQuestionBean.id);
 
-        // The title is the prefix plus the question, parsed, passed through d.b and cut to at most
+        // The title is the prefix plus the question, parsed, passed through unescapeHtml and cut to at most
         // 40 characters: a 55-character result keeps its first 40.
         String title = "【万事屋】 " + mQuestionBean.question;
         title = StringEscapeUtils.unescapeHtml(ContentParser.parse(title));

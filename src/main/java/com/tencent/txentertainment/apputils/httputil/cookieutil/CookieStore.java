@@ -31,7 +31,7 @@ public class CookieStore {
     private final SharedPreferences prefs;
 
     /**
-     * Outer keys are url.f() values and inner keys come from cookieKey. Both the outer and the
+     * Outer keys are url.host() values and inner keys come from cookieKey. Both the outer and the
      * inner maps are concurrent.
      */
     private final Map<String, ConcurrentHashMap<String, Cookie>> cookieMap;
