@@ -289,7 +289,7 @@ public abstract class PullHeadActivity extends BaseActivity implements BaseFragm
     private void realLoadImg(final Context context, final String url) {
         // isDestroyed exists only from API 17. On older versions the load goes ahead without this
         // check.
-        if (Build.VERSION.SDK_INT >= 17 && isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()) {
             return;
         }
         ImageLoader.loadBitmap(context, PhotosUrlUtils.appendSizeSuffix(url, PhotosUrlUtils.Size.LARGE), -1, new SimpleTarget<Bitmap>() {

@@ -52,7 +52,7 @@ public class ToolsService extends BaseIpcService {
         LogUtil.info(TAG, "ToolsService onStartCommand");
         // Foreground mode with an empty Notification is used only below API 18; from 18 on the
         // service runs as a plain started service.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(NOTIFICATION_ID, new Notification());
         }
         // START_STICKY asks the system to recreate the service after it is killed; the intent may
@@ -65,7 +65,7 @@ public class ToolsService extends BaseIpcService {
         super.onDestroy();
         // Mirrors the API-18 check in onStartCommand, so stopForeground runs only where
         // startForeground ran; true also removes the notification.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             stopForeground(true);
         }
         LogUtil.info(TAG, "ToolsService onDestroy");

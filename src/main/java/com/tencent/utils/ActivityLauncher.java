@@ -33,7 +33,7 @@ public class ActivityLauncher {
     public static boolean isActivityUnavailable(Activity act) {
         // isDestroyed exists only from API 17. On older versions only null and finishing count as
         // unavailable.
-        return act == null || (Build.VERSION.SDK_INT >= 17 && act.isDestroyed()) || act.isFinishing();
+        return act == null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && act.isDestroyed()) || act.isFinishing();
     }
 
 }

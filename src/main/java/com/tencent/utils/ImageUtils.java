@@ -96,7 +96,7 @@ public class ImageUtils {
 		Uri contentUri = null;
 		String path = null;
 		if (context != null && uri != null) {
-			if ((Build.VERSION.SDK_INT >= 19) && (DocumentsContract.isDocumentUri(context, uri))) {
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && (DocumentsContract.isDocumentUri(context, uri))) {
 				if (isExternalStorageDocument(uri)) {
 					// An id such as "primary:DCIM/a.jpg" becomes the external storage directory
 					// plus "/DCIM/a.jpg". Other volumes leave path null.

@@ -310,7 +310,7 @@ public class EveryThingContainerFragment extends BaseFragment implements View.On
                         public void onGlobalLayout() {
                             // The listener removes itself so it runs only once. The pre-16 method
                             // name is used on older platforms.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 mAppBarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             } else {
                                 mAppBarLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -333,7 +333,7 @@ public class EveryThingContainerFragment extends BaseFragment implements View.On
                     mAppBarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 mAppBarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             } else {
                                 mAppBarLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -44,7 +44,7 @@ public class ToolsService extends Service {
         super.onStartCommand(intent, flags, startId);
         Logger.info(tag, "ToolsService onStartCommand");
         // Below API 18 a foreground notification without content stays hidden
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The id must be nonzero; reusing it on repeated starts keeps one notification.
             startForeground(notificationId, new Notification());
         }
@@ -56,7 +56,7 @@ public class ToolsService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Same version guard as startForeground; true also removes the notification.
             stopForeground(true);
         }

@@ -43,7 +43,7 @@ public class ClipboardShare extends Share {
      */
     public static void copyToClipboard(String url, Context context) {
         // ClipData needs API 11; older versions take the plain-text setter.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipData clip = ClipData.newPlainText(url, url);
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(clip);

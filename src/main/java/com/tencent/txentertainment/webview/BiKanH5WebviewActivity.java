@@ -178,7 +178,7 @@ public class BiKanH5WebviewActivity extends BaseActivity implements View.OnClick
         cookieManager.setCookie(cachePath, "loginType=" + mCookieInfoBean.getUserAuthType() + ";Domain=.portal.example;Path = /");
         cookieManager.setCookie(cachePath, "qqid=" + mCookieInfoBean.getQqid() + ";Domain=.portal.example;Path = /");
         cookieManager.setCookie(cachePath, "wxid=" + mCookieInfoBean.getWxid() + ";Domain=.portal.example;Path = /");
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();

@@ -49,7 +49,7 @@ public class WebviewHelper {
    */
   public static void destroyWebview(WebView webview, ViewGroup viewGroup) {
     if (webview != null) {
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         if (viewGroup != null) {
           viewGroup.removeView(webview);
         }
@@ -154,11 +154,11 @@ public class WebviewHelper {
     settings.setLoadsImagesAutomatically(true);
 
     // These setters exist from API 16, hence the guard.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       settings.setAllowFileAccessFromFileURLs(false);
       settings.setAllowUniversalAccessFromFileURLs(false);
     }
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // 兼容模式
       settings.setMixedContentMode(2);
 
@@ -229,7 +229,7 @@ public class WebviewHelper {
       }
     }
     // Also requires API 17+ and a launch bean that asked for video.
-    return Build.VERSION.SDK_INT >= 17
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
         && webviewLaunchBean != null
         && webviewLaunchBean.isToVideo
         && videoFullScreenEnable;
