@@ -336,8 +336,6 @@ public class AppInitializer {
 					return null;
 				}
 			});
-
-			noop();
 		}
 
 		@Override
@@ -502,7 +500,5 @@ public class AppInitializer {
 		 */
 		String sdkKey = "YOUR_TVK_SDK_KEY";
 	}
-
-	private static void noop() {}
 
 }
