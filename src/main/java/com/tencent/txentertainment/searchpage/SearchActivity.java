@@ -348,7 +348,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
             }
 
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //如果本地有搜索结果，先把结果页隐藏掉
 
                 mViewPager.setVisibility(View.INVISIBLE);

@@ -140,7 +140,7 @@ public class SearchBarView extends FrameLayout {
                 }
 
                 if (searchListener != null) {
-                    searchListener.onTextChanged2(charSequence, start, before, count);
+                    searchListener.onTextChanged(charSequence, start, before, count);
                 }
             }
 
@@ -206,7 +206,7 @@ public class SearchBarView extends FrameLayout {
 
     public interface SearchListener {
 
-        void onTextChanged2(CharSequence s, int start, int before, int count);
+        void onTextChanged(CharSequence s, int start, int before, int count);
 
         void onClear(View v);
 

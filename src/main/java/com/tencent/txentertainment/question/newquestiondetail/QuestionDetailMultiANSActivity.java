@@ -340,7 +340,7 @@ public class QuestionDetailMultiANSActivity extends PtrListActivity {
             }
 
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
