@@ -143,7 +143,7 @@ public class MutipleSearchItemListActivity extends BaseActivity {
             }
 
             @Override
-            public void onEditorAction2(TextView view, int actionId, KeyEvent event, String text) {
+            public void onEditorAction(TextView view, int actionId, KeyEvent event, String text) {
                 if (mPresenter == null) {
                     CustomToast.makeText(MutipleSearchItemListActivity.this, "系统错误，请稍候重试", 0).show();
                     return;

@@ -332,7 +332,7 @@ public class SearchActivity extends BaseActivity implements BaseFragment.StateLi
             }
 
             @Override
-            public void onEditorAction2(TextView tv, int actionId, KeyEvent event, String actionText) {
+            public void onEditorAction(TextView tv, int actionId, KeyEvent event, String actionText) {
                 //点击键盘搜索，跳转至本次搜索结果页面
                 //为了添加历史搜索记录
                 mSearchPresenter.addHistory(actionText);

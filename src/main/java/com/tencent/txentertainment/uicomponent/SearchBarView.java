@@ -103,7 +103,7 @@ public class SearchBarView extends FrameLayout {
                             }
                         }
                         if (searchListener != null) {
-                            searchListener.onEditorAction2(v, actionId, event, charSequence);
+                            searchListener.onEditorAction(v, actionId, event, charSequence);
                         }
                     }
                 }
@@ -210,7 +210,7 @@ public class SearchBarView extends FrameLayout {
 
         void onClear(View v);
 
-        void onEditorAction2(TextView v, int actionId, KeyEvent event, String charSequence);
+        void onEditorAction(TextView v, int actionId, KeyEvent event, String charSequence);
 
     }
 

@@ -345,7 +345,7 @@ public class QuestionDetailMultiANSActivity extends PtrListActivity {
             }
 
             @Override
-            public void onEditorAction2(TextView v, int actionId, KeyEvent event, String strText) {
+            public void onEditorAction(TextView v, int actionId, KeyEvent event, String strText) {
 
                 requestSearchResult(strText);
             }
