@@ -33,7 +33,7 @@ public class SearchHouseItemList  extends BaseWidgetView<SearchHouseInfoBean> {
     private LinearLayout llTags;
     private TextView tvTag;
     public int pageId;
-    private  SearchHouseInfoBean data2;
+    private  SearchHouseInfoBean houseInfo;
 
 
     public SearchHouseItemList(@NonNull Context context) {
@@ -69,7 +69,7 @@ public class SearchHouseItemList  extends BaseWidgetView<SearchHouseInfoBean> {
      * shows a toast. When neither type matches, it does nothing.
      */
     private void onItemClick() {
-        if(null==data2){
+        if(null==houseInfo){
             CustomToast.makeText(context,"系统异常，请稍候再试",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -77,15 +77,15 @@ public class SearchHouseItemList  extends BaseWidgetView<SearchHouseInfoBean> {
         // The question type is checked first, so type 1 opens the question page even when answer
         // is non-empty.
         if(isQuestionType()){ //问题
-            ReportHelper.reportSearchClickCollection(String.valueOf(pageId),data2.searchTxt,19,data2.question);
-            ReportHelper.reportClickQuestionWithType(String.valueOf(pageId), data2.question_id, data2.question, 2);
-            ReportHelper.reportClickWswFeedsType(String.valueOf(pageId),data2.question_id,data2.question,2,0);
-            QuestionDetailMultiANSActivity.actionStart(context, data2.question_id);
+            ReportHelper.reportSearchClickCollection(String.valueOf(pageId),houseInfo.searchTxt,19,houseInfo.question);
+            ReportHelper.reportClickQuestionWithType(String.valueOf(pageId), houseInfo.question_id, houseInfo.question, 2);
+            ReportHelper.reportClickWswFeedsType(String.valueOf(pageId),houseInfo.question_id,houseInfo.question,2,0);
+            QuestionDetailMultiANSActivity.actionStart(context, houseInfo.question_id);
         }else if(isAnswerType()){  //回答
-            ReportHelper.reportSearchClickCollection(String.valueOf(pageId),data2.searchTxt,19,data2.answer);
-            ReportHelper.reportClickAnswerWithType(String.valueOf(pageId), data2.answer_id, data2.answer, data2.answer_name, 2);
-            ReportHelper.reportClickWswFeedsType(String.valueOf(pageId),data2.answer_id,data2.answer,2,4);
-            QuestionAnswerDetailActivity.actionStart(context,data2.answer_id);
+            ReportHelper.reportSearchClickCollection(String.valueOf(pageId),houseInfo.searchTxt,19,houseInfo.answer);
+            ReportHelper.reportClickAnswerWithType(String.valueOf(pageId), houseInfo.answer_id, houseInfo.answer, houseInfo.answer_name, 2);
+            ReportHelper.reportClickWswFeedsType(String.valueOf(pageId),houseInfo.answer_id,houseInfo.answer,2,4);
+            QuestionAnswerDetailActivity.actionStart(context,houseInfo.answer_id);
         }
     }
 
@@ -111,41 +111,41 @@ public class SearchHouseItemList  extends BaseWidgetView<SearchHouseInfoBean> {
     }
 
     @Override
-    protected void bindData(SearchHouseInfoBean data2) {
-        this.data2 = data2;
-        String question = this.data2.question;
+    protected void bindData(SearchHouseInfoBean houseInfo) {
+        this.houseInfo = houseInfo;
+        String question = this.houseInfo.question;
         tvQuestion.setText(question);
         if(isQuestionType()){
             tvAnswerNum.setVisibility(VISIBLE);
             // For example, an answer_size of 3 gives "3个回答".
-            tvAnswerNum.setText(String.format("%1$d个回答", this.data2.answer_size));
+            tvAnswerNum.setText(String.format("%1$d个回答", this.houseInfo.answer_size));
             tvAnswer.setVisibility(GONE);
         }else if(isAnswerType()){
             // Type 2 with an empty answer counts as the answer type, but it shows the answer count
             // instead of an answer line.
-            if(StringUtils.isEmpty(this.data2.answer)){
+            if(StringUtils.isEmpty(this.houseInfo.answer)){
                 tvAnswerNum.setVisibility(VISIBLE);
                 tvAnswer.setVisibility(GONE);
-                tvAnswerNum.setText(String.format("%1$d个回答", this.data2.answer_size));
+                tvAnswerNum.setText(String.format("%1$d个回答", this.houseInfo.answer_size));
             }else{
                 tvAnswerNum.setVisibility(GONE);
                 tvAnswer.setVisibility(VISIBLE);
-                tvAnswer.setText(this.data2.answer_name+": "+this.data2.answer);
+                tvAnswer.setText(this.houseInfo.answer_name+": "+this.houseInfo.answer);
             }
         }
-        if (!TextUtils.isEmpty(this.data2.ysz_name)) {
+        if (!TextUtils.isEmpty(this.houseInfo.ysz_name)) {
             llTags.setVisibility(VISIBLE);
-            tvTag.setText(this.data2.ysz_name);
+            tvTag.setText(this.houseInfo.ysz_name);
         } else {
             llTags.setVisibility(GONE);
         }
     }
 
     /**
-     * Reads data2 directly, so data2 must be non-null. Only bindData sets it.
+     * Reads houseInfo directly, so houseInfo must be non-null. Only bindData sets it.
      */
     private boolean isQuestionType(){
-        return data2.type==1;
+        return houseInfo.type==1;
     }
 
     /**
@@ -153,7 +153,7 @@ public class SearchHouseItemList  extends BaseWidgetView<SearchHouseInfoBean> {
      * still wins.
      */
     private boolean isAnswerType(){
-        return data2.type==2 || !StringUtils.isEmpty(data2.answer);
+        return houseInfo.type==2 || !StringUtils.isEmpty(houseInfo.answer);
     }
 
     /**
