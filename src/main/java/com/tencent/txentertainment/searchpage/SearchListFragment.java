@@ -54,10 +54,10 @@ public class SearchListFragment extends PtrGridFragment implements YszListContra
         // The caller's bundle is reused, not copied. Keys the caller already put, such as
         // "searchCxt" and "searchType", sit alongside the two added here.
         SearchListFragment fragment = new SearchListFragment();
-        Bundle bundle1 = bundle == null ? new Bundle() : bundle;
-        bundle1.putInt("yszContentType", yszContentType);
-        bundle1.putSerializable("fromTypeBean", fromType);
-        fragment.setArguments(bundle1);
+        Bundle args = bundle == null ? new Bundle() : bundle;
+        args.putInt("yszContentType", yszContentType);
+        args.putSerializable("fromTypeBean", fromType);
+        fragment.setArguments(args);
         return fragment;
     }
 
