@@ -254,26 +254,26 @@ public class SearchResultAdapter extends PageListAdapter {
      * reports nothing.
      */
     private void reportYszInfo(YszInfoBean bean) {
-        FromTypeBean bean1 = new FromTypeBean();
-        bean1.setFromType(2);
+        FromTypeBean searchFromType = new FromTypeBean();
+        searchFromType.setFromType(2);
 
         switch (itemType) {
             case 0:
                 ReportEvents.FilmReport.reportClickYszTiaomu(bean.basic_info, fromType);
                 break;
             case 2:
-                bean1.setPageId(String.valueOf(35));
-                bean1.setFromId(String.valueOf(35));
-                bean1.setFromName("搜索三级页面");
-                ReportEvents.FilmReport.reportClickYszTiaomu(bean.basic_info, bean1);
+                searchFromType.setPageId(String.valueOf(35));
+                searchFromType.setFromId(String.valueOf(35));
+                searchFromType.setFromName("搜索三级页面");
+                ReportEvents.FilmReport.reportClickYszTiaomu(bean.basic_info, searchFromType);
                 ReportHelper.reportSearchClickCollectionFrom(searchWord, bean.basic_info.movie_id,
                         bean.basic_info.movie_title);
                 break;
             case 1004:
-                bean1.setPageId(String.valueOf(34));
-                bean1.setFromId(String.valueOf(34));
-                bean1.setFromName("搜索二级页面");
-                ReportEvents.FilmReport.reportClickYszTiaomu(bean.basic_info, bean1);
+                searchFromType.setPageId(String.valueOf(34));
+                searchFromType.setFromId(String.valueOf(34));
+                searchFromType.setFromName("搜索二级页面");
+                ReportEvents.FilmReport.reportClickYszTiaomu(bean.basic_info, searchFromType);
                 ReportHelper.reportSearchClickCollection(String.valueOf(34), searchWord,
                         17, bean.basic_info.movie_title);
                 break;
