@@ -341,15 +341,15 @@ public class HomeFragment extends BaseFragment implements StatusView.RetryListen
                             mHomePageAdapter.setModuleInfo(1, item);
                             break;
                         case 11:
-                            ClubFragment fragment1 = (ClubFragment) mHomePageAdapter.getItem(0);
-                            fragment1.setParentFragment(HomeFragment.this);
-                            fragment1.setModuleId(item.module_id);
+                            ClubFragment jxFragment = (ClubFragment) mHomePageAdapter.getItem(0);
+                            jxFragment.setParentFragment(HomeFragment.this);
+                            jxFragment.setModuleId(item.module_id);
                             mHomePageAdapter.setModuleInfo(0, item);
                             break;
                         case 12:
-                            ClubFragment fragment2 = (ClubFragment) mHomePageAdapter.getItem(2);
-                            fragment2.setParentFragment(HomeFragment.this);
-                            fragment2.setModuleId(item.module_id);
+                            ClubFragment usFragment = (ClubFragment) mHomePageAdapter.getItem(2);
+                            usFragment.setParentFragment(HomeFragment.this);
+                            usFragment.setModuleId(item.module_id);
                             mHomePageAdapter.setModuleInfo(2, item);
                             break;
                     }
