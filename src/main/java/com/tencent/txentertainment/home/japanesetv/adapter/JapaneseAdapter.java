@@ -64,7 +64,7 @@ public class JapaneseAdapter extends JapaneseModuleBase {
         if (viewType == 100) {
             holder = new PlainViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.channel_header_item, parent, false));
         } else {
-            SheetViewHolder holder1 = new SheetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.retangle_sheet_item, parent, false));
+            SheetViewHolder sheetHolder = new SheetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.retangle_sheet_item, parent, false));
             // Margins are converted per holder: 13.46 left and right, 19.23 bottom.
             int horizontalMargin = (int) DensityUtils.dp2px(parent.getContext(), 13.46f);
             int bottomMargin = (int)DensityUtils.dp2px(parent.getContext(), 19.23f);
@@ -72,8 +72,8 @@ public class JapaneseAdapter extends JapaneseModuleBase {
             params.leftMargin = horizontalMargin;
             params.rightMargin = horizontalMargin;
             params.bottomMargin = bottomMargin;
-            holder1.setItemLayoutParams(params);
-            holder = holder1;
+            sheetHolder.setItemLayoutParams(params);
+            holder = sheetHolder;
 
         }
         return holder;
