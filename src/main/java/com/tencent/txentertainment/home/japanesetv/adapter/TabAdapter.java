@@ -103,13 +103,13 @@ public class TabAdapter extends SegmentAdapter {
 
         public ModuleInfoBean getModule(int pos) {
             // Returns null when out of range, and getView then skips binding.
-            return !CollectionUtils.isIndexOutOfBounds(pos, TabAdapter.this.modules)?(ModuleInfoBean)TabAdapter.this.modules.get(pos):null;
+            return !CollectionUtils.isIndexOutOfBounds(pos, TabAdapter.this.modules)?TabAdapter.this.modules.get(pos):null;
         }
 
         @Override
         public long getItemId(int position) {
             // Out-of-range positions get id 0.
-            return !CollectionUtils.isIndexOutOfBounds(position, TabAdapter.this.modules)?((ModuleInfoBean)TabAdapter.this.modules.get(position)).moduleId:0L;
+            return !CollectionUtils.isIndexOutOfBounds(position, TabAdapter.this.modules)?TabAdapter.this.modules.get(position).moduleId:0L;
         }
 
         @Override
