@@ -228,16 +228,16 @@ public class AllCategoryContentFragment extends PtrGridFragment
         moduleInfoBean.moduleId = NATIVE_MODULE_ID;
         moduleContentResponseBean.mModuleInfo = moduleInfoBean;
         List<TagInfoBean> tagInfoBeanList = new ArrayList<>();
-        TagInfoBean tagInfoBean1 = new TagInfoBean();
-        tagInfoBean1.hasSelected = true;
-        tagInfoBean1.tagTitle = "最新";
-        tagInfoBean1.tagVal = "0";
-        tagInfoBeanList.add(tagInfoBean1);
-        TagInfoBean tagInfoBean2 = new TagInfoBean();
-        tagInfoBean2.hasSelected = false;
-        tagInfoBean2.tagTitle = "好评";
-        tagInfoBean2.tagVal = "1";
-        tagInfoBeanList.add(tagInfoBean2);
+        TagInfoBean newestTag = new TagInfoBean();
+        newestTag.hasSelected = true;
+        newestTag.tagTitle = "最新";
+        newestTag.tagVal = "0";
+        tagInfoBeanList.add(newestTag);
+        TagInfoBean topRatedTag = new TagInfoBean();
+        topRatedTag.hasSelected = false;
+        topRatedTag.tagTitle = "好评";
+        topRatedTag.tagVal = "1";
+        tagInfoBeanList.add(topRatedTag);
         moduleContentResponseBean.mTagInfos = tagInfoBeanList;
         showTagContent(moduleContentResponseBean);
 
