@@ -609,9 +609,9 @@ public class AllCategoryContentFragment extends PtrGridFragment
             linearLayout.addView(currentTv);
             // With only one title no left margin is added.
             if (mHeaderTitleMaps.size() > 1) {
-                LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) currentTv.getLayoutParams();
-                layoutParams1.leftMargin = (int) DensityUtils.dpToPx(AppContext.getContext(), 6);
-                currentTv.setLayoutParams(layoutParams1);
+                LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) currentTv.getLayoutParams();
+                titleParams.leftMargin = (int) DensityUtils.dpToPx(AppContext.getContext(), 6);
+                currentTv.setLayoutParams(titleParams);
             }
             if (index < mHeaderTitleMaps.size()) {
                 IconFontTextView iconFontTextView = new IconFontTextView(mContext);
@@ -620,10 +620,10 @@ public class AllCategoryContentFragment extends PtrGridFragment
                 iconFontTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 4.42f);
                 iconFontTextView.setGravity(Gravity.CENTER);
                 linearLayout.addView(iconFontTextView);
-                LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) iconFontTextView.getLayoutParams();
-                layoutParams2.leftMargin = (int) DensityUtils.dpToPx(AppContext.getContext(), 6);
-                layoutParams2.gravity = Gravity.CENTER;
-                iconFontTextView.setLayoutParams(layoutParams2);
+                LinearLayout.LayoutParams dotParams = (LinearLayout.LayoutParams) iconFontTextView.getLayoutParams();
+                dotParams.leftMargin = (int) DensityUtils.dpToPx(AppContext.getContext(), 6);
+                dotParams.gravity = Gravity.CENTER;
+                iconFontTextView.setLayoutParams(dotParams);
             }
         }
         addArrwowDown(linearLayout);
