@@ -631,14 +631,14 @@ public class AllCategoryContentFragment extends PtrGridFragment
 
     private void addArrwowDown(LinearLayout linearLayout) {
         if (isAdded()){
-            IconFontTextView iconFontTextView1 = new IconFontTextView(mContext);
-            iconFontTextView1.setTextColor(0xff333333);
-            iconFontTextView1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.44f);
-            iconFontTextView1.setText(getString(R.string.fg_arrow_down));
-            linearLayout.addView(iconFontTextView1);
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) iconFontTextView1.getLayoutParams();
-            layoutParams3.leftMargin = (int) DensityUtils.dpToPx(mContext, 6);
-            iconFontTextView1.setLayoutParams(layoutParams3);
+            IconFontTextView arrowView = new IconFontTextView(mContext);
+            arrowView.setTextColor(0xff333333);
+            arrowView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.44f);
+            arrowView.setText(getString(R.string.fg_arrow_down));
+            linearLayout.addView(arrowView);
+            LinearLayout.LayoutParams arrowParams = (LinearLayout.LayoutParams) arrowView.getLayoutParams();
+            arrowParams.leftMargin = (int) DensityUtils.dpToPx(mContext, 6);
+            arrowView.setLayoutParams(arrowParams);
 
         }else{
             LogUtil.error(TAG,"fragment not attach activity!");
