@@ -712,8 +712,7 @@ public class AllCategoryContentFragment extends PtrGridFragment
         // Assumes every row has the height of the first visible child, and needs at least one
         // child laid out. Example: first position 2, height 300, decorated bottom 120 gives
         // (2+1)*300-120 = 780 px.
-        int itemBottom = (firstVisibilityItemPos + 1) * itemHeight - linearLayoutManager.getDecoratedBottom(firstVisibilityItem);
-        return itemBottom;
+        return (firstVisibilityItemPos + 1) * itemHeight - linearLayoutManager.getDecoratedBottom(firstVisibilityItem);
     }
 
     @Override
