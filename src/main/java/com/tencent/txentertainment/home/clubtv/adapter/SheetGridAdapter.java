@@ -47,11 +47,11 @@ public class SheetGridAdapter extends BaseModuleAdapter{
                     SheetReport.reportClickYszSheet(sheetInfo, getFromType());
 
                     // Broadcast the clicked sheet on the event bus
-                    SheetInfo2 sheetInfo2 = new SheetInfo2();
+                    SheetInfo2 clickEvent = new SheetInfo2();
                     // Long.valueOf throws NumberFormatException if module_id is not numeric.
-                    sheetInfo2.sheetParentModuleId = Long.valueOf(moduleInfo.module_id);
-                    sheetInfo2.sheetId = sheetInfo.sheet_id;
-                    org.greenrobot.eventbus.EventBus.getDefault().post(sheetInfo2);
+                    clickEvent.sheetParentModuleId = Long.valueOf(moduleInfo.module_id);
+                    clickEvent.sheetId = sheetInfo.sheet_id;
+                    org.greenrobot.eventbus.EventBus.getDefault().post(clickEvent);
                 }
             });
         }
