@@ -19,7 +19,7 @@ public class SheetDetailPresenter implements SheetContract.SheetPresenter, Sheet
         dataSource = new SheetRemoteDataSource(this);
     }
 
-    public void start2() {
+    public void startLoading() {
         loadFirstPage();
     }
 

@@ -189,7 +189,7 @@ public class SheetListDetailActivity extends BaseActivity implements SheetContra
         //主动调用加载数据接口
         // 开始加载数据
         mPresenter = new SheetDetailPresenter(this, this, mSheetId);
-        mPresenter.start2();
+        mPresenter.startLoading();
 
         mShareDialog = new ShareDialog(this);
     }
