@@ -25,7 +25,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int itemPosition = parent.getChildLayoutPosition(view);
 
         int spanCount ;
-        spanCount = getSpanCount2(parent);
+        spanCount = getSpanCount(parent);
         int lastRowIndex = getRowIndex(parent.getAdapter().getItemCount() -1 , spanCount);
         // With three columns, the edge items give spacing/3*2 on their inner side and the middle
         // item gives spacing/3 on each side. With spacing 9, both gaps are 6 + 3 = 9 and every
@@ -77,7 +77,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         return row - 1;
     }
 
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
