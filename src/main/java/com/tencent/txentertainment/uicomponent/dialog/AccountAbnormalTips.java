@@ -15,7 +15,7 @@ public class AccountAbnormalTips {
     /**
      * 在当前前台页面弹出账号异常提示，已在显示时不重复弹出
      */
-    public static void show2() {
+    public static void show() {
         final BaseActivity activity = BaseActivity.getOnResumeActivity();
         if (activity == null || activity.isFinishing()) {
             return;

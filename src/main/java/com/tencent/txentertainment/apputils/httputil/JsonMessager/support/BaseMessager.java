@@ -408,7 +408,7 @@ public abstract class BaseMessager<PARAM, RESULT, STATUS>  implements JsonMessag
                                     }
                                     break;
                                 case ErrorCode.ERR_DIRTY_USER:
-                                    AccountAbnormalTips.show2();
+                                    AccountAbnormalTips.show();
                                     break;
                             }
                         }
