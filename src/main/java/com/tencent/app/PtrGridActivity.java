@@ -68,7 +68,7 @@ public abstract class PtrGridActivity<E> extends PtrListActivity<E> {
 
     @Override
     protected int getDataNumber() {
-        return mPtrGridAdapter.size2();
+        return mPtrGridAdapter.size();
     }
 
     @Override

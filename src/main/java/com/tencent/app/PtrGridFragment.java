@@ -69,7 +69,7 @@ public abstract class PtrGridFragment<E>  extends PtrListFragment<E> {
 
     @Override
     protected int getDataNumber() {
-        return mPtrGridAdapter.size2();
+        return mPtrGridAdapter.size();
     }
 
     @Override

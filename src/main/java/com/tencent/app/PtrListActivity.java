@@ -180,7 +180,7 @@ public abstract class PtrListActivity<E> extends BaseActivity implements StatusV
     }
 
     protected int getDataNumber() {
-        return mListViewAdapter.size2();
+        return mListViewAdapter.size();
     }
 
     protected void updateLoadInfo(boolean hasError, boolean hasMoreData, int noDataTips) {

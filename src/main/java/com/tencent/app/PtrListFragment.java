@@ -210,7 +210,7 @@ public abstract class PtrListFragment<E> extends BaseFragment implements StatusV
     protected int getDataNumber() {
         // Returns 0 before the adapter exists, so an early onLoadCompleted treats the list as
         // empty.
-        return mListViewAdapter == null ? 0 : mListViewAdapter.size2();
+        return mListViewAdapter == null ? 0 : mListViewAdapter.size();
     }
 
     protected void updateLoadInfo(boolean hasError, boolean hasMoreData, int noDataTips) {

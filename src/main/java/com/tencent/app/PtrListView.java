@@ -310,7 +310,7 @@ public abstract class PtrListView<E> extends FrameLayout implements StatusView.R
      * Zero while no adapter exists.
      */
     protected int getDataNumber() {
-        return adapter == null ? 0 : adapter.size2();
+        return adapter == null ? 0 : adapter.size();
     }
 
     protected void updateFooter(boolean enable, boolean hasData, int stringId) {

@@ -139,7 +139,7 @@ public abstract class BaseRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    public int size2(){
+    public int size(){
         // This gives 0 for an empty list.
         int size=items != null && !items.isEmpty() ? items.size():0;
         return size;

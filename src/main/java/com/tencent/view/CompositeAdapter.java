@@ -290,7 +290,7 @@ public class CompositeAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public int size2() {
+    public int size() {
         return sumItemCount(items);
     }
 

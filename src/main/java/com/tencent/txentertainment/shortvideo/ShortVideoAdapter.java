@@ -65,8 +65,8 @@ public class ShortVideoAdapter extends LoadMoreAdapter<ShortVideoInfoBean> {
     }
 
     @Override
-    public int size2() {
-        return super.size2();
+    public int size() {
+        return super.size();
     }
 
     @Override

@@ -359,7 +359,7 @@ public class ItemListAdapter<T> extends PageListAdapter<T> {
     }
 
     @Override
-    public int size2() {
+    public int size() {
         // This is the same count as getItemCount, without the footer row.
         return (items != null && !items.isEmpty()) ? items.size() : minCount;
     }

@@ -60,8 +60,8 @@ public class QuickLookListAdapter extends LoadMoreAdapter<SvideoExtInfoBean> {
     }
 
     @Override
-    public int size2() {
-        return super.size2();
+    public int size() {
+        return super.size();
     }
 
     @Override
