@@ -336,8 +336,8 @@ public class ShortVideoHolder extends ClickableViewHolder {
     /**
      * Only stores the reference; playback begins on the next startPlayback.
      */
-    public static void resumePlayer(TXPlayer player1) {
-        player = player1;
+    public static void resumePlayer(TXPlayer newPlayer) {
+        player = newPlayer;
         LogUtil.debug(logTag, "resume TxPlayer");
     }
 
