@@ -43,8 +43,7 @@ public class ScheduleAdapter extends BaseRecyclerAdapter {
      */
     public ScheduleAdapter.ScheduleItemHolder createScheduleHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_schedule_horizontal, parent, false);
-        ScheduleItemHolder holder = new ScheduleItemHolder(view);
-        return holder;
+        return new ScheduleItemHolder(view);
     }
 
     @Override
