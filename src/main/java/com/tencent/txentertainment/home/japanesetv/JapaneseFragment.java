@@ -80,8 +80,7 @@ public class JapaneseFragment extends PtrListFragment implements JapaneseContrac
     private ArrayList<ModuleInfoBean> mTabDatas;
 
     public static JapaneseFragment newInstance() {
-        JapaneseFragment fragment = new JapaneseFragment();
-        return fragment;
+        return new JapaneseFragment();
     }
 
     @Override
