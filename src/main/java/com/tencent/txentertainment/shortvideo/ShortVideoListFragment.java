@@ -88,8 +88,7 @@ public class ShortVideoListFragment extends PtrListFragment {
     }
 
     public static ShortVideoListFragment newInstance() {
-        ShortVideoListFragment fragment = new ShortVideoListFragment();
-        return fragment;
+        return new ShortVideoListFragment();
     }
 
     @Override
