@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CommentsListView extends PtrListView {
 
     private static final String TAG3 = CommentsListView.class.getSimpleName();
-    private CommentAdapter adapter2;
+    private CommentAdapter commentAdapter;
     private GetCommentsListResolver requester;
     private ReplyListLoader replyLoader;
     /**
@@ -91,7 +91,7 @@ public class CommentsListView extends PtrListView {
     @Override
     protected void onViewsBound() {
         // The cast holds only because createAdapter always returns a CommentAdapter.
-        adapter2 = (CommentAdapter) adapter;
+        commentAdapter = (CommentAdapter) adapter;
         requester = new GetCommentsListResolver();
         replyLoader = new ReplyListLoader();
     }
@@ -129,7 +129,7 @@ public class CommentsListView extends PtrListView {
             infoBean.setHead_url(GlobalInfo.mUserAvatarUrl);
             infoBean.IsEmptyData(false);
 
-            adapter2.addOrReplaceItem(infoBean);
+            commentAdapter.addOrReplaceItem(infoBean);
 
             // The 500 ms delay lets the adapter lay out the inserted item before scrolling to the
             // end. The Handler binds to the main looper, because MAIN delivery runs this on the UI
@@ -137,7 +137,7 @@ public class CommentsListView extends PtrListView {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    recyclerView.smoothScrollToPosition(adapter2.getItems().size());
+                    recyclerView.smoothScrollToPosition(commentAdapter.getItems().size());
                 }
             }, 500);
         }
@@ -152,21 +152,21 @@ public class CommentsListView extends PtrListView {
     }
 
     public void setCurrentViewState(int type) {
-        // adapter2 is null until onViewsBound runs, so calls made earlier are ignored.
-        if (adapter2 != null) {
-            adapter2.setViewMode(type);
+        // commentAdapter is null until onViewsBound runs, so calls made earlier are ignored.
+        if (commentAdapter != null) {
+            commentAdapter.setViewMode(type);
         }
     }
 
     public void setMoreCommentHeight(int height) {
-        if (adapter2 != null) {
-            adapter2.setPopupHeight(height);
+        if (commentAdapter != null) {
+            commentAdapter.setPopupHeight(height);
         }
     }
 
     public void setFooterVisible(boolean isVisible) {
-        if (adapter2 != null) {
-            adapter2.setShowHeader(isVisible);
+        if (commentAdapter != null) {
+            commentAdapter.setShowHeader(isVisible);
         }
     }
 
@@ -180,7 +180,7 @@ public class CommentsListView extends PtrListView {
                 }
                 if (response.vec_info != null) {
                     ArrayList<CommentInfoBean> list = response.getCommentInfoBeanList();
-                    adapter2.setComments(list);
+                    commentAdapter.setComments(list);
                     // The offset advances by the number received, so the next loadData continues
                     // where this page ended. For example, after two pages of 10 the offset is 20.
                     addOffset(list.size());
@@ -201,7 +201,7 @@ public class CommentsListView extends PtrListView {
 
     public void setDatas(String objectId, ArrayList<CommentInfoBean> infoBeanList) {
         this.objectId = objectId;
-        adapter2.setComments(infoBeanList);
+        commentAdapter.setComments(infoBeanList);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class CommentsListView extends PtrListView {
 
     public void setObjectId(String objectId) {
         this.objectId = objectId;
-        adapter2.setObjectId(objectId);
+        commentAdapter.setObjectId(objectId);
     }
 
 }
