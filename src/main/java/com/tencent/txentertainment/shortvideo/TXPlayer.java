@@ -931,9 +931,9 @@ public class TXPlayer extends FrameLayout {
                 }
                 // Elapsed time is stored in fields and rendered by the timeMsg handler on the UI
                 // thread: 45000 ms shows "00:45".
-                double tmp = time / 1000;
-                int minute = (int) tmp / 60;
-                int second = (int) tmp % 60;
+                double elapsedSeconds = time / 1000;
+                int minute = (int) elapsedSeconds / 60;
+                int second = (int) elapsedSeconds % 60;
                 updateElapsedTime(minute, second);
 
                 uiHandler.sendEmptyMessage(timeMsg);
