@@ -138,7 +138,7 @@ public class MutipleSearchItemListActivity extends BaseActivity {
         mSearchBarView = (SearchBarView) findViewById(R.id.widget_search_bar);
         mSearchBarView.setSearchBarListener(new SearchBarView.SearchListener() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
