@@ -60,16 +60,16 @@ public class ExpertSheetHolder extends RecyclerView.ViewHolder {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ExpertSheetItemHolder r = new ExpertSheetItemHolder(new ExpertSheetView(context));
+            ExpertSheetItemHolder holder = new ExpertSheetItemHolder(new ExpertSheetView(context));
 
 
             // If the width is unknown, the card keeps its default size. Otherwise it is 43% of the
             // screen width: 1080px gives (int)(464.4) = 464px.
             if(metrics.widthPixels > 0)
-                r.itemView.setLayoutParams(new FrameLayout.LayoutParams((int)(metrics.widthPixels * 0.43), FrameLayout.LayoutParams.WRAP_CONTENT));
+                holder.itemView.setLayoutParams(new FrameLayout.LayoutParams((int)(metrics.widthPixels * 0.43), FrameLayout.LayoutParams.WRAP_CONTENT));
 
 
-            return r;
+            return holder;
         }
 
         @Override
