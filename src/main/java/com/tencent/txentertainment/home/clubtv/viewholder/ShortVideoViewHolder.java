@@ -74,19 +74,19 @@ public class ShortVideoViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ClubShortVideoView r = null;
+            ClubShortVideoView videoView = null;
             if (convertView == null) {
-                r = new ClubShortVideoView(parent.getContext());
+                videoView = new ClubShortVideoView(parent.getContext());
             } else {
-                r = (ClubShortVideoView) convertView;
+                videoView = (ClubShortVideoView) convertView;
             }
             // Only SvideoExtInfoBean entries are bound. For any other entry, the recycled view
             // keeps its previous content and listener.
             if(getItem(position) instanceof SvideoExtInfoBean){
                 // svideo_info may be null. setData still receives it, but no click report is sent.
                 final YszShortVideoInfoBean videoInfo = ((SvideoExtInfoBean)getItem(position)).svideo_info;
-                r.setData(videoInfo);
-                r.setPreClickListener(new BaseWidgetView.PreClickListener() {
+                videoView.setData(videoInfo);
+                videoView.setPreClickListener(new BaseWidgetView.PreClickListener() {
                     @Override
                     public void onPreClick() {
                         // fromType is the outer holder's field and is read at click time, so
@@ -99,7 +99,7 @@ public class ShortVideoViewHolder extends RecyclerView.ViewHolder {
             }
 
 
-            return r;
+            return videoView;
         }
 
         /**
