@@ -83,19 +83,19 @@ public class ClubSheetViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            USClubSheetView r = null;
+            USClubSheetView sheetView = null;
             if (convertView == null) {
-                r = new USClubSheetView(parent.getContext());
+                sheetView = new USClubSheetView(parent.getContext());
             } else {
-                r = (USClubSheetView) convertView;
+                sheetView = (USClubSheetView) convertView;
             }
             // sheetInfo can be null; the view still receives it, and the click report below is
             // skipped.
             final YszSheetInfoBean sheetInfo = getSheetAt(position);
-            r.setData(sheetInfo);
+            sheetView.setData(sheetInfo);
             // The listener is replaced on every bind, so a recycled view reports the sheet at its
             // current position. fromType is read when the click happens.
-            r.setPreClickListener(new BaseWidgetView.PreClickListener() {
+            sheetView.setPreClickListener(new BaseWidgetView.PreClickListener() {
                 @Override
                 public void onPreClick() {
                     if(sheetInfo != null){
@@ -104,7 +104,7 @@ public class ClubSheetViewHolder extends RecyclerView.ViewHolder {
                 }
             });
 
-            return r;
+            return sheetView;
         }
 
         /**
