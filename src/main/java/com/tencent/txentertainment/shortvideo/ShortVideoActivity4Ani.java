@@ -298,8 +298,9 @@ public class ShortVideoActivity4Ani extends BaseActivity implements ShortVideoCo
             });
         }
         if (txPlayer.getParent() == null) {
-            // -1 is MATCH_PARENT, so the player fills its holder.
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            // MATCH_PARENT both ways, so the player fills its holder.
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
             ViewUtils.addViewToGroup(txPlayer, fl_player_holder, lp);
         }
     }
