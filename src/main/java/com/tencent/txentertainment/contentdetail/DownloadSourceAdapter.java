@@ -34,7 +34,7 @@ import java.util.List;
 
 public class DownloadSourceAdapter extends LoadMoreAdapter<DownloadSourceInfoBean> {
 
-    Context context3;
+    Context launchContext;
     ShareUserModelImpl shareUserApi = new ShareUserModelImpl();
     String resId;
     String subjectId;
@@ -53,7 +53,7 @@ public class DownloadSourceAdapter extends LoadMoreAdapter<DownloadSourceInfoBea
 
     public DownloadSourceAdapter(Context context) {
         super(context);
-        this.context3 = context;
+        this.launchContext = context;
     }
 
     @Override
@@ -105,7 +105,7 @@ public class DownloadSourceAdapter extends LoadMoreAdapter<DownloadSourceInfoBea
                     viewHolder.tvUpLoader.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ShareUserActivity.actionStart(context3, users.get(0));
+                            ShareUserActivity.actionStart(launchContext, users.get(0));
                             ReportEvents.DetailReport.reportClickPlay(users.get(0).nickName, fromPage);
                         }
                     });
