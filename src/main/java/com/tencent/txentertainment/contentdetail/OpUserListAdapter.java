@@ -28,12 +28,12 @@ import java.util.ArrayList;
  */
 public class OpUserListAdapter extends LoadMoreAdapter<UserOpBean> {
 
-    Context context2;
+    Context launchContext;
     int fromType;
 
     public OpUserListAdapter(Context context, int fromType, ArrayList<PtrListFragment.ItemClickListener> itemClickListener) {
         super(context, itemClickListener);
-        context2 = context;
+        launchContext = context;
         this.fromType = fromType;
     }
 
@@ -91,9 +91,9 @@ public class OpUserListAdapter extends LoadMoreAdapter<UserOpBean> {
             ((OpUserViewHolder) holder).avatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // context2 is the context from the constructor. The two reports run after the
+                    // launchContext is the context from the constructor. The two reports run after the
                     // profile is started, and fromType is passed on unchanged.
-                    OtherPcActivity.actionStart(context2, op.simpleUserBean.userId);
+                    OtherPcActivity.actionStart(launchContext, op.simpleUserBean.userId);
                     ReportHelper.reportProfileEnter(ReportHelper.FromTypes.OP_FRIEND_LIST);
                     ReportHelper.reportClickHaoyouListPic(fromType);
                 }
