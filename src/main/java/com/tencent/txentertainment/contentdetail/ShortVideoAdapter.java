@@ -29,7 +29,7 @@ public class ShortVideoAdapter extends LoadMoreAdapter<ShortVideoInfoBean> {
      * position is set.
      */
     int selectedPosition = -1;
-    ShortVideoAdapter2.OnItemClickListener itemClickListener2;
+    ShortVideoAdapter2.OnItemClickListener onItemClickListener;
 
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
@@ -37,9 +37,9 @@ public class ShortVideoAdapter extends LoadMoreAdapter<ShortVideoInfoBean> {
         notifyDataSetChanged();
     }
 
-    public ShortVideoAdapter(Context context, ShortVideoAdapter2.OnItemClickListener itemClickListener2) {
+    public ShortVideoAdapter(Context context, ShortVideoAdapter2.OnItemClickListener onItemClickListener) {
         super(context);
-        this.itemClickListener2 = itemClickListener2;
+        this.onItemClickListener = onItemClickListener;
     }
 
     @Override
@@ -81,10 +81,10 @@ public class ShortVideoAdapter extends LoadMoreAdapter<ShortVideoInfoBean> {
         ((ShortVideoViewHolder) holder).ll_container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener2 != null) {
+                if (onItemClickListener != null) {
                     // The position captured at bind time is passed to the listener. With no
                     // listener, a tap does nothing.
-                    itemClickListener2.onItemClick(position);
+                    onItemClickListener.onItemClick(position);
                 }
             }
         });
