@@ -470,7 +470,7 @@ public class ContentDetailActivity extends BaseActivity {
         });
     }
 
-    public void updateBottomBar(int status1, int status2) {
+    public void updateBottomBar(int liked, int wanted) {
     }
 
     public void updateBottomBtnStatus() {
