@@ -224,7 +224,7 @@ public class ContentDetailActivity extends BaseActivity {
                 if(scrollY >= 100){
                     topBar.setBackgroundColor(Color.argb(204, 0, 0, 0));
                 }else{
-                    topBar.setBackgroundColor(Color.argb((int)0, 0, 0, 0));
+                    topBar.setBackgroundColor(Color.argb(0, 0, 0, 0));
                 }
                 if (!isExposeTiaomuIntro && v_introduce.getVisibility() == View.VISIBLE) {
                     // The intro counts as exposed once its stored position minus the scroll offset
