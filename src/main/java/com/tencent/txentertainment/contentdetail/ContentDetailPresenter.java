@@ -291,16 +291,16 @@ public class ContentDetailPresenter {
                     // Both dates go through the same pattern, so time of day is dropped. Content
                     // counts as released only when the release date is strictly before today, so a
                     // release date of today gives false.
-                    SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
-                    String now = formatter1.format(new Date(System.currentTimeMillis()));
+                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+                    String now = formatter.format(new Date(System.currentTimeMillis()));
 
                     Date nowDate = null;
                     Date releaseDate = null;
                     // A date that does not parse as yyyy-MM-dd throws ParseException. It is
                     // swallowed and hasOnScreen keeps its previous value.
                     try {
-                        nowDate = formatter1.parse(now);
-                        releaseDate = formatter1.parse(bean.ysz_info.basic_info.date);
+                        nowDate = formatter.parse(now);
+                        releaseDate = formatter.parse(bean.ysz_info.basic_info.date);
                         if (nowDate.getTime() - releaseDate.getTime() > 0) {
                             statusFlags.hasOnScreen = true;
                         } else {
