@@ -81,7 +81,7 @@ public class BasicDataView extends FrameLayout {
                 }
                 // The grade is kept in tenths, so 85 opens the dialog with 8.5. The context must
                 // be a FragmentActivity, or this cast throws.
-                BiKanExponentDialog.newInstance((ArrayList) filmInfoResponse.score_vec, (float) filmInfoResponse.filmInfo.grade / 10).showDialog((FragmentActivity) context);
+                BiKanExponentDialog.newInstance((ArrayList) filmInfoResponse.score_vec, filmInfoResponse.filmInfo.grade / 10).showDialog((FragmentActivity) context);
                 AppActionStats.reportMovieClick(filmInfoResponse.filmInfo.movie_id);
             }
         });
