@@ -70,7 +70,7 @@ public class ChannelPopupAdapter extends BaseAdapter {
     }
 
     public VideoInfoBean getVideo(int i) {
-        return (VideoInfoBean) videos.get(i);
+        return videos.get(i);
     }
     private class ChannelViewHolder {
         TextView titleText;
