@@ -50,7 +50,7 @@ public class QAInfoAdapter extends LoadMoreAdapter<QAInfo>
   {
     // Header rows pass other, which HotSetHeadView casts to SheetInfo as data[0].
     if(holder.itemView instanceof HotSetHeadView){
-      ((HotSetHeadView) holder.itemView).setData(((QAInfo)getItem(pos)).other);
+      ((HotSetHeadView) holder.itemView).setData(getItem(pos).other);
     }
     else
       ((HelpView) holder.itemView).setData(getItem(pos),pos,"22");
