@@ -120,7 +120,7 @@ public class MyQuestionListAdapter extends LoadMoreAdapter<QuestionBean> {
 
                         if (items != null && !items.isEmpty()) {
                              questionBean =
-                                    (QuestionBean) items.get(getAdapterPosition());
+                                    items.get(getAdapterPosition());
                         }
                         if (questionBean != null) {
                             // Type 2 marks the click as coming from this list.
