@@ -63,10 +63,10 @@ public class MyQuestionListAdapter extends LoadMoreAdapter<QuestionBean> {
                     viewHolder.questionView.append(spannableString);
 
                     if (!StringUtils.isEmpty(bean.answer)) {
-                        SpannableString spannableString1 = new SpannableString(" 【已回答】");
-                        spannableString1.setSpan(new ForegroundColorSpan(Color.parseColor("#9E9E9E")), 0,
+                        SpannableString answeredSpan = new SpannableString(" 【已回答】");
+                        answeredSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#9E9E9E")), 0,
                                 " 【已回答】".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        viewHolder.questionView.append(spannableString1);
+                        viewHolder.questionView.append(answeredSpan);
                     }
                     // getLineCount is only meaningful after layout, so it is read in a posted
                     // Runnable. A count of 0 leaves the margins unchanged.
