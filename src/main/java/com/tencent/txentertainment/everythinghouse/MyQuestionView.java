@@ -99,17 +99,17 @@ public class MyQuestionView extends FrameLayout implements DataBindable
     {
       inflateSecondQuestion();
       questionTwoView.setVisibility(View.VISIBLE);
-      final QuestionBean questionBean1 = questions.get(1);
-      if(TextUtils.isEmpty(questionBean1.answer))
+      final QuestionBean secondQuestion = questions.get(1);
+      if(TextUtils.isEmpty(secondQuestion.answer))
       {
-        titleTwoText.setText(questionBean1.question);
+        titleTwoText.setText(secondQuestion.question);
       }
       else
       {
-        String outputStr = questionBean1.question + "   <font color='#9e9e9e'>【已回答】</font>";
+        String outputStr = secondQuestion.question + "   <font color='#9e9e9e'>【已回答】</font>";
         titleTwoText.setText(Html.fromHtml(outputStr));
       }
-      timeTwoText.setText(questionBean1.modify_time);
+      timeTwoText.setText(secondQuestion.modify_time);
       questionTwoView.setOnClickListener(new View.OnClickListener()
       {
         @Override
@@ -117,8 +117,8 @@ public class MyQuestionView extends FrameLayout implements DataBindable
         {
           // Sets type to 2 on the shared bean before opening details. A click on the first row
           // leaves its type as it is.
-          questionBean1.type = 2;
-          QuestionDetailActivity.launchQuestionDetailActivity(BaseActivity.getOnResumeActivity(),questionBean1);
+          secondQuestion.type = 2;
+          QuestionDetailActivity.launchQuestionDetailActivity(BaseActivity.getOnResumeActivity(),secondQuestion);
         }
       });
     }
