@@ -112,9 +112,9 @@ public class MyQAActivity extends BaseActivity {
         // fragment load its first page on init. Otherwise it loads only when shown while resumed.
         if (mCurrentItem == 1) {
             changeFeedBtnClickUI();
-            Bundle bundle2 = new Bundle();
-            bundle2.putBoolean("initialWithRequest", true);
-            mQANotificationFragment.setArguments(bundle2);
+            Bundle feedsBundle = new Bundle();
+            feedsBundle.putBoolean("initialWithRequest", true);
+            mQANotificationFragment.setArguments(feedsBundle);
         }
         // getCount is fixed at 2, so mFragments must hold exactly these two pages in index order.
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
