@@ -70,11 +70,11 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
      */
     public int total = 0;
     public SortClickListener sortClickListener = null;
-    private LayoutInflater inflater3;
+    private LayoutInflater layoutInflater;
 
     public QuestionAnswerCommentAdapter(Context context) {
         super(context);
-        inflater3 = LayoutInflater.from(context);
+        layoutInflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -402,12 +402,12 @@ public class QuestionAnswerCommentAdapter extends LoadMoreAdapter {
         // Types 0 and 1 inflate the same row layout. Type -1 wraps the header view itself instead
         // of inflating, and unknown types return null.
         if(viewType == 0){
-            View view = inflater3.inflate(R.layout.rc_question_answer_comment_item, parent, false);
+            View view = layoutInflater.inflate(R.layout.rc_question_answer_comment_item, parent, false);
             return new ReplyHolder(view);
         }else if(viewType == -1){
             return new QuestionHeaderHolder(header);
         }else if(viewType == 1) {
-            View view = inflater3.inflate(R.layout.rc_question_answer_comment_item, parent, false);
+            View view = layoutInflater.inflate(R.layout.rc_question_answer_comment_item, parent, false);
             return new CommentHeaderHolder(view);
         }
         return null;
