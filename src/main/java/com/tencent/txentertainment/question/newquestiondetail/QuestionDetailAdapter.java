@@ -53,7 +53,7 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
     private static final int TYPE_HEADER = -1;
     private static final int TYPE_COMMENT = 0;
     private  static final int TYPE_NODATA=1;
-    private LayoutInflater inflater2;
+    private LayoutInflater layoutInflater;
     /**
      * One requester is shared by the like toggles of every sub-comment in this adapter.
      */
@@ -63,7 +63,7 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
 
     public QuestionDetailAdapter(Context context) {
         super(context);
-        inflater2 = LayoutInflater.from(context);
+        layoutInflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -117,13 +117,13 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
         // Stays null for any view type not listed here.
         RecyclerView.ViewHolder holder = null;
         if (viewType == TYPE_COMMENT) {
-            View view = inflater2.inflate(R.layout.question_detail_comment_view, parent, false);
+            View view = layoutInflater.inflate(R.layout.question_detail_comment_view, parent, false);
             holder = new CommentViewHolder(view, context);
         } else if (viewType == TYPE_HEADER) {
             // Wraps the single view passed to setHeader.
             holder = new HeaderViewHolder(header);
         } else if (TYPE_NODATA == viewType) {
-            View view = inflater2.inflate(R.layout.question_detail_no_data_item, parent, false);
+            View view = layoutInflater.inflate(R.layout.question_detail_no_data_item, parent, false);
             holder = new NoDataViewHolder(view);
         }
         return holder;
@@ -245,7 +245,7 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View view = inflater2.inflate(R.layout.question_detail_sub_comment_item, parent, false);
+                View view = layoutInflater.inflate(R.layout.question_detail_sub_comment_item, parent, false);
                 return new SubCommentViewHolder(view);
             }
 
