@@ -49,8 +49,7 @@ public class IpListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IpViewHolder viewHolder = createIpViewHolder(parent, viewType);
-        return viewHolder;
+        return createIpViewHolder(parent, viewType);
     }
 
     @Override
@@ -60,8 +59,7 @@ public class IpListAdapter extends RecyclerView.Adapter {
 
     public IpViewHolder createIpViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.ip_rc_item, parent, false);
-        IpViewHolder ipViewHolder = new IpViewHolder(view);
-        return ipViewHolder;
+        return new IpViewHolder(view);
     }
 
     public void bindIpViewHolder(IpViewHolder holder, int position) {
