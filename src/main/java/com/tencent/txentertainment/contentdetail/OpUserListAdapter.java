@@ -40,8 +40,7 @@ public class OpUserListAdapter extends LoadMoreAdapter<UserOpBean> {
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.moviesfriend_op_item, parent, false);
-        OpUserViewHolder opUserViewHolder = new OpUserViewHolder(view);
-        return opUserViewHolder;
+        return new OpUserViewHolder(view);
     }
 
     @Override
