@@ -53,8 +53,7 @@ public class ShortVideoAdapter2 extends RecyclerBaseAdapter {
 
     public ShortVideoViewHolder createShortVideoViewHolder(ViewGroup parent, int type) {
         View view=inflater.inflate(R.layout.short_video_videos_rc_item,parent,false);
-        ShortVideoViewHolder holder = new ShortVideoViewHolder(view);
-        return holder;
+        return new ShortVideoViewHolder(view);
     }
 
     @Override
