@@ -87,8 +87,7 @@ public class ContentShortVideoView extends FrameLayout {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View myView = inflater.inflate(R.layout.content_short_video_list_item, parent, false);
-                RecyclerView.ViewHolder holder = new ShortVideoViewHolder(myView);
-                return holder;
+                return new ShortVideoViewHolder(myView);
             }
 
             @Override
