@@ -120,8 +120,7 @@ public class RecommendView extends FrameLayout {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 ListTextItemView contentView = new ListTextItemView(context);
-                ListTextItemHolder holder = new ListTextItemHolder(contentView);
-                return holder;
+                return new ListTextItemHolder(contentView);
             }
 
             @Override
