@@ -177,8 +177,7 @@ public class RelatedRecommendView extends FrameLayout {
 
     public FilmGridViewHolder createItemView(ViewGroup parent, int viewType) {
       View view = inflater.inflate(R.layout.content_recommend_grid_item, parent, false);
-      FilmGridViewHolder holder = new FilmGridViewHolder(view);
-      return holder;
+      return new FilmGridViewHolder(view);
     }
 
     /**
