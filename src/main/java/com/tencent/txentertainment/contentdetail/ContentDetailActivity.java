@@ -405,14 +405,14 @@ public class ContentDetailActivity extends BaseActivity {
             YszFilmSalesInfoBean[] salse_info_vec = mBean.salse_info_vec;
             ArrayList<FilmSalesInfoBean> list = new ArrayList<>(salse_info_vec.length);
             for(int i = 0; i < salse_info_vec.length; i++){
-                YszFilmSalesInfoBean temp = salse_info_vec[i];
+                YszFilmSalesInfoBean salesInfo = salse_info_vec[i];
                 FilmSalesInfoBean bean = new FilmSalesInfoBean();
-                bean.appUrl = temp.app_url;
-                bean.channelTitle = temp.channel_title;
-                bean.icon = temp.icon;
-                bean.packageStr = temp.package_str;
-                bean.playUrl = temp.play_url;
-                bean.trackId = temp.trackId;
+                bean.appUrl = salesInfo.app_url;
+                bean.channelTitle = salesInfo.channel_title;
+                bean.icon = salesInfo.icon;
+                bean.packageStr = salesInfo.package_str;
+                bean.playUrl = salesInfo.play_url;
+                bean.trackId = salesInfo.trackId;
                 list.add(bean);
             }
 
