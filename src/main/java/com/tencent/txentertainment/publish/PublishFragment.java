@@ -523,18 +523,18 @@ public class PublishFragment extends AbsPublishFragment implements PublishView {
     @Override
     public boolean beforeUpload(String content, boolean showLoading, int minLength, int maxLength, String... msgs) {
         // Only the first failing check shows a message. msgs must hold at least five entries.
-        boolean flag = true;
+        boolean canUpload = true;
         if (StringUtils.isEmpty(content)) {
-            flag = false;
+            canUpload = false;
             CustomToast.makeText(getContext(), msgs[0], Toast.LENGTH_SHORT).show();
         } else if (!NetworkUtils2.isNetworkAvailable(mContext)) {
-            flag = false;
+            canUpload = false;
             CustomToast.makeText(getContext(), msgs[1], Toast.LENGTH_SHORT).show();
         } else if (content.length() < minLength) {
-            flag = false;
+            canUpload = false;
             CustomToast.makeText(getContext(), msgs[2], Toast.LENGTH_SHORT).show();
         } else if (content.length() > maxLength) {
-            flag = false;
+            canUpload = false;
             CustomToast.makeText(getContext(), msgs[3], Toast.LENGTH_SHORT).show();
         }
         else {
@@ -557,7 +557,7 @@ public class PublishFragment extends AbsPublishFragment implements PublishView {
                 }, 15000L);
             }
         }
-        return flag;
+        return canUpload;
     }
 
     //---------------------------删除压缩文件---------------------------------
