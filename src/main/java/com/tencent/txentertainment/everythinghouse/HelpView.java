@@ -676,9 +676,9 @@ public class HelpView extends FrameLayout implements DataBindable{
         // Nothing is done when the player was never created or nothing is playing.
         if (sharedPlayer != null && playingPosition != -1) {
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int y2 = lm.findLastVisibleItemPosition();
-            int y1 = lm.findFirstVisibleItemPosition();
-            if (playingPosition > y2 || playingPosition < y1) {
+            int lastVisible = lm.findLastVisibleItemPosition();
+            int firstVisible = lm.findFirstVisibleItemPosition();
+            if (playingPosition > lastVisible || playingPosition < firstVisible) {
                 LogUtil.error("BUGFIX", "stop When scroll change");
                 sharedPlayer.stopAndSave();
                 ViewUtils.detachView(sharedPlayer);
