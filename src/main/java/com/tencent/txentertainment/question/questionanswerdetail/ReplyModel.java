@@ -22,7 +22,7 @@ public class ReplyModel {
      * with the same class for display.
      */
     public void sendReply(int fromType, String reqId, String reqText, final SendReplyCallback callback) {
-        final String str = ContentParser.encode(reqText);
+        final String encodedText = ContentParser.encode(reqText);
         sender.sendRequest(new MessageListener() {
             @Override
             public void onResponse(JsonMessageRequest request, Object success, Object result) {
@@ -41,6 +41,6 @@ public class ReplyModel {
                 // Only this path passes a code from the error; the other paths pass 0.
                 callback.onResult(false, null, error.getCode());
             }
-        }, fromType, reqId, str);
+        }, fromType, reqId, encodedText);
     }
 }
