@@ -567,7 +567,7 @@ public class ContentDetailActivity extends BaseActivity {
                                 channelId, seriesCount,
                                 0));
                     } else {
-                        Toast.makeText(AppContext.getContext(), "该集暂无播放源", 0).show();
+                        Toast.makeText(AppContext.getContext(), "该集暂无播放源", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
