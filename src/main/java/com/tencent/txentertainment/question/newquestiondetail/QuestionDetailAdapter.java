@@ -211,8 +211,8 @@ public class QuestionDetailAdapter extends LoadMoreAdapter{
             super(itemView);
             answerView = (HelpView) itemView.findViewById(R.id.hv_question_detail);
             subCommentList = (RecyclerView) itemView.findViewById(R.id.rv_sub_comments);
-            LinearLayoutManager l = new LinearLayoutManager(context);
-            subCommentList.setLayoutManager(l);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            subCommentList.setLayoutManager(layoutManager);
 
             LinearDividerDecoration divider = new LinearDividerDecoration(1, 1, 1, 0, 0);
             divider.setDividerColor(Color.parseColor("#EEEEEE"));
