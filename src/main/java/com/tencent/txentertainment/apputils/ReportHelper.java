@@ -311,11 +311,11 @@ public class ReportHelper {
     /**
      * 点击播放
      */
-    public static void reportClickPlayDeposit(String id, String name, int num, String num2) {
+    public static void reportClickPlayDeposit(String id, String name, int num, String episodeName) {
         Properties properties = buildCommonProperties(8, id, name);
         // followers_num goes in as an Integer while num is a String.
         properties.put("followers_num", num);
-        properties.put("num", num2);
+        properties.put("num", episodeName);
         StatisticsReporter.reportEvent("click_play_deposit", properties);
     }
 
