@@ -604,16 +604,16 @@ public class ReportHelper {
         // Opens a timed page and a timed event. reportLeaveLongVideo must end both with the same
         // names and the same page_id 16, or the begin and end cannot be paired.
         StatisticsReporter.trackBeginPage(AppContext.getContext(), "expos_longvideo");
-        Properties properties1 = new Properties();
-        properties1.put("page_id", 16);
-        StatisticsReporter.trackBeginEvent("expos_longvideo1", properties1);
+        Properties properties = new Properties();
+        properties.put("page_id", 16);
+        StatisticsReporter.trackBeginEvent("expos_longvideo1", properties);
     }
 
     public static void reportLeaveLongVideo() {
         StatisticsReporter.trackEndPage(AppContext.getContext(), "expos_longvideo");
-        Properties properties1 = new Properties();
-        properties1.put("page_id", 16);
-        StatisticsReporter.trackEndEvent("expos_longvideo1", properties1);
+        Properties properties = new Properties();
+        properties.put("page_id", 16);
+        StatisticsReporter.trackEndEvent("expos_longvideo1", properties);
     }
 
     /**
@@ -621,15 +621,15 @@ public class ReportHelper {
      * with the same name and page_id 15.
      */
     public static void reportExposeShortVideo() {
-        Properties properties1 = new Properties();
-        properties1.put("page_id", 15);
-        StatisticsReporter.trackBeginEvent("expos_shortvideo1", properties1);
+        Properties properties = new Properties();
+        properties.put("page_id", 15);
+        StatisticsReporter.trackBeginEvent("expos_shortvideo1", properties);
     }
 
     public static void reportLeaveShortVideo() {
-        Properties properties1 = new Properties();
-        properties1.put("page_id", 15);
-        StatisticsReporter.trackEndEvent("expos_shortvideo1", properties1);
+        Properties properties = new Properties();
+        properties.put("page_id", 15);
+        StatisticsReporter.trackEndEvent("expos_shortvideo1", properties);
     }
 
     //item
