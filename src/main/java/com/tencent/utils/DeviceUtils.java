@@ -11,7 +11,7 @@ public class DeviceUtils {
      */
     static String cachedDeviceId = "";
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         if (!cachedDeviceId.isEmpty()){
             return cachedDeviceId;
         }
@@ -49,7 +49,7 @@ public class DeviceUtils {
      * 本机设备id是否已绑定：上次保存的id与本次算出的相同时为true；否则保存本次的id，返回false
      */
     public static boolean isDeviceIdBound(Context context) {
-        String deviceId = getDeviceId2(context);
+        String deviceId = getDeviceId(context);
         if (!TextUtils.isEmpty(deviceId) && deviceId.equals(PreferenceUtils.getString(context, KEY_BOUND_DEVICE_ID, ""))) {
             return true;
         }

@@ -23,8 +23,8 @@ public class RequestFactory {
 
    @NonNull
    private static BaseRequest.Builder createBuilder() {
-      // This value comes from getDeviceId2 and is sent as its UTF-8 bytes in device_id.
-      String ip = DeviceUtils.getDeviceId2(AppContext.getContext());
+      // This value comes from getDeviceId and is sent as its UTF-8 bytes in device_id.
+      String ip = DeviceUtils.getDeviceId(AppContext.getContext());
       ByteString device_id = ByteString.encodeUtf8(ip);
 
 
@@ -48,7 +48,7 @@ public class RequestFactory {
     * This sets the same fields as createBuilder() plus latest_data; change the two together.
     */
    private static BaseRequest.Builder createBuilder(Integer latest_data) {
-      String ip = DeviceUtils.getDeviceId2(AppContext.getContext());
+      String ip = DeviceUtils.getDeviceId(AppContext.getContext());
       ByteString device_id = ByteString.encodeUtf8(ip);
 
 

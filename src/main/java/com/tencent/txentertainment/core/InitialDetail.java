@@ -52,7 +52,7 @@ public class InitialDetail {
 
         private void initLogging() {
             String process = ProcessUtils.getProcessName(getContext());
-            String deviceId = DeviceUtils.getDeviceId2(getContext());
+            String deviceId = DeviceUtils.getDeviceId(getContext());
             // Identity is set only when no device id is bound. An empty id falls back to the pid,
             // e.g. "12345".
             if (!DeviceUtils.isDeviceIdBound(getContext())) {

@@ -33,7 +33,7 @@ public class RequestUtils {
      * call time.
      */
     public static BaseRequest createBaseRequest() {
-        String deviceId = DeviceUtils.getDeviceId2(AppContext.getContext());
+        String deviceId = DeviceUtils.getDeviceId(AppContext.getContext());
         BaseRequest baseRequest = new BaseRequest();
         baseRequest.device_id = deviceId;
         baseRequest.user_id = GlobalInfo.mUserId;

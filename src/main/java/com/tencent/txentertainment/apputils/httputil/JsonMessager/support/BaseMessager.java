@@ -165,7 +165,7 @@ public abstract class BaseMessager<PARAM, RESULT, STATUS>  implements JsonMessag
         // device_type and client_version are fixed values sent with every key-value request.
         JSONObject baseReq = new JSONObject();
         //http base request
-        baseReq.put("device_id", DeviceUtils.getDeviceId2(AppContext.getContext()))
+        baseReq.put("device_id", DeviceUtils.getDeviceId(AppContext.getContext()))
                 .put("device_type", "2")
                 .put("user_id", GlobalInfo.mUserId)
                 .put("client_version", 10037)
@@ -552,7 +552,7 @@ public abstract class BaseMessager<PARAM, RESULT, STATUS>  implements JsonMessag
                 JSONObject jsonObject = new JSONObject(JsonParser.getInstance().toJson(mOldMessageRequest));
                 // getJSONObject throws if base_req is absent, and the body then becomes "".
                 jsonObject.getJSONObject("base_req")
-                        .put("device_id", DeviceUtils.getDeviceId2(AppContext.getContext()))
+                        .put("device_id", DeviceUtils.getDeviceId(AppContext.getContext()))
                         .put("device_type", "2");
                 // When getCmdId() is 0, the "cmd_id" key-value parameter is used instead. If that
                 // is also missing, put with null removes cmd_id from the body.
