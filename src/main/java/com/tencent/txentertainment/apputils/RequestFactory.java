@@ -24,8 +24,8 @@ public class RequestFactory {
    @NonNull
    private static BaseRequest.Builder createBuilder() {
       // This value comes from getDeviceId and is sent as its UTF-8 bytes in device_id.
-      String ip = DeviceUtils.getDeviceId(AppContext.getContext());
-      ByteString device_id = ByteString.encodeUtf8(ip);
+      String deviceId = DeviceUtils.getDeviceId(AppContext.getContext());
+      ByteString device_id = ByteString.encodeUtf8(deviceId);
 
 
       // device_type is sent as the UTF-8 bytes of the string "2", not as a number.
@@ -48,8 +48,8 @@ public class RequestFactory {
     * This sets the same fields as createBuilder() plus latest_data; change the two together.
     */
    private static BaseRequest.Builder createBuilder(Integer latest_data) {
-      String ip = DeviceUtils.getDeviceId(AppContext.getContext());
-      ByteString device_id = ByteString.encodeUtf8(ip);
+      String deviceId = DeviceUtils.getDeviceId(AppContext.getContext());
+      ByteString device_id = ByteString.encodeUtf8(deviceId);
 
 
       ByteString device_type = ByteString.encodeUtf8("2");
