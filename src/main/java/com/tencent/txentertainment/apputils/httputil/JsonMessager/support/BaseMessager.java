@@ -240,8 +240,7 @@ public abstract class BaseMessager<PARAM, RESULT, STATUS>  implements JsonMessag
 
             //其他类型的json 化
             else {
-                String object2JsonString = converObject2JsonString((Object) (mRequestParams.get
-                        (key)));
+                String object2JsonString = converObject2JsonString(mRequestParams.get(key));
                 stringBuffer.append(",\"").append(key).append("\":").append(object2JsonString);
             }
         }
