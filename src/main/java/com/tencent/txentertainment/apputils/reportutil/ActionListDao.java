@@ -23,7 +23,7 @@ public class ActionListDao extends AbstractDatabaseOperator<ActionList> {
      * Inserts one row and returns the table's total row count afterwards, or 0 if anything throws.
      * ReportManager compares this count with batchSize.
      */
-    public int insert2(ActionList item){
+    public int insert(ActionList item){
         int count = 0;
         try {
             if(database == null) {

@@ -151,7 +151,7 @@ public class ReportManager{
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                int count = dao.insert2(actionList);
+                int count = dao.insert(actionList);
                 // An upload is considered only once the table holds at least batchSize rows, and
                 // it still waits for uploadInterval to pass.
                 if(count >= batchSize){
