@@ -51,10 +51,10 @@ public class DiscoverSheetRepository extends AsyncDatabaseOperator {
                                     , new QueryCallback<SheetItem>() {
 
                                         @Override
-                                        public void onResult(QueryResult<SheetItem> result2) {
+                                        public void onResult(QueryResult<SheetItem> deleteResult) {
                                             // If the delete reports 0 rows, the rows were already
                                             // removed, and the new items are still inserted.
-                                            if (result2.getCount() > 0) {
+                                            if (deleteResult.getCount() > 0) {
                                                 LogUtil.info(logTag, "delete list success! execBatchInsert!!!");
                                                 // Each row's curr_user_id is stamped by
                                                 // DiscoverInfoTable.toValues, which reads
