@@ -71,8 +71,8 @@ public class ShareUserModelImpl implements ShareUserContract.ShareUserModel {
                     ShareUserBean bean=null;
                     if (resp.size()>0) {
                         for (int i=0;i<shareUsers.size();++i) {
-                            ShareUser2ResBean bean3=shareUsers.get(i);
-                            int index=(int) hashIndex(bean3.getResId(), bean3.getPlatForm()+bean3.getPassword(),
+                            ShareUser2ResBean shareUser=shareUsers.get(i);
+                            int index=(int) hashIndex(shareUser.getResId(), shareUser.getPlatForm()+shareUser.getPassword(),
                             resp);
                             if (index>=0&&index<resp.size()) {
                                 bean=(ShareUserBean)resp.get(index);
