@@ -133,8 +133,7 @@ public class UiUtil {
     }
 
     private static String identityImageUrl(String url, Size size) {
-        String result = url;
-        return result;
+        return url;
     }
 
     public enum Size {
