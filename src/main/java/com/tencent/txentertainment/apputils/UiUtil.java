@@ -12,45 +12,45 @@ import java.util.regex.Pattern;
 public class UiUtil {
 
     public static String formatTypedTitle(int type, String title) {
-        String temp = "";
+        String typedTitle = "";
         switch (type) {
             case 1: // 电影
-                temp = "电影/";
+                typedTitle = "电影/";
                 break;
             case 2: // 电视剧
-                temp = "电视剧/";
+                typedTitle = "电视剧/";
                 break;
             case 3: // 综艺
-                temp = "综艺/";
+                typedTitle = "综艺/";
                 break;
             case 4: // 小说
-                temp = "小说/";
+                typedTitle = "小说/";
                 break;
         }
-        temp += title;
+        typedTitle += title;
 
         //去除末尾的空格 ，"/"
-        if (temp.endsWith(" ")) {
-            temp = temp.substring(0, temp.length() - 1);
+        if (typedTitle.endsWith(" ")) {
+            typedTitle = typedTitle.substring(0, typedTitle.length() - 1);
 
         }
-        if(temp.endsWith("/") || temp.endsWith(";")){
-            temp = temp.substring(0, temp.length() - 1);
+        if(typedTitle.endsWith("/") || typedTitle.endsWith(";")){
+            typedTitle = typedTitle.substring(0, typedTitle.length() - 1);
         }
-        return temp;
+        return typedTitle;
     }
 
     public static String buildCategoryPath(int type, List<String> primary, List<String> more) {
-        String temp = "";
+        String path = "";
         if (more != null && more.size() > 0) {
-            temp += more.get(0) + "/";
+            path += more.get(0) + "/";
         }
         if (primary != null) {
             for (int i = 0; i < 2 && i < primary.size(); i++) {
-                temp += primary.get(i) + "/";
+                path += primary.get(i) + "/";
             }
         }
-        return formatTypedTitle(type, temp);
+        return formatTypedTitle(type, path);
     }
 
 
