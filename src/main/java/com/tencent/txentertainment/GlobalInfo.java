@@ -393,8 +393,6 @@ public class GlobalInfo implements Serializable {
      * @return 保存的值，未设置时为-1
      */
     public static int getDefaultTabItem() {
-        int defaultItem;
-        defaultItem = PreferenceUtils.getInt(AppContext.getContext(), "home_main_tab_set", -1);
-        return defaultItem;
+        return PreferenceUtils.getInt(AppContext.getContext(), "home_main_tab_set", -1);
     }
 }
