@@ -43,8 +43,7 @@ public class AssociateWordsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.rv_search_assco_item, parent, false);
-        AssociateViewHolder holder = new AssociateViewHolder(v);
-        return holder;
+        return new AssociateViewHolder(v);
     }
 
     @Override
