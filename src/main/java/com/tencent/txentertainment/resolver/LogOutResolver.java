@@ -34,7 +34,6 @@ public class LogOutResolver extends BaseMessager<Object, Object, Boolean> {
     public int send(Object args[], String result, ResultListener<Object, Boolean> resultListener, boolean fromCache) throws IOException {
         // Logout reads no payload fields. Parsing and listener notification are handed to the base
         // publishResult with IResponse, and its return value becomes the status.
-        int status = publishResult(resultListener, result, IResponse.class, fromCache);
-        return status;
+        return publishResult(resultListener, result, IResponse.class, fromCache);
     }
 }
