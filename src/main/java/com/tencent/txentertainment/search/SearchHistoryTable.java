@@ -63,8 +63,7 @@ public class SearchHistoryTable implements TableHelper<SearchWordsBean> {
 
     @Override
     public SearchWordsBean parseCursor(Cursor c) {
-        SearchWordsBean bean = fromCursor(c);
-        return bean;
+        return fromCursor(c);
     }
 
     /**
