@@ -82,8 +82,7 @@ public class ShareUserInfoTable extends AbstractTableHelper<ShareUserBean> {
 
     @Override
     public ShareUserBean parseCursor(Cursor c) {
-        ShareUserBean bean = fromCursor(c);
-        return bean;
+        return fromCursor(c);
     }
 
     @Override
