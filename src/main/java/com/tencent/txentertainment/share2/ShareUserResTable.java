@@ -59,8 +59,7 @@ public class ShareUserResTable extends AbstractTableHelper<ShareUser2ResBean> {
 
     @Override
     public ShareUser2ResBean parseCursor(Cursor c) {
-        ShareUser2ResBean bean = fromCursor(c);
-        return bean;
+        return fromCursor(c);
     }
 
     @Override
