@@ -23,20 +23,20 @@ public class MzMessageReceiver extends MzPushMessageReceiver {
      * The registration id is only logged; it is not stored here.
      */
     @Override
-    public void onRegister(Context context, String s) {
-        LogUtil.info("MzMessageReceiver", "MzMessageReceiver onRegister:" + s);
+    public void onRegister(Context context, String pushId) {
+        LogUtil.info("MzMessageReceiver", "MzMessageReceiver onRegister:" + pushId);
     }
 
     @Override
-    public void onMessage(Context context, String s) {
-        LogUtil.info("MzMessageReceiver", "MzMessageReceiver onMessage:" + s);
+    public void onMessage(Context context, String message) {
+        LogUtil.info("MzMessageReceiver", "MzMessageReceiver onMessage:" + message);
     }
 
     /**
      * Unregistration results are ignored, both here and in onUnRegisterStatus.
      */
     @Override
-    public void onUnRegister(Context context, boolean b) {
+    public void onUnRegister(Context context, boolean success) {
         //反注册回调
     }
 
@@ -81,13 +81,13 @@ public class MzMessageReceiver extends MzPushMessageReceiver {
     }
 
     /**
-     * s2 is passed to the dispatcher as the JSON payload, while s and s1 are only logged. The
-     * dispatcher receives it before the ChannelInfo event is posted.
+     * customContent is passed to the dispatcher as the JSON payload, while title and content are
+     * only logged. The dispatcher receives it before the ChannelInfo event is posted.
      */
     @Override
-    public void onNotificationClicked(Context context, String s, String s1, String s2) {
-        XingeJumpDispatcher.getInstance().setMessageFromJson("meizu", s2);
-        LogUtil.info("MzMessageReceiver", "MzMessageReceiver onNotificationClicked:" + s+" "+s1+" "+s2);
+    public void onNotificationClicked(Context context, String title, String content, String customContent) {
+        XingeJumpDispatcher.getInstance().setMessageFromJson("meizu", customContent);
+        LogUtil.info("MzMessageReceiver", "MzMessageReceiver onNotificationClicked:" + title+" "+content+" "+customContent);
         // Posts on the EventBus default bus with "meizu" and "0", so only subscribers registered
         // on that bus receive it.
         EventBus.getDefault().post(new ChannelInfo("meizu", "0"));
@@ -95,13 +95,13 @@ public class MzMessageReceiver extends MzPushMessageReceiver {
     }
 
     /**
-     * Arrival reports s2 as shown under the "meizu" source. Unlike the click path, no event is
-     * posted.
+     * Arrival reports customContent as shown under the "meizu" source. Unlike the click path, no
+     * event is posted.
      */
     @Override
-    public void onNotificationArrived(Context context, String s, String s1, String s2) {
-        XingeJumpDispatcher.getInstance().reportShowFromJson("meizu", s2);
-        LogUtil.info("MzMessageReceiver", "MzMessageReceiver onNotificationArrived:" + s+" "+s1+" "+s2);
+    public void onNotificationArrived(Context context, String title, String content, String customContent) {
+        XingeJumpDispatcher.getInstance().reportShowFromJson("meizu", customContent);
+        LogUtil.info("MzMessageReceiver", "MzMessageReceiver onNotificationArrived:" + title+" "+content+" "+customContent);
     }
 
     @Override
