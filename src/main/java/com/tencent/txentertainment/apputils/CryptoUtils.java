@@ -59,8 +59,8 @@ public class CryptoUtils {
         return encryptedData;
     }
 
-    private static String byteToHex(byte tmp){
-        int n = tmp;
+    private static String byteToHex(byte b){
+        int n = b;
         if (n < 0)
             n += 256;
         int d1 = n / 16;
@@ -68,10 +68,10 @@ public class CryptoUtils {
         return hexStrings[d1] + hexStrings[d2];
     }
 
-    private static String toHexString(byte[] tmp){
+    private static String toHexString(byte[] bytes){
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < tmp.length; i++)
-            sb.append(byteToHex(tmp[i]));
+        for (int i = 0; i < bytes.length; i++)
+            sb.append(byteToHex(bytes[i]));
         return sb.toString();
     }
 
