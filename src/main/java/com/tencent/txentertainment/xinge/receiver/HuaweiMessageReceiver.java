@@ -30,8 +30,8 @@ public class HuaweiMessageReceiver extends PushReceiver {
             for (int i = 0; i < msgArray.length; i++) {
                 // Drops the first and last character of each item, so [{"a":"1"},{"b":"2"}]
                 // becomes {"a":"1","b":"2"}.
-                String tmp = msgArray[i].substring(1, msgArray[i].length()-1);
-                result += tmp;
+                String item = msgArray[i].substring(1, msgArray[i].length()-1);
+                result += item;
                 if (i != msgArray.length - 1) {
                     result += ",";
                 }
