@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
         mBadgeView = (BadgeView) findViewById(R.id.bd_cnt_tip);
-        mBadgeView.setBadgePosition(2);
+        mBadgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         mBadgeView.setBadgeMargin((int)DensityUtils.dipToPx(getApplicationContext(),10),
                 (int)DensityUtils.dipToPx(getApplicationContext(),1));
         // The badge stays hidden until setUnReadPcFeedsCnt finds unread feeds.
