@@ -195,12 +195,12 @@ public class SplashActivity extends FragmentActivity {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams
                     .FLAG_TRANSLUCENT_NAVIGATION);
-            // The content is laid out under the status bar, and color 0 makes the bar fully
-            // transparent.
+            // The content is laid out under the status bar, and Color.TRANSPARENT makes the bar
+            // fully transparent.
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
         DensityUtils.onStatusBarInited(this);
     }
