@@ -80,20 +80,20 @@ public class FilmGridAdapter extends PageListAdapter<FilmInfoBean>
      * Used only to label log lines. Any view type other than -1, 0 or 1 gives an empty string.
      */
     private String getViewTypeName(int viewType) {
-        String typeNnme = "";
+        String typeName = "";
         switch (viewType) {
             case -1:
-                typeNnme = "VIEW_TYPE_HEADER";
+                typeName = "VIEW_TYPE_HEADER";
                 break;
             case 0:
-                typeNnme = "VIEW_TYPE_ITEM";
+                typeName = "VIEW_TYPE_ITEM";
                 break;
             case 1:
-                typeNnme = "VIEW_TYPE_FOOTER";
+                typeName = "VIEW_TYPE_FOOTER";
                 break;
         }
 
-        return typeNnme;
+        return typeName;
     }
 
 
