@@ -619,27 +619,27 @@ public class PcFragment extends BaseFragment implements PersonalCenterContracts.
     private void createInitTabs(Boolean isSelf) {
         List<UserOpStaticBean> list = new ArrayList<UserOpStaticBean>();
         if(isSelf){
-            UserOpStaticBean bean2 = new UserOpStaticBean();
-            bean2.item_type = 0;
-            bean2.cnt = 0;
-            bean2.item_name = "我的";
-            list.add(bean2);
-            UserOpStaticBean bean1 = new UserOpStaticBean();
-            bean1.item_type = 1;
-            bean1.cnt = 0;
-            bean1.item_name = "消息";
-            list.add(bean1);
+            UserOpStaticBean mineTab = new UserOpStaticBean();
+            mineTab.item_type = 0;
+            mineTab.cnt = 0;
+            mineTab.item_name = "我的";
+            list.add(mineTab);
+            UserOpStaticBean messageTab = new UserOpStaticBean();
+            messageTab.item_type = 1;
+            messageTab.cnt = 0;
+            messageTab.item_name = "消息";
+            list.add(messageTab);
         }else {
-            UserOpStaticBean bean3 = new UserOpStaticBean();
-            bean3.item_type = 2;
-            bean3.cnt = 0;
-            bean3.item_name = "原创";
-            list.add(bean3);
-            UserOpStaticBean bean4 = new UserOpStaticBean();
-            bean4.item_type = 3;
-            bean4.cnt = 0;
-            bean4.item_name = "关注";
-            list.add(bean4);
+            UserOpStaticBean originalTab = new UserOpStaticBean();
+            originalTab.item_type = 2;
+            originalTab.cnt = 0;
+            originalTab.item_name = "原创";
+            list.add(originalTab);
+            UserOpStaticBean followTab = new UserOpStaticBean();
+            followTab.item_type = 3;
+            followTab.cnt = 0;
+            followTab.item_name = "关注";
+            list.add(followTab);
         }
         showOPS(list);
     }
