@@ -227,60 +227,60 @@ public class PersonalCenterPresenter {
             sections.add(pcCommonItem);
 
             // 关注片单
-            PcCommonItem pcCommonItem1 = new PcCommonItem(4, "我关注的片单", userId);
-            pcCommonItem1.datas = response.want_sheet_vec;
-            pcCommonItem1.total = response.total_want_sheet_vec;
-            pcCommonItem1.fromMine = true;
-            PcFromTypeBean fromTypeBean1 = new PcFromTypeBean();
-            fromTypeBean1.setListPageId("1004");
-            fromTypeBean1.setPageId("1");
-            fromTypeBean1.setFromId("1004");
-            fromTypeBean1.setFromName(pcCommonItem1.mTitle);
-            fromTypeBean1.setFromType(21);
-            pcCommonItem1.fromType = fromTypeBean1;
-            sections.add(pcCommonItem1);
+            PcCommonItem wantSheetItem = new PcCommonItem(4, "我关注的片单", userId);
+            wantSheetItem.datas = response.want_sheet_vec;
+            wantSheetItem.total = response.total_want_sheet_vec;
+            wantSheetItem.fromMine = true;
+            PcFromTypeBean wantSheetFromType = new PcFromTypeBean();
+            wantSheetFromType.setListPageId("1004");
+            wantSheetFromType.setPageId("1");
+            wantSheetFromType.setFromId("1004");
+            wantSheetFromType.setFromName(wantSheetItem.mTitle);
+            wantSheetFromType.setFromType(21);
+            wantSheetItem.fromType = wantSheetFromType;
+            sections.add(wantSheetItem);
 
             // 关注问题
-            PcCommonItem pcCommonItem2 = new PcCommonItem(5, "我关注的问题", userId);
-            pcCommonItem2.datas = response.want_qa_vec;
-            pcCommonItem2.total = response.total_want_qa_vec;
-            pcCommonItem2.fromMine = true;
-            PcFromTypeBean fromTypeBean2 = new PcFromTypeBean();
-            fromTypeBean2.setListPageId("1005");
-            fromTypeBean2.setPageId("1");
-            fromTypeBean2.setFromId("1005");
-            fromTypeBean2.setFromName(pcCommonItem2.mTitle);
-            fromTypeBean2.setFromType(21);
-            pcCommonItem2.fromType = fromTypeBean2;
-            sections.add(pcCommonItem2);
+            PcCommonItem wantQaItem = new PcCommonItem(5, "我关注的问题", userId);
+            wantQaItem.datas = response.want_qa_vec;
+            wantQaItem.total = response.total_want_qa_vec;
+            wantQaItem.fromMine = true;
+            PcFromTypeBean wantQaFromType = new PcFromTypeBean();
+            wantQaFromType.setListPageId("1005");
+            wantQaFromType.setPageId("1");
+            wantQaFromType.setFromId("1005");
+            wantQaFromType.setFromName(wantQaItem.mTitle);
+            wantQaFromType.setFromType(21);
+            wantQaItem.fromType = wantQaFromType;
+            sections.add(wantQaItem);
 
             // 提问
-            PcCommonItem pcCommonItem3 = new PcCommonItem(6, "我的提问", userId);
-            pcCommonItem3.datas = response.quest_vec;
-            pcCommonItem3.total = response.total_quest_vec;
-            pcCommonItem3.fromMine = true;
-            PcFromTypeBean fromTypeBean3 = new PcFromTypeBean();
-            fromTypeBean3.setListPageId("1006");
-            fromTypeBean3.setPageId("1");
-            fromTypeBean3.setFromId("1006");
-            fromTypeBean3.setFromName(pcCommonItem3.mTitle);
-            fromTypeBean3.setFromType(21);
-            pcCommonItem3.fromType = fromTypeBean3;
-            sections.add(pcCommonItem3);
+            PcCommonItem questionItem = new PcCommonItem(6, "我的提问", userId);
+            questionItem.datas = response.quest_vec;
+            questionItem.total = response.total_quest_vec;
+            questionItem.fromMine = true;
+            PcFromTypeBean questionFromType = new PcFromTypeBean();
+            questionFromType.setListPageId("1006");
+            questionFromType.setPageId("1");
+            questionFromType.setFromId("1006");
+            questionFromType.setFromName(questionItem.mTitle);
+            questionFromType.setFromType(21);
+            questionItem.fromType = questionFromType;
+            sections.add(questionItem);
 
             // 回答
-            PcCommonItem pcCommonItem4 = new PcCommonItem(7, "我的回答", userId);
-            pcCommonItem4.datas = response.answer_vec;
-            pcCommonItem4.total = response.total_answer_vec;
-            pcCommonItem4.fromMine = true;
-            PcFromTypeBean fromTypeBean4 = new PcFromTypeBean();
-            fromTypeBean4.setListPageId("1007");
-            fromTypeBean4.setPageId("1");
-            fromTypeBean4.setFromId("1007");
-            fromTypeBean4.setFromName(pcCommonItem4.mTitle);
-            fromTypeBean4.setFromType(21);
-            pcCommonItem4.fromType = fromTypeBean4;
-            sections.add(pcCommonItem4);
+            PcCommonItem answerItem = new PcCommonItem(7, "我的回答", userId);
+            answerItem.datas = response.answer_vec;
+            answerItem.total = response.total_answer_vec;
+            answerItem.fromMine = true;
+            PcFromTypeBean answerFromType = new PcFromTypeBean();
+            answerFromType.setListPageId("1007");
+            answerFromType.setPageId("1");
+            answerFromType.setFromId("1007");
+            answerFromType.setFromName(answerItem.mTitle);
+            answerFromType.setFromType(21);
+            answerItem.fromType = answerFromType;
+            sections.add(answerItem);
         }
         return sections;
     }
@@ -334,30 +334,30 @@ public class PersonalCenterPresenter {
             }
 
             // 提问
-            PcCommonItem pcCommonItem3 = new PcCommonItem(6, "TA的提问", userId);
-            pcCommonItem3.datas = response.quest_vec;
-            pcCommonItem3.total = response.total_quest_vec;
-            PcFromTypeBean fromTypeBean3 = new PcFromTypeBean();
-            fromTypeBean3.setListPageId("1011");
-            fromTypeBean3.setPageId("54");
-            fromTypeBean3.setFromId("1011");
-            fromTypeBean3.setFromName(pcCommonItem3.mTitle);
-            fromTypeBean3.setFromType(22);
-            pcCommonItem3.fromType = fromTypeBean3;
-            sections.add(pcCommonItem3);
+            PcCommonItem questionItem = new PcCommonItem(6, "TA的提问", userId);
+            questionItem.datas = response.quest_vec;
+            questionItem.total = response.total_quest_vec;
+            PcFromTypeBean questionFromType = new PcFromTypeBean();
+            questionFromType.setListPageId("1011");
+            questionFromType.setPageId("54");
+            questionFromType.setFromId("1011");
+            questionFromType.setFromName(questionItem.mTitle);
+            questionFromType.setFromType(22);
+            questionItem.fromType = questionFromType;
+            sections.add(questionItem);
 
             // 回答
-            PcCommonItem pcCommonItem4 = new PcCommonItem(7, "TA的回答", userId);
-            pcCommonItem4.datas = response.answer_vec;
-            pcCommonItem4.total = response.total_answer_vec;
-            PcFromTypeBean fromTypeBean4 = new PcFromTypeBean();
-            fromTypeBean4.setListPageId("1012");
-            fromTypeBean4.setPageId("54");
-            fromTypeBean4.setFromId("1012");
-            fromTypeBean4.setFromName(pcCommonItem4.mTitle);
-            fromTypeBean4.setFromType(22);
-            pcCommonItem4.fromType = fromTypeBean4;
-            sections.add(pcCommonItem4);
+            PcCommonItem answerItem = new PcCommonItem(7, "TA的回答", userId);
+            answerItem.datas = response.answer_vec;
+            answerItem.total = response.total_answer_vec;
+            PcFromTypeBean answerFromType = new PcFromTypeBean();
+            answerFromType.setListPageId("1012");
+            answerFromType.setPageId("54");
+            answerFromType.setFromId("1012");
+            answerFromType.setFromName(answerItem.mTitle);
+            answerFromType.setFromType(22);
+            answerItem.fromType = answerFromType;
+            sections.add(answerItem);
         }
 
         return sections;
@@ -384,30 +384,30 @@ public class PersonalCenterPresenter {
             sections.add(pcCommonItem);
 
             // 关注片单
-            PcCommonItem pcCommonItem1 = new PcCommonItem(4, "TA关注的片单", userId);
-            pcCommonItem1.datas = response.want_sheet_vec;
-            pcCommonItem1.total = response.total_want_sheet_vec;
-            PcFromTypeBean fromTypeBean1 = new PcFromTypeBean();
-            fromTypeBean1.setListPageId("1014");
-            fromTypeBean1.setPageId("55");
-            fromTypeBean1.setFromId("1014");
-            fromTypeBean1.setFromName(pcCommonItem1.mTitle);
-            fromTypeBean1.setFromType(22);
-            pcCommonItem1.fromType = fromTypeBean1;
-            sections.add(pcCommonItem1);
+            PcCommonItem wantSheetItem = new PcCommonItem(4, "TA关注的片单", userId);
+            wantSheetItem.datas = response.want_sheet_vec;
+            wantSheetItem.total = response.total_want_sheet_vec;
+            PcFromTypeBean wantSheetFromType = new PcFromTypeBean();
+            wantSheetFromType.setListPageId("1014");
+            wantSheetFromType.setPageId("55");
+            wantSheetFromType.setFromId("1014");
+            wantSheetFromType.setFromName(wantSheetItem.mTitle);
+            wantSheetFromType.setFromType(22);
+            wantSheetItem.fromType = wantSheetFromType;
+            sections.add(wantSheetItem);
 
             // 关注问题
-            PcCommonItem pcCommonItem2 = new PcCommonItem(5, "TA关注的问题", userId);
-            pcCommonItem2.datas = response.want_qa_vec;
-            pcCommonItem2.total = response.total_want_qa_vec;
-            PcFromTypeBean fromTypeBean2 = new PcFromTypeBean();
-            fromTypeBean2.setListPageId("1015");
-            fromTypeBean2.setPageId("55");
-            fromTypeBean2.setFromId("1015");
-            fromTypeBean2.setFromName(pcCommonItem2.mTitle);
-            fromTypeBean2.setFromType(22);
-            pcCommonItem2.fromType = fromTypeBean2;
-            sections.add(pcCommonItem2);
+            PcCommonItem wantQaItem = new PcCommonItem(5, "TA关注的问题", userId);
+            wantQaItem.datas = response.want_qa_vec;
+            wantQaItem.total = response.total_want_qa_vec;
+            PcFromTypeBean wantQaFromType = new PcFromTypeBean();
+            wantQaFromType.setListPageId("1015");
+            wantQaFromType.setPageId("55");
+            wantQaFromType.setFromId("1015");
+            wantQaFromType.setFromName(wantQaItem.mTitle);
+            wantQaFromType.setFromType(22);
+            wantQaItem.fromType = wantQaFromType;
+            sections.add(wantQaItem);
         }
 
         return sections;
