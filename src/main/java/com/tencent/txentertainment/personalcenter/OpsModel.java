@@ -27,7 +27,7 @@ public class OpsModel implements PersonalCenterContracts.PageLoadCallback {
     }
 
     @Override
-    public void onPageLoaded(final int type, final int page, final int lastBottomId, final int offset) {
+    public void onPageLoaded(final int offset, final int limit, final int itemType, final int opType) {
         // A false result and a request error both end in onFail. With no callback the result is
         // dropped.
         MessageListener listener = new MessageListener<Object, UserOpsResponseBean, Boolean>() {
@@ -55,8 +55,8 @@ public class OpsModel implements PersonalCenterContracts.PageLoadCallback {
                 LogUtil.error(logTag, "getUserOpsData|解析报错或者是网络层报错|error:" + error.toString());
             }
         };
-        // The resolver takes offset before lastBottomId, the reverse of this method's parameters.
-        sender.sendRequest(listener,type,page,offset,lastBottomId,userId);
+        // The resolver takes opType before itemType, the reverse of this method's parameters.
+        sender.sendRequest(listener,offset,limit,opType,itemType,userId);
     }
     GetUserOpsResolver sender = new GetUserOpsResolver();
     @Override

@@ -14,9 +14,9 @@ public class OpsPresenter implements OpsModel.OpsCallback,PersonalCenterContract
         this.model = new OpsModel(this, userId);
     }
     @Override
-    public void onStateChanged(int type, int page, int lastBottomId, int offset) {
+    public void onStateChanged(int offset, int limit, int itemType, int opType) {
 
-        model.onPageLoaded(type,page,lastBottomId,offset);
+        model.onPageLoaded(offset,limit,itemType,opType);
     }
     @Override
     public void onRefresh() {

@@ -36,12 +36,12 @@ public interface PersonalCenterContracts {
 
 
     interface PageLoadCallback {
-        public void onPageLoaded(int listType, int totalCount, int followerCount, int likeCount);
+        public void onPageLoaded(int offset, int limit, int itemType, int opType);
         public void onLoadFailed();
     }
 
     interface ListStateCallback {
-        void onStateChanged(int state, int counter1, int counter2, int counter3);
+        void onStateChanged(int offset, int limit, int itemType, int opType);
         void onRefresh();
     }
 
