@@ -27,7 +27,7 @@ public class OpsModel implements PersonalCenterContracts.PageLoadCallback {
     }
 
     @Override
-    public void onPageLoaded(final int offset, final int limit, final int itemType, final int opType) {
+    public void loadPage(final int offset, final int limit, final int itemType, final int opType) {
         // A false result and a request error both end in onFail. With no callback the result is
         // dropped.
         MessageListener listener = new MessageListener<Object, UserOpsResponseBean, Boolean>() {
@@ -60,5 +60,5 @@ public class OpsModel implements PersonalCenterContracts.PageLoadCallback {
     }
     GetUserOpsResolver sender = new GetUserOpsResolver();
     @Override
-    public void onLoadFailed() {sender.cancelAllRequest();}
+    public void cancelLoad() {sender.cancelAllRequest();}
 }

@@ -14,13 +14,13 @@ public class OpsPresenter implements OpsModel.OpsCallback,PersonalCenterContract
         this.model = new OpsModel(this, userId);
     }
     @Override
-    public void onStateChanged(int offset, int limit, int itemType, int opType) {
+    public void loadPage(int offset, int limit, int itemType, int opType) {
 
-        model.onPageLoaded(offset,limit,itemType,opType);
+        model.loadPage(offset,limit,itemType,opType);
     }
     @Override
-    public void onRefresh() {
-        model.onLoadFailed();
+    public void cancelLoad() {
+        model.cancelLoad();
 
     }
 

@@ -185,7 +185,7 @@ public class PcContentFragment extends BaseFragment implements PersonalCenterCon
                 mPullToRefreshLayout.setPullUpEnable(false);
             }else{
                 // Page size is five rows, e.g. 3 columns give 15 items and 2 give 10.
-                presenter.onStateChanged(index,SPAN_COUNT*5, item_type,op_type);
+                presenter.loadPage(index,SPAN_COUNT*5, item_type,op_type);
             }
 
         }
@@ -280,6 +280,6 @@ public class PcContentFragment extends BaseFragment implements PersonalCenterCon
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onRefresh();
+        presenter.cancelLoad();
     }
 }

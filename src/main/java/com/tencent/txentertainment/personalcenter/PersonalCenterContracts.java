@@ -36,13 +36,13 @@ public interface PersonalCenterContracts {
 
 
     interface PageLoadCallback {
-        public void onPageLoaded(int offset, int limit, int itemType, int opType);
-        public void onLoadFailed();
+        public void loadPage(int offset, int limit, int itemType, int opType);
+        public void cancelLoad();
     }
 
     interface ListStateCallback {
-        void onStateChanged(int offset, int limit, int itemType, int opType);
-        void onRefresh();
+        void loadPage(int offset, int limit, int itemType, int opType);
+        void cancelLoad();
     }
 
 
