@@ -11,7 +11,7 @@ import com.tencent.txentertainment.viewholder.NovelViewHolder;
 
 public class NovelGridViewHolder extends NovelViewHolder {
 
-    private ClickableViewHolder.OnItemClickListener clickListener3;
+    private ClickableViewHolder.OnItemClickListener defaultClickListener;
     public NovelGridViewHolder(View itemView) {
         super(itemView);
     }
@@ -63,11 +63,11 @@ public class NovelGridViewHolder extends NovelViewHolder {
     }
 
     public void setClickListener(final ClickableViewHolder.OnItemClickListener listener) {
-        clickListener3 = listener;
+        defaultClickListener = listener;
     }
 
     @Override
     public ClickableViewHolder.OnItemClickListener getDefaultClickListener() {
-        return clickListener3;
+        return defaultClickListener;
     }
 }
