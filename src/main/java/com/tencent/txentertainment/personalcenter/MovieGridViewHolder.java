@@ -11,7 +11,7 @@ import com.tencent.txentertainment.viewholder.FilmGridViewHolder;
 
 public class MovieGridViewHolder extends FilmGridViewHolder {
 
-    private ClickableViewHolder.OnItemClickListener clickListener2;
+    private ClickableViewHolder.OnItemClickListener defaultClickListener;
     public MovieGridViewHolder(View itemView) {
         super(itemView);
     }
@@ -67,11 +67,11 @@ public class MovieGridViewHolder extends FilmGridViewHolder {
     }
 
     public void setClickListener(final ClickableViewHolder.OnItemClickListener listener) {
-        clickListener2 = listener;
+        defaultClickListener = listener;
     }
 
     @Override
     public ClickableViewHolder.OnItemClickListener getDefaultClickListener() {
-        return clickListener2;
+        return defaultClickListener;
     }
 }
