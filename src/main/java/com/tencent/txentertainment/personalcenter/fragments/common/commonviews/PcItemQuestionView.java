@@ -213,9 +213,9 @@ public class PcItemQuestionView extends PcItemView {
             questionRequest.sendRequest(
                     new MessageListener<JsonMessageRequest, QuestionDeleteResponse, Boolean>() {
                         @Override
-                        public void onResponse(JsonMessageRequest request, Boolean response1, final QuestionDeleteResponse response2) {
-                            // Only response1 decides success; response2 is not consulted.
-                            if (response1) {
+                        public void onResponse(JsonMessageRequest request, Boolean result, final QuestionDeleteResponse response) {
+                            // Only result decides success; response is not consulted.
+                            if (result) {
                                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                                 items.remove(questionInfo);
                                 notifyDataSetChanged();
