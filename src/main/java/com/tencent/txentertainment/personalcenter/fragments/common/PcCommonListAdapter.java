@@ -76,8 +76,8 @@ public class PcCommonListAdapter extends HeaderAdapter<PcCommonItem> {
             // Unknown view types render as the answer card, matching the fallback in
             // getCustomItemViewType.
             default:
-                PcItemAnswerView answerView2 = new PcItemAnswerView(context);
-                viewHolder = new AnswerViewHolder(answerView2);
+                PcItemAnswerView defaultAnswerView = new PcItemAnswerView(context);
+                viewHolder = new AnswerViewHolder(defaultAnswerView);
         }
         return viewHolder;
     }
