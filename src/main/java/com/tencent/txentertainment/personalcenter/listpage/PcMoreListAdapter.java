@@ -160,36 +160,36 @@ public class PcMoreListAdapter extends PageListAdapter{
 				case 3:
 					if(holder instanceof MyQuestionViewHolder){
 						if(items.get(position) instanceof QAInfo){
-							final QAInfo qaInfo1 = (QAInfo)items.get(position);
+							final QAInfo qaInfo = (QAInfo)items.get(position);
 							((MyQuestionViewHolder)holder).mView.setData((QAInfo) items.get(position));
 							((MyQuestionViewHolder)holder).mView.setPreClickListener(new BaseWidgetView.PreClickListener() {
 								@Override
 								public void onPreClick() {
-									ReportEvents.ModuleReport.reportClickQuestion(qaInfo1.id, qaInfo1.question, mFromType);
+									ReportEvents.ModuleReport.reportClickQuestion(qaInfo.id, qaInfo.question, mFromType);
 								}
 							});
 							((MyQuestionViewHolder) holder).mView.setDeleteIconVisible(mFromMine && mUserId.equals(String.valueOf(GlobalInfo.mUserId)));
 							// The delete icon set just above shows only when the list was opened
 							// from the user's own page and its user id equals GlobalInfo.mUserId
 							// as a string.
-							setQuestionDeleteListener(position, qaInfo1, ((MyQuestionViewHolder) holder).mView);
+							setQuestionDeleteListener(position, qaInfo, ((MyQuestionViewHolder) holder).mView);
 						}
 					}
 					break;
 				case 4:
 					if(holder instanceof MyAnswerViewHolder){
 						if (items.get(position) instanceof QAInfo) {
-							final QAInfo qaInfo1 = (QAInfo) items.get(position);
-							((MyAnswerViewHolder) holder).mView.setData(qaInfo1);
+							final QAInfo qaInfo = (QAInfo) items.get(position);
+							((MyAnswerViewHolder) holder).mView.setData(qaInfo);
 							((MyAnswerViewHolder) holder).mView.setPreClickListener(new BaseWidgetView.PreClickListener() {
 								@Override
 								public void onPreClick() {
-									ReportEvents.ModuleReport.reportClickAnswer(qaInfo1.id, qaInfo1.answer, mFromType);
+									ReportEvents.ModuleReport.reportClickAnswer(qaInfo.id, qaInfo.answer, mFromType);
 								}
 							});
 							((MyAnswerViewHolder) holder).mView.setDeleteIconVisible(mFromMine && mUserId.equals(String.valueOf(GlobalInfo.mUserId)));
 							// Same owner check as for questions.
-							setAnswerDeleteListener(position, qaInfo1, ((MyAnswerViewHolder) holder).mView);
+							setAnswerDeleteListener(position, qaInfo, ((MyAnswerViewHolder) holder).mView);
 						}
 					}
 					break;
