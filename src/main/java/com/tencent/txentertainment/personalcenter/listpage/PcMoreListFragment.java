@@ -262,7 +262,6 @@ public class PcMoreListFragment extends PtrGridFragment implements ListContract.
 	protected boolean canRefresh(){
 		// Pull-to-refresh needs both the base class to allow it and the flag from
 		// setEnableRefresh.
-		boolean canrefresh = super.canRefresh()&&mEnableRefresh;
-		return canrefresh;
+		return super.canRefresh()&&mEnableRefresh;
 	}
 }
