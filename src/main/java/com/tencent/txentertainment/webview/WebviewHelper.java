@@ -68,7 +68,7 @@ public class WebviewHelper {
   /**
    * Returns "" when the URL cannot be parsed.
    */
-  public static String getHost2(String url) {
+  public static String getHost(String url) {
     String host = "";
     try {
       URL urlInfo = new URL(url);

@@ -264,7 +264,7 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
     }
 
     private void recordRetry(String url) {
-        String host = WebviewHelper.getHost2(url);
+        String host = WebviewHelper.getHost(url);
         if (!StringUtils.isEmpty(host)) {
             String keyRetry = host + "retry_cnt";
             int currentRetryCnt = PreferenceUtils.getInt(activity, keyRetry);
@@ -276,7 +276,7 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
     }
 
     private void resetRetry(String url) {
-        String host = WebviewHelper.getHost2(url);
+        String host = WebviewHelper.getHost(url);
         if (!StringUtils.isEmpty(host)) {
             String keyRetry = host + "retry_cnt";
             PreferenceUtils.putInt(activity, keyRetry, 0);
@@ -288,7 +288,7 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
     // Once the per-host retry count reaches the limit, sniffing is only allowed again after the configured interval
     private boolean canSniff(String url) {
         boolean canSniff = true;
-        String host = WebviewHelper.getHost2(url);
+        String host = WebviewHelper.getHost(url);
         if (!StringUtils.isEmpty(host)) {
             String keyRetry = host + "retry_cnt";
             int currentRetryCnt = PreferenceUtils.getInt(activity, keyRetry);
