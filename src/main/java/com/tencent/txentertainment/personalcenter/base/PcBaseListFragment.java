@@ -100,8 +100,8 @@ public abstract class PcBaseListFragment extends PtrListFragment implements List
      * 此方法是列表加载框架的方法，加载结束
      */
     @Override
-    protected void onLoadCompleted(boolean refresh) {
-        super.onLoadCompleted(refresh);
+    protected void onLoadCompleted(boolean isNetworkError) {
+        super.onLoadCompleted(isNetworkError);
         EventBus.getDefault().post(new LoadingState(false));
     }
 

@@ -187,11 +187,11 @@ public class PcMoreListFragment extends PtrGridFragment implements ListContract.
 	}
 
 	@Override
-	protected void onLoadCompleted(boolean noresult) {
+	protected void onLoadCompleted(boolean isNetworkError) {
 		// Clearing isRefresh here makes later pages append, unless loadMore sets it again at
 		// offset 0.
 		isRefresh = false;
-		super.onLoadCompleted(noresult);
+		super.onLoadCompleted(isNetworkError);
 	}
 
 	/**

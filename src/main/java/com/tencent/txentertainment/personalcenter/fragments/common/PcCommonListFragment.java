@@ -31,8 +31,8 @@ public class PcCommonListFragment extends PcBaseListFragment implements PcCommon
      * handling.
      */
     @Override
-    protected void onLoadCompleted(boolean b) {
-        super.onLoadCompleted(b);
+    protected void onLoadCompleted(boolean isNetworkError) {
+        super.onLoadCompleted(isNetworkError);
         org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyEvent());
     }
 
