@@ -133,8 +133,8 @@ public class PcContentFragment extends BaseFragment implements PersonalCenterCon
         presenter = new OpsPresenter(this, targetUserId);
 
     }
-    public void updateTotal(int t){
-        this.total = t;
+    public void updateTotal(int total){
+        this.total = total;
         // Before the first load starts, startTask will fetch with the new total, so reloading here
         // is skipped.
         if(firstTaskTaken){
