@@ -308,17 +308,17 @@ public class SniffTask implements BridgeWebView.IOnPageFinish {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        ReportHelper.reportSniffScriptLoadFail(s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        ReportHelper.reportSniffScriptLoadFail(description, failingUrl);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         //ignore
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         //ignore
     }
 
