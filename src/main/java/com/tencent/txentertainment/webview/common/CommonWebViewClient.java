@@ -30,9 +30,9 @@ public class CommonWebViewClient extends WebViewClient {
   }
 
   @Override
-  public void onReceivedError(WebView webView, int errorCode, String s, String s1) {
+  public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
     LogUtil.error("webview333", "error code:" + errorCode);
-    super.onReceivedError(webView, errorCode, s, s1);
+    super.onReceivedError(webView, errorCode, description, failingUrl);
   }
 
   /**
