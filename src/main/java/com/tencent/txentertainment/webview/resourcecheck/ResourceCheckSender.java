@@ -11,7 +11,7 @@ public class ResourceCheckSender {
     private VideoResourceCheckMessager videoMessager = new VideoResourceCheckMessager();
 
     /**
-     * Argument order must match VideoResourceCheckMessager.buildRequestParams. Type 0 is sent
+     * Argument order must match VideoResourceCheckMessager.encodeParams. Type 0 is sent
      * here, and the response and any error are both ignored.
      */
     public void reportVideoResource(ResourceCheckeBean checkeBean){
@@ -29,7 +29,7 @@ public class ResourceCheckSender {
     }
 
     /**
-     * Argument order must match PanResourceCheckMessager.buildRequestParams. Type 1 is sent here,
+     * Argument order must match PanResourceCheckMessager.encodeParams. Type 1 is sent here,
      * and the result is ignored as in video reports.
      */
     public void reportPanResource(ResourceCheckeBean checkeBean){
