@@ -328,9 +328,9 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
         mWebview.setHorizontalScrollBarEnabled(false);
         mWebview.setVerticalScrollBarEnabled(false);
         mWebview.requestFocus(View.FOCUS_DOWN);
-        // Added at index 0 so it is drawn beneath the container's other children. -1 by -1 means
-        // match_parent in both directions.
-        mWebViewContainer.addView(mWebview, 0, new LinearLayout.LayoutParams(-1, -1));
+        // Added at index 0 so it is drawn beneath the container's other children.
+        mWebViewContainer.addView(mWebview, 0, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         initWebViewSetting();
         mWebview.setWebViewClient(new WebClient());
         mWebview.setWebChromeClient(new WebChromeClient() {
