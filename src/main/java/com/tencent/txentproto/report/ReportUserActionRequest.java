@@ -48,16 +48,16 @@ public final class ReportUserActionRequest extends Message {
 
     public int hashCode() {
         // The result is cached, and a hash of 0 is recomputed on each call.
-        int result = this.hashCode;
-        if (result != 0) {
-            return result;
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
         }
         int hashCode = (this.base_req != null ? this.base_req.hashCode() : 0) * 37;
         // A null list adds 1, the same value an empty List hashes to. Example: a null base_req
         // with an empty list gives 0 * 37 + 1 = 1.
-        int result2 = hashCode + (this.action_data != null ? this.action_data.hashCode() : 1);
-        this.hashCode = result2;
-        return result2;
+        int result = hashCode + (this.action_data != null ? this.action_data.hashCode() : 1);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends Message.Builder<ReportUserActionRequest> {
