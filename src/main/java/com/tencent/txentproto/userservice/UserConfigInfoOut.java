@@ -46,16 +46,16 @@ public final class UserConfigInfoOut extends Message {
     }
 
     public int hashCode() {
-        int result = this.hashCode;
-        if (result != 0) {
-            return result;
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
         }
         // A null list hashes as 1, the same as an empty List. Example: an empty label_id with
         // push_flg 1 gives 1 * 37 + 1 = 38.
         int hashCode = (this.label_id != null ? this.label_id.hashCode() : 1) * 37;
-        int result2 = hashCode + (this.push_flg != null ? this.push_flg.hashCode() : 0);
-        this.hashCode = result2;
-        return result2;
+        int result = hashCode + (this.push_flg != null ? this.push_flg.hashCode() : 0);
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends Message.Builder<UserConfigInfoOut> {
