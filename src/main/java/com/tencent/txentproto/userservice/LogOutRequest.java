@@ -31,15 +31,15 @@ public final class LogOutRequest extends Message {
     }
 
     public int hashCode() {
-        int result = this.hashCode;
-        if (result != 0) {
-            return result;
+        int cached = this.hashCode;
+        if (cached != 0) {
+            return cached;
         }
         // The hash is the header's hash alone. A result of 0 is not cached and is recomputed on
         // each call.
-        int result2 = this.base_req != null ? this.base_req.hashCode() : 0;
-        this.hashCode = result2;
-        return result2;
+        int result = this.base_req != null ? this.base_req.hashCode() : 0;
+        this.hashCode = result;
+        return result;
     }
 
     public static final class Builder extends Message.Builder<LogOutRequest> {
