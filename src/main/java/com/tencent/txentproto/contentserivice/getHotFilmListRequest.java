@@ -67,11 +67,11 @@ public final class getHotFilmListRequest extends Message {
 			// Example: base_req null, content_type 1, offset 0 and limit 20 give 0+1 = 1, then
 			// 1*37+0 = 37, then 37*37+20 = 1389.
 			final int n = ((this.base_req != null) ? this.base_req.hashCode() : 0) * 37;
-			int result2 = ((this.content_type != null) ? this.content_type.hashCode() : 0) + n;
-			result2 = result2 * 37 + ((this.offset != null) ? this.offset.hashCode() : 0);
-			result2 = result2 * 37 + ((this.limit != null) ? this.limit.hashCode() : 0);
-			this.hashCode = result2;
-			result = result2;
+			int hash = ((this.content_type != null) ? this.content_type.hashCode() : 0) + n;
+			hash = hash * 37 + ((this.offset != null) ? this.offset.hashCode() : 0);
+			hash = hash * 37 + ((this.limit != null) ? this.limit.hashCode() : 0);
+			this.hashCode = hash;
+			result = hash;
 		}
 		return result;
 	}
