@@ -69,11 +69,11 @@ public final class getFilmRolesRequest extends Message {
 			// reordering the steps changes the result. Example: film_id null, offset 2, limit 10
 			// and base_req null give 0+2 = 2, then 2*37+10 = 84, then 84*37+0 = 3108.
 			final int n = ((this.film_id != null) ? this.film_id.hashCode() : 0) * 37;
-			int result2 = ((this.offset != null) ? this.offset.hashCode() : 0) + n;
-			result2 = result2 * 37 + ((this.limit != null) ? this.limit.hashCode() : 0);
-			result2 = result2 * 37 + ((this.base_req != null) ? this.base_req.hashCode() : 0);
-			this.hashCode = result2;
-			result = result2;
+			int hash = ((this.offset != null) ? this.offset.hashCode() : 0) + n;
+			hash = hash * 37 + ((this.limit != null) ? this.limit.hashCode() : 0);
+			hash = hash * 37 + ((this.base_req != null) ? this.base_req.hashCode() : 0);
+			this.hashCode = hash;
+			result = hash;
 		}
 		return result;
 	}
