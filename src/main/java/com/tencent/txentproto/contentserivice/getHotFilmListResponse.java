@@ -77,12 +77,12 @@ public final class getHotFilmListResponse extends Message {
 			// three empty lists and total 7 give 1, then 1*37+1 = 38, then 38*37+1 = 1407, then
 			// 1407*37+7 = 52066.
 			final int n = ((this.base_res != null) ? this.base_res.hashCode() : 0) * 37;
-			int result2 = ((this.vec_film != null) ? this.vec_film.hashCode() : 1) + n;
-			result2 = result2 * 37 + ((this.vec_tv != null) ? this.vec_tv.hashCode() : 1);
-			result2 = result2 * 37 + ((this.vec_show != null) ? this.vec_show.hashCode() : 1);
-			result2 = result2 * 37 + ((this.total != null) ? this.total.hashCode() : 0);
-			this.hashCode = result2;
-			result = result2;
+			int hash = ((this.vec_film != null) ? this.vec_film.hashCode() : 1) + n;
+			hash = hash * 37 + ((this.vec_tv != null) ? this.vec_tv.hashCode() : 1);
+			hash = hash * 37 + ((this.vec_show != null) ? this.vec_show.hashCode() : 1);
+			hash = hash * 37 + ((this.total != null) ? this.total.hashCode() : 0);
+			this.hashCode = hash;
+			result = hash;
 		}
 		return result;
 	}
