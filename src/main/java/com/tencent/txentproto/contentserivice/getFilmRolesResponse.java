@@ -70,11 +70,11 @@ public final class getFilmRolesResponse extends Message {
 			// Example: base_res null, film_id null, total 5 and an empty vec_info give 0, then
 			// 0*37+5 = 5, then 5*37+1 = 186.
 			final int n = ((this.base_res != null) ? this.base_res.hashCode() : 0) * 37;
-			int result2 = ((this.film_id != null) ? this.film_id.hashCode() : 0) + n;
-			result2 = result2 * 37 + ((this.total != null) ? this.total.hashCode() : 0);
-			result2 = result2 * 37 + ((this.vec_info != null) ? this.vec_info.hashCode() : 1);
-			this.hashCode = result2;
-			result = result2;
+			int hash = ((this.film_id != null) ? this.film_id.hashCode() : 0) + n;
+			hash = hash * 37 + ((this.total != null) ? this.total.hashCode() : 0);
+			hash = hash * 37 + ((this.vec_info != null) ? this.vec_info.hashCode() : 1);
+			this.hashCode = hash;
+			result = hash;
 		}
 		return result;
 	}
