@@ -69,10 +69,10 @@ public final class ActionList extends Message {
             // item_id and time share the first multiplier step. Example: with ad_pos 1, type 2 and
             // the rest null, the steps give 0, 0, 1, 2 + 37 = 39, then 39 * 37 = 1443.
             int hashCode = (this.item_id != null ? this.item_id.hashCode() : 0) * 37;
-            int hashCode2 = (this.time != null ? this.time.hashCode() : 0) + hashCode;
-            int hashCode3 = (this.ad_pos != null ? this.ad_pos.hashCode() : 0) + (hashCode2 * 37);
-            int hashCode4 = (this.type != null ? this.type.hashCode() : 0) + (hashCode3 * 37);
-            hash = (this.result != null ? this.result.hashCode() : 0) + (hashCode4 * 37);
+            int timeHash = (this.time != null ? this.time.hashCode() : 0) + hashCode;
+            int adPosHash = (this.ad_pos != null ? this.ad_pos.hashCode() : 0) + (timeHash * 37);
+            int typeHash = (this.type != null ? this.type.hashCode() : 0) + (adPosHash * 37);
+            hash = (this.result != null ? this.result.hashCode() : 0) + (typeHash * 37);
             this.hashCode = hash;
         }
         return hash;
