@@ -62,9 +62,9 @@ public final class AuthRequest extends Message {
         // base_req and token share the first multiplier step. Example: with only scene set to 3,
         // the steps give 3, then 3 * 37 = 111.
         int hashCode = (this.base_req != null ? this.base_req.hashCode() : 0) * 37;
-        int hashCode2 = (this.token != null ? this.token.hashCode() : 0) + hashCode;
-        int hashCode3 = (this.scene != null ? this.scene.hashCode() : 0) + (hashCode2 * 37);
-        result = (this.qquin != null ? this.qquin.hashCode() : 0) + (hashCode3 * 37);
+        int tokenHash = (this.token != null ? this.token.hashCode() : 0) + hashCode;
+        int sceneHash = (this.scene != null ? this.scene.hashCode() : 0) + (tokenHash * 37);
+        result = (this.qquin != null ? this.qquin.hashCode() : 0) + (sceneHash * 37);
         this.hashCode = result;
         return result;
     }
