@@ -57,9 +57,9 @@ public final class AuthResponse extends Message {
         // base_res and info share the first multiplier step. Example: with only session_id set and
         // hashing to 5, the result is 5.
         int hashCode = (this.base_res != null ? this.base_res.hashCode() : 0) * 37;
-        int hashCode2 = (this.info != null ? this.info.hashCode() : 0) + hashCode;
-        int hashCode3 = (this.session_key != null ? this.session_key.hashCode() : 0) + (hashCode2 * 37);
-        result = (this.session_id != null ? this.session_id.hashCode() : 0) + (hashCode3 * 37);
+        int infoHash = (this.info != null ? this.info.hashCode() : 0) + hashCode;
+        int sessionKeyHash = (this.session_key != null ? this.session_key.hashCode() : 0) + (infoHash * 37);
+        result = (this.session_id != null ? this.session_id.hashCode() : 0) + (sessionKeyHash * 37);
         this.hashCode = result;
         return result;
     }
