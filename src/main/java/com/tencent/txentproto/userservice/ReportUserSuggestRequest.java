@@ -76,12 +76,12 @@ public final class ReportUserSuggestRequest extends Message {
         // base_req and uin share the first multiplier step. Example: with only content set,
         // hashing to 7, the result is 7. Adding an email that hashes to 1 gives 1 * 37 + 7 = 44.
         int hashCode = (this.base_req != null ? this.base_req.hashCode() : 0) * 37;
-        int hashCode2 = (this.uin != null ? this.uin.hashCode() : 0) + hashCode;
-        int hashCode3 = (this.unionid != null ? this.unionid.hashCode() : 0) + (hashCode2 * 37);
-        int hashCode4 = (this.openid != null ? this.openid.hashCode() : 0) + (hashCode3 * 37);
-        int hashCode5 = (this.phone != null ? this.phone.hashCode() : 0) + (hashCode4 * 37);
-        int hashCode6 = (this.email != null ? this.email.hashCode() : 0) + (hashCode5 * 37);
-        result = (this.content != null ? this.content.hashCode() : 0) + (hashCode6 * 37);
+        int uinHash = (this.uin != null ? this.uin.hashCode() : 0) + hashCode;
+        int unionidHash = (this.unionid != null ? this.unionid.hashCode() : 0) + (uinHash * 37);
+        int openidHash = (this.openid != null ? this.openid.hashCode() : 0) + (unionidHash * 37);
+        int phoneHash = (this.phone != null ? this.phone.hashCode() : 0) + (openidHash * 37);
+        int emailHash = (this.email != null ? this.email.hashCode() : 0) + (phoneHash * 37);
+        result = (this.content != null ? this.content.hashCode() : 0) + (emailHash * 37);
         this.hashCode = result;
         return result;
     }
