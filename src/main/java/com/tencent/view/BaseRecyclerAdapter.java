@@ -141,8 +141,7 @@ public abstract class BaseRecyclerAdapter<E, VH extends RecyclerView.ViewHolder>
 
     public int size(){
         // This gives 0 for an empty list.
-        int size=items != null && !items.isEmpty() ? items.size():0;
-        return size;
+        return items != null && !items.isEmpty() ? items.size():0;
     }
 
 }
