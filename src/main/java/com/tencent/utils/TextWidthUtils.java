@@ -9,7 +9,7 @@ public class TextWidthUtils {
         char c[] = str.toCharArray();
         int currentWidth = 0;
         for (int i = 0; i < c.length; i++) {
-            if ((char) c[i] >= 913 && (char) c[i] <= 65509) {
+            if (c[i] >= 913 && c[i] <= 65509) {
                 // 如果是汉字，或者全角字符
                 currentWidth += 2;
             } else {
