@@ -240,7 +240,7 @@ public class CompositeAdapter extends LoadMoreAdapter {
                 if (CollectionUtils.isIndexOutOfBounds(i, children)) {
                     break;
                 }
-                SegmentAdapter adapter = (SegmentAdapter) children.get(i);
+                SegmentAdapter adapter = children.get(i);
                 if (adapter != null) {
                     adapter.setStartPos(sum);
                     sum += adapter.getItemCount();
