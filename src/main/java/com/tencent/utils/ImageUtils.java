@@ -313,7 +313,7 @@ public class ImageUtils {
 				// The callback is skipped if the activity is gone, and otherwise runs on its UI
 				// thread.
 				if (activityRef.get() != null) {
-					((Activity) activityRef.get()).runOnUiThread(new Runnable() {
+					activityRef.get().runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							callback.onColorComputed(hexString);
