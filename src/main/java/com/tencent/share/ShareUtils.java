@@ -68,8 +68,7 @@ public class ShareUtils {
     }
 
     public static long getCurrentTime() {
-        long t = System.currentTimeMillis();
-        return t;
+        return System.currentTimeMillis();
     }
 
     /**
