@@ -37,8 +37,7 @@ public final class AppInfoUtils {
      */
     public static String getVersionName(Context context,String Default) {
         try {
-            String version = getPackageInfo2(context, 0).versionName;
-            return version;
+            return getPackageInfo2(context, 0).versionName;
         } catch (Exception e) {
             LogUtil.error(TAG, "Fail to get app version name:" + e.getMessage());
         }
