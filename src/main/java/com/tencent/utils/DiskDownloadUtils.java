@@ -42,8 +42,7 @@ public class DiskDownloadUtils {
 
         @Override
         protected ArrayList<String> doInBackground(List<String>... params) {
-            ArrayList<String> downloadOkUrls = downloadFiles(params);
-            return downloadOkUrls;
+            return downloadFiles(params);
         }
 
         @Override
