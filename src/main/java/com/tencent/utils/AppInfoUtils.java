@@ -37,7 +37,7 @@ public final class AppInfoUtils {
      */
     public static String getVersionName(Context context,String Default) {
         try {
-            return getPackageInfo2(context, 0).versionName;
+            return getPackageInfo(context, 0).versionName;
         } catch (Exception e) {
             LogUtil.error(TAG, "Fail to get app version name:" + e.getMessage());
         }
@@ -65,7 +65,7 @@ public final class AppInfoUtils {
     /**
      * Flags 0 load only the basic fields, which include versionName.
      */
-    private static PackageInfo getPackageInfo2(Context context, int flags) throws PackageManager.NameNotFoundException {
+    private static PackageInfo getPackageInfo(Context context, int flags) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         return packageManager.getPackageInfo(context.getPackageName(), flags);
     }
