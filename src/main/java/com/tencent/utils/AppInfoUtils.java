@@ -49,7 +49,7 @@ public final class AppInfoUtils {
             // metaData is null when the manifest declares no meta-data, and the
             // NullPointerException that follows is caught, so Default comes back. getString also
             // returns Default when the key is absent.
-            ApplicationInfo appInfo = getApplicationInfo2(context, PackageManager.GET_META_DATA);
+            ApplicationInfo appInfo = getApplicationInfo(context, PackageManager.GET_META_DATA);
             Default = appInfo.metaData.getString(key, Default);
         } catch (Exception e) {
             LogUtil.debug(TAG, "Fail to get app meta data for key:" + key + "cause:" + e.getMessage());
@@ -57,7 +57,7 @@ public final class AppInfoUtils {
         return Default;
     }
 
-    private static ApplicationInfo getApplicationInfo2(Context context, int flags) throws PackageManager.NameNotFoundException {
+    private static ApplicationInfo getApplicationInfo(Context context, int flags) throws PackageManager.NameNotFoundException {
         PackageManager packageManager = context.getPackageManager();
         return packageManager.getApplicationInfo(context.getPackageName(), flags);
     }
