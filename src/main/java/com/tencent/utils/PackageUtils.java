@@ -13,7 +13,7 @@ public class PackageUtils {
      * @param context context
      * @return 设备所有安装的包的信息列表
      */
-    public static List<PackageInfo> getInstalledPackages2(Context context) {
+    public static List<PackageInfo> getInstalledPackages(Context context) {
         // Returns null for a null context. moveInstalledToFront and keepInstalledPackages iterate
         // the result directly, so they need a non-null context.
         if (context == null) {
@@ -55,7 +55,7 @@ public class PackageUtils {
      */
     public static void moveInstalledToFront(Context context, List<String> appIdList) {
         // 获取已安装应用列表
-        List<PackageInfo> installedPackages = PackageUtils.getInstalledPackages2(context);
+        List<PackageInfo> installedPackages = PackageUtils.getInstalledPackages(context);
         // 存储存在的item
         List<String> existedIds = new ArrayList<>();
         // Installed ids move to the front in their original order, and the rest keep their
@@ -74,7 +74,7 @@ public class PackageUtils {
     }
 
     public static void keepInstalledPackages(Context context, List<String> packageNameList) {
-        List<PackageInfo> installedPackages = getInstalledPackages2(context);
+        List<PackageInfo> installedPackages = getInstalledPackages(context);
         List<String> temp = new ArrayList<>();
         // Keeps only installed names, in list order. If none are installed, the list is left
         // empty.
