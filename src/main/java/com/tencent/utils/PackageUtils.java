@@ -75,17 +75,17 @@ public class PackageUtils {
 
     public static void keepInstalledPackages(Context context, List<String> packageNameList) {
         List<PackageInfo> installedPackages = getInstalledPackages(context);
-        List<String> temp = new ArrayList<>();
+        List<String> installedNames = new ArrayList<>();
         // Keeps only installed names, in list order. If none are installed, the list is left
         // empty.
         for (String packageName : packageNameList) {
             for (PackageInfo packageInfo : installedPackages) {
                 if (packageName.equals(packageInfo.packageName)) {
-                    temp.add(packageInfo.packageName);
+                    installedNames.add(packageInfo.packageName);
                 }
             }
         }
         packageNameList.clear();
-        packageNameList.addAll(0, temp);
+        packageNameList.addAll(0, installedNames);
     }
 }
