@@ -90,13 +90,13 @@ public class HttpUploader {
             // onFailure.
             if (conn.getResponseCode() == 200) {
                 InputStream input = conn.getInputStream();
-                ByteArrayOutputStream sb1 = new ByteArrayOutputStream();
+                ByteArrayOutputStream responseBytes = new ByteArrayOutputStream();
                 int ss;
                 // The bytes are collected first and decoded as UTF-8 once the whole body has
                 // been read.
                 while((ss=input.read())!=-1)
                 {
-                    sb1.write(ss);
+                    responseBytes.write(ss);
                 }
 
                 dos.close();
@@ -106,7 +106,7 @@ public class HttpUploader {
                 // A body that is not a JSON object throws and ends in onFailure. A missing result
                 // reads as 0, which counts as success, and a missing res_info gives an empty
                 // string.
-                JSONObject resObj = new JSONObject(sb1.toString("UTF-8"));
+                JSONObject resObj = new JSONObject(responseBytes.toString("UTF-8"));
                 LogUtil.info(TAG, "resObj: " + resObj);
                 int result = resObj.optInt("result");
                 if (0 == result) {
