@@ -91,12 +91,12 @@ public class HttpUploader {
             if (conn.getResponseCode() == 200) {
                 InputStream input = conn.getInputStream();
                 ByteArrayOutputStream responseBytes = new ByteArrayOutputStream();
-                int ss;
+                int b;
                 // The bytes are collected first and decoded as UTF-8 once the whole body has
                 // been read.
-                while((ss=input.read())!=-1)
+                while((b=input.read())!=-1)
                 {
-                    responseBytes.write(ss);
+                    responseBytes.write(b);
                 }
 
                 dos.close();
