@@ -225,9 +225,9 @@ public abstract class PullHeadActivity extends BaseActivity implements BaseFragm
         ObjectAnimator animatory = ObjectAnimator.ofFloat(mSmoothImageView, "scaleY", 1.0f, getHeaderHeight() / (float) mHeight);
         ObjectAnimator animatorTranX = ObjectAnimator.ofFloat(mSmoothImageView, "translationX", mLocationX, 0);
         ObjectAnimator animatorTranY = ObjectAnimator.ofFloat(mSmoothImageView, "translationY", mLocationY, 0);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(root_layout, "alpha", 0.0f, 1.0f);
+        ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(root_layout, "alpha", 0.0f, 1.0f);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animatorx, animatory, animatorTranX, animatorTranY, animator2);
+        animatorSet.playTogether(animatorx, animatory, animatorTranX, animatorTranY, animatorAlpha);
         animatorSet.setDuration(300);
         animatorSet.start();
         animatorSet.addListener(new Animator.AnimatorListener() {
