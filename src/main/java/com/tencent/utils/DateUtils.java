@@ -173,9 +173,9 @@ public class DateUtils {
      * gives 364, or 365 after a leap year.
      */
     public static int getDayDifference(long stamp1, long stamp2) {
-        Date data1 = new Date(stamp1);
-        Date data2 = new Date(stamp2);
-        return getDayOfYearDifference(data1, data2);
+        Date date1 = new Date(stamp1);
+        Date date2 = new Date(stamp2);
+        return getDayOfYearDifference(date1, date2);
     }
 
     /**
