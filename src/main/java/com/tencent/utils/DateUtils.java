@@ -185,11 +185,11 @@ public class DateUtils {
         Calendar cal;
         cal = Calendar.getInstance();
         cal.setTime(date1);
-        int time1 = cal.get(Calendar.DAY_OF_YEAR);
+        int dayOfYear1 = cal.get(Calendar.DAY_OF_YEAR);
         cal.setTime(date2);
-        int time2 = cal.get(Calendar.DAY_OF_YEAR);
+        int dayOfYear2 = cal.get(Calendar.DAY_OF_YEAR);
 
-        return time1 - time2;
+        return dayOfYear1 - dayOfYear2;
     }
 
 
