@@ -301,12 +301,12 @@ public class DateUtils {
     /**
      * 判断时间差是否超过了某个值，单位分钟
      */
-    public static boolean exceedsMinutes(long stamp1, long TIME2, int minutes) {
+    public static boolean exceedsMinutes(long stamp1, long stamp2, int minutes) {
         boolean exceeds = false;
         // Zero in either stamp means unset, and the result is then false. The difference is stamp1
-        // minus TIME2 in milliseconds, truncated to whole minutes: 119,999 ms counts as 1 minute.
-        if(stamp1 != 0 && TIME2 != 0) {
-            long microsecond = stamp1 - TIME2;
+        // minus stamp2 in milliseconds, truncated to whole minutes: 119,999 ms counts as 1 minute.
+        if(stamp1 != 0 && stamp2 != 0) {
+            long microsecond = stamp1 - stamp2;
             long second = microsecond / 1000;
             long currentSecond = second / 60;
             if(currentSecond >= minutes) {
