@@ -306,10 +306,10 @@ public class DateUtils {
         // Zero in either stamp means unset, and the result is then false. The difference is stamp1
         // minus stamp2 in milliseconds, truncated to whole minutes: 119,999 ms counts as 1 minute.
         if(stamp1 != 0 && stamp2 != 0) {
-            long microsecond = stamp1 - stamp2;
-            long second = microsecond / 1000;
-            long currentSecond = second / 60;
-            if(currentSecond >= minutes) {
+            long millis = stamp1 - stamp2;
+            long seconds = millis / 1000;
+            long elapsedMinutes = seconds / 60;
+            if(elapsedMinutes >= minutes) {
                 exceeds = true;
             }
         }
