@@ -31,18 +31,18 @@ public class BridgeUtil {
      * "txent://return/_fetchQueue/[...]" -> "_fetchQueue"
      */
     static String getFunctionFromReturnUrl(String url) {
-        String temp = url.substring(RETURN_DATA.length());
-        int split = temp.indexOf('/');
-        return split < 0 ? temp : temp.substring(0, split);
+        String rest = url.substring(RETURN_DATA.length());
+        int split = rest.indexOf('/');
+        return split < 0 ? rest : rest.substring(0, split);
     }
 
     /**
      * "txent://return/_fetchQueue/[...]" -> "[...]"，没有数据时返回 null
      */
     static String getDataFromReturnUrl(String url) {
-        String temp = url.substring(RETURN_DATA.length());
-        int split = temp.indexOf('/');
-        return split < 0 ? null : temp.substring(split + 1);
+        String rest = url.substring(RETURN_DATA.length());
+        int split = rest.indexOf('/');
+        return split < 0 ? null : rest.substring(split + 1);
     }
 
     /**
