@@ -277,16 +277,16 @@ public class CompositeAdapter extends LoadMoreAdapter {
 
     @Override
     public int getItemCount() {
-        int temp = sumItemCount(items);
+        int count = sumItemCount(items);
         // When no child has rows, the footer is left out too.
-        if (temp > 0) {
+        if (count > 0) {
             if (showFooter) {
-                temp += 1;
+                count += 1;
             }
         } else {
-            temp = 0;
+            count = 0;
         }
-        return temp;
+        return count;
     }
 
     @Override
