@@ -97,16 +97,16 @@ public abstract class LoadMoreAdapter<E> extends BaseRecyclerAdapter<E, Recycler
 
     @Override
     public int getItemCount() {
-        int temp = items.size();
+        int count = items.size();
         // An empty list gets no footer, so the count is 0 rather than 1.
-        if (temp > 0) {
+        if (count > 0) {
             if (showFooter) {
-                temp += 1;
+                count += 1;
             }
         } else {
-            temp = 0;
+            count = 0;
         }
-        return temp;
+        return count;
     }
 
     public E getItem(int position) {
