@@ -37,23 +37,23 @@ public abstract class PageListAdapter<E> extends LoadMoreAdapter<E> {
 
     @Override
     public int getItemCount() {
-        int temp = getPaddedSize();
-        if (temp > 0) {
+        int count = getPaddedSize();
+        if (count > 0) {
             if (showFooter) {
                 // With a header, two rows are added whether or not the footer is shown.
                 if (hasHeader) {
-                    temp += 2;
+                    count += 2;
                 } else {
-                    temp += 1;
+                    count += 1;
                 }
             } else if (hasHeader) {
-                temp += 2;
+                count += 2;
             }
         } else {
             // Fallback used only when the padded size is not positive.
-            temp = minCount;
+            count = minCount;
         }
-        return temp;
+        return count;
     }
 
     public boolean isOutOfRange(int position) {
