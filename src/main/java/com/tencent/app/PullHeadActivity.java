@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public abstract class PullHeadActivity extends BaseActivity implements BaseFragm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tintManager.setTintAlpha(0);
-        DisplayUtils.setStatusBarColor(PullHeadActivity.this, 0);
+        DisplayUtils.setStatusBarColor(PullHeadActivity.this, Color.TRANSPARENT);
         setContentView(R.layout.activity_pullhead);
 
         root_layout = findViewById(R.id.root_layout);
