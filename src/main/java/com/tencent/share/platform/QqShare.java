@@ -190,9 +190,9 @@ public class QqShare extends Share {
 				try {
 					if(object instanceof JSONObject) {
 						// A "ret" of 0 picks the first message, any other value the second.
-						String ret = ((JSONObject)object).getInt("ret")==0?"分享成功":"分享失败";
-						Log.d("OneShare","onComplete:"+ret);
-						ShareUtils.showToast(appContext, ret, null);
+						String message = ((JSONObject)object).getInt("ret")==0?"分享成功":"分享失败";
+						Log.d("OneShare","onComplete:"+message);
+						ShareUtils.showToast(appContext, message, null);
 					}
 				}catch(Exception e) {
 					Log.d("OneShare","onComplete:"+e.getMessage());
