@@ -202,9 +202,9 @@ public class QqShare extends Share {
 		}
 
 		@Override
-		public void onError(UiError obj) { // error
+		public void onError(UiError error) { // error
 			if (callback!=null) callback.onResult(1,1,399619,
-					obj.errorCode+", "+obj.errorMessage,obj.errorDetail);
+					error.errorCode+", "+error.errorMessage,error.errorDetail);
 			Log.d("OneShare","onError");
 		}
 	}
