@@ -26,9 +26,9 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
         fragments = new SparseArray<>();
         titleBeans = new SparseArray<>();
-        fragments.put(0, ClubFragment.newInstance(0));
+        fragments.put(0, ClubFragment.newInstance(ClubFragment.TYPE_CLUB_JX));
         fragments.put(1, JapaneseFragment.newInstance());
-        fragments.put(2, ClubFragment.newInstance(2));
+        fragments.put(2, ClubFragment.newInstance(ClubFragment.TYPE_CLUB_US));
     }
 
     @Override
