@@ -79,9 +79,8 @@ public class HttpUploader {
             // this line.
             dos = new DataOutputStream(conn.getOutputStream());
 
-            byte[] file = data;
             // A null data array throws here and ends in onFailure.
-            dos.write(file, 0, file.length);
+            dos.write(data, 0, data.length);
             dos.flush();
 
 
