@@ -108,6 +108,7 @@ public class ToolsServiceTest {
             at++;
         }
         assertEquals("bad auth params", ((ErrorInfo) events.posted.get(at)).errotInfo);
+        assertEquals(1004, ((ErrorInfo) events.posted.get(at)).errorCode);
         assertFalse(((LoginChangeEvent) events.posted.get(at + 1)).isLoginChangeSuccess);
     }
 }

@@ -20,7 +20,7 @@ public class LoginFailIpcHandler extends BaseIpcHandler {
     public void handIpcDataInterval(IpcBean ipcBean) {
         LogUtil.info("LoginFailIpcHandler", "processName:" + ProcessUtils.getProcessName(AppContext.getContext()));
         ErrorInfo errorInfo = new ErrorInfo();
-        errorInfo.errorCode = ipcBean.hashCode();
+        errorInfo.errorCode = ipcBean.arg1;
         // ipcBean.obj must be a String or null. Any other type throws ClassCastException.
         errorInfo.errotInfo = (String) ipcBean.obj;
         EventBus.getDefault().post(errorInfo);
