@@ -8,6 +8,7 @@ import com.tencent.txentertainment.greendao.entity.HelloEntity;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "t_hello_entity".
@@ -31,8 +32,8 @@ public class HelloEntityDao extends AbstractDao<HelloEntity, Long> {
     }
 
 
-    protected HelloEntityDao() {
-        super(null);
+    public HelloEntityDao(DaoConfig config) {
+        super(config);
     }
 
     @Override
