@@ -36,6 +36,7 @@ public final class getFilmInfoRequest extends Message {
 	/**
 	 * 客户端标识
 	 */
+	@ProtoField(tag = 4, type = Datatype.INT32)
 	public final Integer from;
 
 	public getFilmInfoRequest(BaseRequest base_req, String film_id,
@@ -63,7 +64,7 @@ public final class getFilmInfoRequest extends Message {
 			return false;
 		getFilmInfoRequest o2 = (getFilmInfoRequest) o;
 		return equals(base_req, o2.base_req) && equals(film_id, o2.film_id)
-				&& equals(item_type, o2.item_type);
+				&& equals(item_type, o2.item_type) && equals(from, o2.from);
 	}
 
 	@Override
@@ -75,6 +76,7 @@ public final class getFilmInfoRequest extends Message {
 			result = base_req != null ? base_req.hashCode() : 0;
 			result = result * 37 + (film_id != null ? film_id.hashCode() : 0);
 			result = result * 37 + (item_type != null ? item_type.hashCode() : 0);
+			result = result * 37 + (from != null ? from.hashCode() : 0);
 			hashCode = result;
 		}
 		return result;
