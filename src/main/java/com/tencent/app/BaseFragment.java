@@ -59,9 +59,9 @@ public abstract class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         LogUtil.debug(TAG, "onResume");
-        // Hidden fragments and fragments driven by setUserVisibleHint are tracked elsewhere.
-        // Tracking here as well would count them twice.
-        if (!mIsHidden && !mFromViewPager)
+        // Hidden fragments and pager pages the user does not see are tracked elsewhere. A shown
+        // page begins again here, as onPause ended it.
+        if (!mIsHidden && (!mFromViewPager || isVisibleToUser))
             trackBegin("onResume");
         trafficGetIn = TrafficUtils.getTotalTrafficBytes(getContext());
     }
@@ -84,8 +84,8 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // This is never reset. Once a hint arrives, onResume and onPause stop tracking this
-        // fragment for good.
+        // This is never reset. Once a hint arrives, onResume and onPause track this fragment
+        // only while the hint says it is visible.
         mFromViewPager = true;
         this.isVisibleToUser = isVisibleToUser;
         super.setUserVisibleHint(isVisibleToUser);
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         LogUtil.debug(TAG, "onPause");
-        if (!mIsHidden && !mFromViewPager)
+        if (!mIsHidden && (!mFromViewPager || isVisibleToUser))
             trackEnd("onPause");
 
         long trafficConsumed = TrafficUtils.getTotalTrafficBytes(getContext()) - trafficGetIn;

@@ -10,8 +10,12 @@ import com.tencent.txentertainment.testing.AppTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -51,5 +55,26 @@ public class AllcategoryJobsTest {
         films = AppTestSupport.texts(pages.get(0).getView()).toString();
         assertTrue(films, films.contains("雨夜侦探"));
         assertFalse(films, films.contains("星河远航"));
+    }
+
+    /** Sending the app to the background ends the shown page's time; coming back begins it again. */
+    @Test
+    public void backgroundEndsTheShownPagesTimeAndReturnBeginsIt() {
+        AppTestSupport.backend();
+        ActivityController<AllcategoryActivity> controller = Robolectric.buildActivity(AllcategoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllcategoryActivity.class)).setup();
+        AppTestSupport.settle();
+        AllcategoryFragment host = (AllcategoryFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        AllCategoryContentFragment page = (AllCategoryContentFragment) host.getChildFragmentManager().getFragments().get(0);
+        assertTrue(page.getUserVisibleHint());
+        ShadowLog.clear();
+        controller.pause().resume().pause();
+        int ended = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatService")) {
+            if (item.msg.startsWith(page.getPageName() + ": ")) {
+                ended++;
+            }
+        }
+        assertEquals(2, ended);
     }
 }
