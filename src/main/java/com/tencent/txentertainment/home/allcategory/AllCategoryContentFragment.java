@@ -319,12 +319,12 @@ public class AllCategoryContentFragment extends PtrGridFragment
     }
 
     public static void actionStart(Activity activity) {
-        activity.startActivity(new Intent(activity, AllCategoryContentFragment.class));
+        activity.startActivity(new Intent(activity, AllcategoryActivity.class));
         activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
     }
 
     public static void actionStart(Activity activity, long moduleId, String tagVal) {
-        activity.startActivity(new Intent(activity, AllCategoryContentFragment.class)
+        activity.startActivity(new Intent(activity, AllcategoryActivity.class)
                 .putExtra(INTENT_MODULE_ID, moduleId)
                 .putExtra(INTENT_TAG_VAL, tagVal));
         activity.overridePendingTransition(R.anim.fade_out, R.anim.fade_in);

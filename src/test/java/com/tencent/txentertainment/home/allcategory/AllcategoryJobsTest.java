@@ -57,6 +57,16 @@ public class AllcategoryJobsTest {
         assertFalse(films, films.contains("星河远航"));
     }
 
+    /** Both actionStart helpers open the activity that hosts the category pages. */
+    @Test
+    public void actionStartOpensTheCategoryActivity() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AllCategoryContentFragment.actionStart(caller);
+        assertEquals(AllcategoryActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+        AllCategoryContentFragment.actionStart(caller, 1061501047426265115L, "LHP0A8KN");
+        assertEquals(AllcategoryActivity.class.getName(), shadowOf(caller).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Sending the app to the background ends the shown page's time; coming back begins it again. */
     @Test
     public void backgroundEndsTheShownPagesTimeAndReturnBeginsIt() {
