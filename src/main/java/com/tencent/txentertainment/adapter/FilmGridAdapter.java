@@ -182,16 +182,15 @@ public class FilmGridAdapter extends PageListAdapter<FilmInfoBean>
     }
 
     /**
-     * using diffUtil to deal with list refresh.
+     * Refreshes the whole list: rows are padded to full lines after the header, so the row count
+     * does not grow by the number of films added.
      */
     public void appendItems(List<FilmInfoBean> items) {
 
         if (items != null) {
-            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new FilmDiffCallback(items));
-
             this.items.addAll(items);
 
-            result.dispatchUpdatesTo(this);
+            notifyDataSetChanged();
         }
     }
 

@@ -3,8 +3,13 @@ package com.tencent.txentertainment.home.allcategory;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.tencent.txentertainment.MainActivity;
+import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.adapter.FilmGridAdapter;
+import com.tencent.txentertainment.bean.FilmInfoBean;
 import com.tencent.txentertainment.home.HomeJobsTest;
 import com.tencent.txentertainment.testing.AppTestSupport;
 
@@ -17,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -86,5 +92,30 @@ public class AllcategoryJobsTest {
             }
         }
         assertEquals(2, ended);
+    }
+
+    @Test
+    public void aSecondPageOfFilmsFollowsTheFirst() {
+        MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent());
+        AppTestSupport.settleUntil(() -> AppTestSupport.find(main.getWindow().getDecorView(), "全部分类") != null);
+        HomeJobsTest.tap(main.getWindow().getDecorView(), "全部分类");
+        Activity all = AppTestSupport.launch(AllcategoryActivity.class, shadowOf(main).getNextStartedActivity());
+        AllcategoryFragment host = (AllcategoryFragment) ((android.support.v4.app.FragmentActivity) all).getSupportFragmentManager().getFragments().get(0);
+        View page = host.getChildFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        FilmGridAdapter adapter = (FilmGridAdapter) list.getAdapter();
+
+        // the next page is appended below the films already shown, as showList does
+        List<FilmInfoBean> more = new ArrayList<>();
+        for (String title : new String[]{"第二页甲", "第二页乙", "第二页丙", "第二页丁"}) {
+            FilmInfoBean film = new FilmInfoBean();
+            film.movie_id = title;
+            film.movie_title = title;
+            more.add(film);
+        }
+        adapter.appendItems(more);
+        AppTestSupport.settle();
+        String films = AppTestSupport.texts(list).toString();
+        assertTrue(films, films.contains("星河远航") && films.contains("第二页甲") && films.contains("第二页丁"));
     }
 }
