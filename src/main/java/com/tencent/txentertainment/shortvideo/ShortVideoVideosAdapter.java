@@ -62,7 +62,7 @@ public class ShortVideoVideosAdapter extends RecyclerView.Adapter {
     public void setVideos(List<ShortVideoInfoBean> videos) {
         mVideos.clear();
         mVideos.addAll(videos);
-        notifyItemRangeChanged(0, videos.size());
+        notifyDataSetChanged();
     }
 
     @Override

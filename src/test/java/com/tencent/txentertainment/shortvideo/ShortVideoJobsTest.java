@@ -109,6 +109,20 @@ public class ShortVideoJobsTest {
     }
 
     @Test
+    public void aShorterListOfRelatedVideosReplacesTheRows() {
+        ShortVideoActivity4Ani page = openPlayer("400001");
+        android.support.v7.widget.RecyclerView videos = page.findViewById(R.id.rc_videos);
+        assertEquals(3, videos.getChildCount());
+
+        // the related videos come again, now one only
+        page.showVideos(new java.util.ArrayList<>(page.list.subList(1, 2)));
+        AppTestSupport.settle();
+        List<String> texts = AppTestSupport.texts(videos);
+        assertTrue(texts.toString(), texts.contains("长街往事 精彩片段"));
+        assertFalse(texts.toString(), texts.contains("星河远航 幕后"));
+    }
+
+    @Test
     public void aRelatedVideoStartsAtItsBeginningNotAtTheOpeningOffset() {
         // the list opens the page at the time its row had played to, here 10 minutes
         Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
