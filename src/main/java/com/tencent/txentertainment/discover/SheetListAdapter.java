@@ -75,7 +75,7 @@ public class SheetListAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
         } else{
             mOldDatas.addAll(data);
-            notifyItemInserted(mOldDatas.size() -1);
+            notifyItemRangeInserted(mOldDatas.size() - data.size(), data.size());
         }
     }
 

@@ -2,11 +2,13 @@ package com.tencent.txentertainment.discover;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.bean.FilmDynamicsInfoBean;
 import com.tencent.txentertainment.contentdetail.ContentDetailActivity;
 import com.tencent.txentertainment.share.ShareDialog;
 import com.tencent.txentertainment.MainActivity;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +82,30 @@ public class SheetJobsTest {
         AppTestSupport.tap(sheet.getWindow().getDecorView(), "长街往事");
         Intent next = shadowOf(sheet).getNextStartedActivity();
         assertEquals(ContentDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFurtherPageOfTitlesIsInsertedAfterTheFirst() {
+        Activity sheet = openSheet("200002");
+        RecyclerView list = sheet.findViewById(R.id.rl_sheetlist);
+        SheetListAdapter adapter = (SheetListAdapter) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        final List<String> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+
+        // the next page, three titles, as showMoreItem hands it on
+        ArrayList<FilmDynamicsInfoBean> page = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            page.add(adapter.mOldDatas.get(0));
+        }
+        adapter.addData(page);
+        assertEquals("[2+3]", inserted.toString());
+        assertEquals(5, adapter.getItemCount());
     }
 
     @Test
