@@ -143,6 +143,15 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void japaneseNoticeShowsAgainOnTheNextStart() {
+        List<String> first = page(home(), "日剧社", "城市之光 更新至2集");
+        assertTrue(first.toString(), first.contains("城市之光 更新至2集"));
+        // the page is built anew, from the cached module list and then the server's
+        List<String> again = page(home(), "日剧社", "城市之光 更新至2集");
+        assertTrue(again.toString(), again.contains("城市之光 更新至2集"));
+    }
+
+    @Test
     public void newSeasonItemOpensItsTitle() {
         MainActivity main = home();
         View root = open(main, "美剧社");

@@ -31,10 +31,10 @@ public class HorseLampAdapter extends SegmentAdapter implements JapaneseContract
     private List<HorseLampBean> lampBeans;
 
     /**
-     * Static, so shared by all instances. A new adapter whose first list has the same size as the
-     * last one seen skips binding.
+     * The last list bound by this adapter. An equal list, such as the network answer repeating the
+     * cached one, skips binding.
      */
-    private static int lastLampCount = 0;
+    private ArrayList<ModuleInfoBean> lastLampInfos;
 
     public HorseLampAdapter(Context context) {
         super(context);
@@ -92,11 +92,10 @@ public class HorseLampAdapter extends SegmentAdapter implements JapaneseContract
         if (lampViewHolder != null) {
             if (infoBeans != null && infoBeans.size() > 0) {
 
-                // Rebinds only when the count changes. A list of the same size with different
-                // titles is not shown.
-                if (lastLampCount != infoBeans.size()) {
-                    lastLampCount = infoBeans.size();
-                    LogUtil.debug("HorseLampAdapter", "lamp in " + lastLampCount);
+                // Rebinds only when the list changes.
+                if (!infoBeans.equals(lastLampInfos)) {
+                    lastLampInfos = infoBeans;
+                    LogUtil.debug("HorseLampAdapter", "lamp in " + infoBeans.size());
 
                     List<HorseLampBean> tmpLampBeans = new ArrayList<>();
                     for (int i = 0; i < infoBeans.size(); i++) {
@@ -119,9 +118,9 @@ public class HorseLampAdapter extends SegmentAdapter implements JapaneseContract
                 }
 
             } else {
-                // An empty or null list hides the row and resets the count, so the next non-empty
-                // list always rebinds.
-                lastLampCount = 0;
+                // An empty or null list hides the row and forgets the last list, so the next
+                // non-empty list always rebinds.
+                lastLampInfos = null;
                 lampViewHolder.hideContent();
             }
         }
