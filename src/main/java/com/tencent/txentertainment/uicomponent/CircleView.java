@@ -17,8 +17,7 @@ public class CircleView extends TextView {
     private int selectColor = Color.parseColor("#FE3696");
     private int unSelectColor = Color.parseColor("#EEEEEE");
     /**
-     * Copied from unSelectColor once at construction. onDraw paints only drawColor, so later color
-     * setters do not change it.
+     * The colour onDraw paints: selectColor while the view is selected, otherwise unSelectColor.
      */
     private int drawColor = unSelectColor;
     public CircleView(Context context) {
@@ -46,6 +45,7 @@ public class CircleView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        drawColor = isSelected() ? selectColor : unSelectColor;
         paint.setAntiAlias(true);// 设置画笔的锯齿效果
         paint.setColor(drawColor);
         paint.setStyle(Paint.Style.FILL);
