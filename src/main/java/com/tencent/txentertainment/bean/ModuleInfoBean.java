@@ -162,26 +162,21 @@ public class ModuleInfoBean implements Serializable {
 
     /**
      * 64-bit ids are folded by xoring their high and low halves, e.g. moduleId 2^32+1 hashes to 0.
-     * This also hashes subTitle, posterUrl, type, userId and the whole moduleJumps list, and every
-     * string used here must be non-null.
+     * Only fields that equals compares are hashed, so equal beans hash alike; the jumps are left
+     * out. Every string used here must be non-null.
      */
     @Override
     public int hashCode() {
         int result = (int) (moduleId ^ (moduleId >>> 32));
         result = 31 * result + title.hashCode();
-        result = 31 * result + subTitle.hashCode();
         result = 31 * result + summary.hashCode();
         result = 31 * result + coverUrl.hashCode();
-        result = 31 * result + posterUrl.hashCode();
         result = 31 * result + iconUrl.hashCode();
-        result = 31 * result + type;
         result = 31 * result + subType;
-        result = 31 * result + (int) (userId ^ (userId >>> 32));
         result = 31 * result + contentType;
         result = 31 * result + moduleItemTotal;
         result = 31 * result + refreshText.hashCode();
         result = 31 * result + (int) (jumpId ^ (jumpId >>> 32));
-        result = 31 * result + moduleJumps.hashCode();
         return result;
     }
 }

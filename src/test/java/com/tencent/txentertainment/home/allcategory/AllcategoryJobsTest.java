@@ -10,8 +10,10 @@ import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.adapter.FilmGridAdapter;
 import com.tencent.txentertainment.bean.FilmInfoBean;
+import com.tencent.txentertainment.bean.ModuleInfoBean;
 import com.tencent.txentertainment.home.HomeJobsTest;
 import com.tencent.txentertainment.testing.AppTestSupport;
+import com.tencent.txentproto.contentserivice.ModuleInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -117,5 +120,16 @@ public class AllcategoryJobsTest {
         AppTestSupport.settle();
         String films = AppTestSupport.texts(list).toString();
         assertTrue(films, films.contains("星河远航") && films.contains("第二页甲") && films.contains("第二页丁"));
+    }
+
+    /** A line is the same line whatever its subtitle, poster or type (ModuleInfoBean.equals), in a hash set too. */
+    @Test
+    public void linesEqualByTheirComparedFieldsHashAlike() {
+        ModuleInfoBean line = new ModuleInfoBean(new ModuleInfo.Builder().module_id(7L).title("类型").subtitle("甲").type(1).build());
+        ModuleInfoBean again = new ModuleInfoBean(new ModuleInfo.Builder().module_id(7L).title("类型").subtitle("乙").type(2).build());
+        assertTrue(line.equals(again));
+        HashSet<ModuleInfoBean> lines = new HashSet<>();
+        lines.add(line);
+        assertTrue(lines.contains(again));
     }
 }
