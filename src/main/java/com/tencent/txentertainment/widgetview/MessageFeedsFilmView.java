@@ -75,13 +75,16 @@ public class MessageFeedsFilmView extends BaseWidgetView implements
 			@Override
 			public void onClick(View v) {
 				// A sheet item opens the sheet list detail by sheet_id, then reports using the
-				// sheet's ysz_info movie fields.
+				// sheet's ysz_info movie fields when it has them.
 				if (feedData instanceof SheetFeedsBean) {
 					SheetFeedsBean feedsBean = (SheetFeedsBean) feedData;
 					SheetListDetailActivity.actionStart(context,
 							feedsBean.sheet_info.sheet_id);
 					FeedsReport.reportClickPersonalFeeds(String
 							.valueOf(feedsBean.type));
+					if (feedsBean.ysz_info == null) {
+						return;
+					}
 					FeedsReport.reportClickUserItem(
 							"click_tiaomu",
 							feedsBean.ysz_info.movie_id, feedsBean
@@ -198,7 +201,7 @@ public class MessageFeedsFilmView extends BaseWidgetView implements
 						context, R.drawable.bg_default);
 			}
 
-			if (bean.sheet_info != null) {
+			if (bean.ysz_info != null) {
 				itemTitleView.setText(bean.ysz_info.movie_title);
 			}
 		}
@@ -244,13 +247,16 @@ public class MessageFeedsFilmView extends BaseWidgetView implements
 			}
 
 			break;
-		// Cover clicks report both events first (a film feed without ysz_info only the first). A
+		// Cover clicks report both events first (a feed without ysz_info only the first). A
 		// sheet cover opens the movie's content detail, not the sheet.
 		case R.id.mIvCover:
 			if (feedData instanceof SheetFeedsBean) {
 				SheetFeedsBean bean = (SheetFeedsBean) feedData;
 				FeedsReport.reportClickPersonalFeeds(String
 						.valueOf(bean.type));
+				if (bean.ysz_info == null) {
+					break;
+				}
 				FeedsReport.reportClickUserItem("click_tiaomu", bean
 						.ysz_info.movie_id, bean.ysz_info
 						.movie_title, bean.type + "");

@@ -12,13 +12,18 @@ import android.view.ViewGroup;
 
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.bean.SheetInfoBean;
+import com.tencent.txentertainment.bean.yszbean.SheetFeedsBean;
+import com.tencent.txentertainment.discover.SheetListDetailActivity;
 import com.tencent.txentertainment.personalcenter.listpage.PcMoreListActivity;
 import com.tencent.txentertainment.question.QAJobsTest;
 import com.tencent.txentertainment.question.questionanswerdetail.QuestionAnswerDetailActivity;
 import com.tencent.txentertainment.testing.AppTestSupport;
+import com.tencent.txentertainment.widgetview.MessageFeedsFilmView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -159,6 +164,27 @@ public class PersonalCenterJobsTest {
         assertTrue(texts.toString(), texts.contains("原创片单"));
         assertTrue(texts.toString(), texts.contains("高分国产剧"));
         assertTrue(AppTestSupport.withinWindow(AppTestSupport.find(list.getWindow().getDecorView(), "高分国产剧")));
+    }
+
+    /** A message that a sheet changed (feed type 9) may come with no film: it shows, its card opens the sheet, its cover nothing. */
+    @Test
+    public void sheetMessageWithoutAFilmOpensTheSheet() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SheetFeedsBean feed = new SheetFeedsBean();
+        feed.type = 9;
+        feed.title = "有新一期活动";
+        feed.create_time = "2020-01-01 10:00:00";
+        feed.sheet_info = new SheetInfoBean();
+        feed.sheet_info.sheet_id = "800001";
+        MessageFeedsFilmView view = new MessageFeedsFilmView(host);
+        view.setData(feed);
+        host.setContentView(view);
+
+        AppTestSupport.touch(view.findViewById(R.id.mRlContainer));
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(SheetListDetailActivity.class.getName(), opened.getComponent().getClassName());
+        AppTestSupport.touch(view.findViewById(R.id.mIvCover));
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
     }
 
     @Test
