@@ -130,8 +130,8 @@ public class ExposedEpiView extends FrameLayout {
             }
         });
 
-        // showMoreEpisodes replaces this listener with the inline-list toggle. After that, this
-        // popup no longer opens from here.
+        // The full-list popup has its own moreSource, which toggles the inline list there; this
+        // one keeps opening the channel popup.
         rootView.findViewById(R.id.moreSource).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -165,16 +165,18 @@ public class ExposedEpiView extends FrameLayout {
     PlayTargetListener playTargetListener;
 
     /**
-     * Requires activity to be a FragmentActivity with MoreEpiFragment at R.id.f_epi. videos must
-     * be non-empty with selectedIndex in range, because the source icon is loaded below.
+     * Requires activity to be a FragmentActivity: the popup's layout adds MoreEpiFragment to it at
+     * R.id.f_epi, and closing removes it so the next open can add it again. videos must be
+     * non-empty with selectedIndex in range, because the source icon is loaded below.
      */
     public void showMoreEpisodes(Context context) {
+        View popupView = LayoutInflater.from(context).inflate(R.layout.pop_epis, null);
         Display display = activity.getWindowManager().getDefaultDisplay();
         int height = display.getHeight();
         // Anchored at the bottom, so a strip the height of the status bar plus
         // tabbar_tiaomu_height stays uncovered at the top. Example: 1920 - 72 - 144 = 1704 px
         // tall.
-        final PopupWindow popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (height - DensityUtils.getStatusBarHeight(context) - getResources().getDimension(R.dimen.tabbar_tiaomu_height)));
+        final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (height - DensityUtils.getStatusBarHeight(context) - getResources().getDimension(R.dimen.tabbar_tiaomu_height)));
         popupWindow.setAnimationStyle(R.style.content_pop_style);
         popupWindow.showAtLocation(getRootView(), Gravity.BOTTOM, 0, 0);
 
@@ -190,18 +192,18 @@ public class ExposedEpiView extends FrameLayout {
                 selectEpisode(epi, true);
             }
         });
-        closeView = rootView.findViewById(R.id.ic_close);
+        closeView = popupView.findViewById(R.id.ic_close);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragmentManager.beginTransaction().hide(moreEpiFragment).commit();
+                fragmentManager.beginTransaction().remove(moreEpiFragment).commit();
                 moreEpiHolder = null;
                 popupWindow.dismiss();
                 closeView = null;
             }
         });
 
-        TextView textView = rootView.findViewById(R.id.tv_epi);
+        TextView textView = popupView.findViewById(R.id.tv_epi);
         // Example: latest 12, total 24 gives "更新至12集/全24集"; latest 24, total 24 gives the finished
         // label. If latest exceeds total, only latest is shown.
         if (latestEpisode > totalEpisodes) {
@@ -211,15 +213,15 @@ public class ExposedEpiView extends FrameLayout {
         } else {
             textView.setText("更新至" + latestEpisode + "集" + "/全" + totalEpisodes + "集");
         }
-        channelListView = rootView.findViewById(R.id.listView);
+        channelListView = popupView.findViewById(R.id.listView);
         ChannelPopupAdapter channelPopupAdapter = new ChannelPopupAdapter(context, videos);
         channelListView.setAdapter(channelPopupAdapter);
         // That listener writes to currentSourceImage, which is assigned further down in this
         // method. It is set before any item can be tapped.
         channelListView.setOnItemClickListener(channelItemClickListener);
 
-        // Replaces the listener from setupViews. From now on, moreSource toggles the inline list.
-        rootView.findViewById(R.id.moreSource).setOnClickListener(new View.OnClickListener() {
+        // The popup's moreSource toggles the inline list.
+        popupView.findViewById(R.id.moreSource).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (channelListView.getVisibility() == View.VISIBLE) {
@@ -231,7 +233,7 @@ public class ExposedEpiView extends FrameLayout {
         });
 
 
-        pronView = rootView.findViewById(R.id.pron);
+        pronView = popupView.findViewById(R.id.pron);
         pronView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,7 +244,7 @@ public class ExposedEpiView extends FrameLayout {
             }
         });
 
-        submitView = rootView.findViewById(R.id.scSubmit);
+        submitView = popupView.findViewById(R.id.scSubmit);
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -258,8 +260,8 @@ public class ExposedEpiView extends FrameLayout {
             }
         });
 
-        // Same id under the same root as sourceImage, so both references reach one ImageView.
-        currentSourceImage = rootView.findViewById(R.id.ivSource);
+        // The popup's own source icon; sourceImage is the one in this view.
+        currentSourceImage = popupView.findViewById(R.id.ivSource);
         String appendSizeSuffix = PhotosUrlUtils.appendSizeSuffix(videos.get(selectedIndex).icon, PhotosUrlUtils.Size.ORIGINAL);
         ImageLoader.loadUrl(currentSourceImage, appendSizeSuffix, AppContext.getContext(), R.drawable.bg_default_item);
         ReportHelper.reportCheckPlayAll(contentId, title);
