@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,6 +17,7 @@ import com.tencent.txentertainment.R;
 import com.tencent.txentertainment.apputils.ReportHelper;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.JsonMessageRequest;
 import com.tencent.txentertainment.apputils.httputil.JsonMessager.MessageListener;
+import com.tencent.txentertainment.bean.VideoInfoBean;
 import com.tencent.txentertainment.contentdetail.house.ContentHouseMoreActivity;
 import com.tencent.txentertainment.contentdetail.inner.PlayOnlineAndDownloadActivity;
 import com.tencent.txentertainment.loginpage.LoginManager;
@@ -234,5 +237,22 @@ public class ContentDetailJobsTest {
         AppTestSupport.tap(a.findViewById(R.id.ll_op), "立即播放");
         assertTrue(AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("暂时无法获取播放地址"));
         assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
+    /** The full episode list of the exposed episode row opens in a popup over the page. */
+    @Test
+    public void exposedEpisodesOpenTheFullListInAPopup() {
+        ContentDetailActivity a = openDetail(2, "100003");
+        ExposedEpiView epis = new ExposedEpiView(a);
+        epis.activity = a;
+        epis.contentId = "100003";
+        epis.title = "长街往事";
+        epis.videos = Collections.singletonList(new VideoInfoBean());
+        epis.setVisibility(View.VISIBLE);
+        a.addContentView(epis, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        AppTestSupport.tap(epis, "全部剧集");
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(AppTestSupport.texts(popup.getContentView()).contains("切换片源"));
     }
 }
