@@ -777,44 +777,53 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
         @JavascriptInterface
         public void startPlay(final String h5Host) {
             LogUtil.info("webview3333", "startPlay|h5Host: " + h5Host);
-            if (!hasStartFullScreenPlay && !hasError) {
-                hasStartFullScreenPlay = true;
+            // The bridge calls in on its own thread; the WebView and the play flags belong to the UI thread.
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    if (!hasStartFullScreenPlay && !hasError) {
+                        hasStartFullScreenPlay = true;
 
-                String js;
-                if ("bilibili".equals(h5Host)) {
-                    js = "javascript:setTimeout(function() {" +
-                            "document.getElementsByTagName('video')[0].webkitRequestFullscreen()" +
-                            "}, 500);";
+                        String js;
+                        if ("bilibili".equals(h5Host)) {
+                            js = "javascript:setTimeout(function() {" +
+                                    "document.getElementsByTagName('video')[0].webkitRequestFullscreen()" +
+                                    "}, 500);";
 
-                } else {
-                    js = "javascript:setTimeout(function() {" +
-                            "window.frames['player'].contentDocument.getElementsByTagName('video')[0].webkitRequestFullscreen()" +
-                            "}, 500);";
-                }
-
-                if (!StringUtils.isEmpty(js)) {
-                    final String script = js;
-                    mWebview.post(new Runnable() {
-                        public void run() {
-                            mWebview.loadUrl(script);
+                        } else {
+                            js = "javascript:setTimeout(function() {" +
+                                    "window.frames['player'].contentDocument.getElementsByTagName('video')[0].webkitRequestFullscreen()" +
+                                    "}, 500);";
                         }
-                    });
+
+                        if (!StringUtils.isEmpty(js)) {
+                            final String script = js;
+                            mWebview.post(new Runnable() {
+                                public void run() {
+                                    mWebview.loadUrl(script);
+                                }
+                            });
+                        }
+                        // Seconds since the last onPageStarted. For example, a 3250 ms gap gives 3.25.
+                        float timeEls = (System.currentTimeMillis() - mStart) / 1000f;
+                        LogUtil.info("webview3333", "timeEls: " + timeEls + "url: " + url);
+                        ReportHelper.reportFullScreenSuccess(timeEls, url);
+                    }
                 }
-                // Seconds since the last onPageStarted. For example, a 3250 ms gap gives 3.25.
-                float timeEls = (System.currentTimeMillis() - mStart) / 1000f;
-                LogUtil.info("webview3333", "timeEls: " + timeEls + "url: " + url);
-                ReportHelper.reportFullScreenSuccess(timeEls, url);
-            }
+            });
         }
 
         @JavascriptInterface
         public void playError(String errorMsg) {
             LogUtil.info("webview3333", "playError|goBack:" + errorMsg);
 
-            if (!hasError) {
-                goBack();
-                hasError = true;
-            }
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    if (!hasError) {
+                        goBack();
+                        hasError = true;
+                    }
+                }
+            });
 
         }
     }
