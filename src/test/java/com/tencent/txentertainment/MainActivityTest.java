@@ -68,6 +68,19 @@ public class MainActivityTest {
         assertTrue(splash.isFinishing());
     }
 
+    /** With a session but no splash picture yet the splash opens Main at once, and only once. */
+    @Test
+    public void splashWithoutPictureOpensMainOnce() {
+        AppTestSupport.backend();
+        com.tencent.txentertainment.loginpage.LoginManager.getInstance().authAsTourist();
+        AppTestSupport.settle();
+        assertFalse(GlobalInfo.mUserSessionId.isEmpty());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     /** With a session and a downloaded splash picture the splash shows it; a touch on 跳过 opens Main at once. */
     @Test
     public void splashSkipOpensMainAtOnce() {

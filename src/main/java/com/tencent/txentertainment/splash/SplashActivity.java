@@ -120,6 +120,10 @@ public class SplashActivity extends FragmentActivity {
      */
     private void doSplashLogic() {
         doRandomImgLogic();
+        // Without a picture doRandomImgLogic has already opened the main page.
+        if (isFinishing()) {
+            return;
+        }
 
         mHandler = new Handler();
         mHandler.postDelayed(mRunable, 2000);
