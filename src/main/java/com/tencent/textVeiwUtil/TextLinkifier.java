@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.R;
+import com.tencent.parser.ContentParser;
 import com.tencent.text.LinkDrawableSpan;
 
 import java.util.regex.Pattern;
@@ -37,9 +38,10 @@ public class TextLinkifier {
 	public static final Pattern PATTERN_AT = Pattern.compile(REGEX_AT);
 
 	public static SpannableStringBuilder linkify(final Context context, String content, TextView view, final OnLinkClickListener listener) {
-		// Fullwidth commas become spaces. Newlines become <br /> because Html.fromHtml treats a
-		// raw newline as plain whitespace.
-		Spanned html = Html.fromHtml(content.replaceAll("，", " ").replace("\n", "<br />"));
+		// The text is HTML-escaped first (already escaped text stays as it is), so markup in it is
+		// shown as written. Fullwidth commas become spaces. Newlines become <br /> because
+		// Html.fromHtml treats a raw newline as plain whitespace.
+		Spanned html = Html.fromHtml(ContentParser.parse(content).replaceAll("，", " ").replace("\n", "<br />"));
 
 		final int textSize = (int) view.getTextSize();
 		// Without a listener no movement method is set, so taps on link spans do nothing.

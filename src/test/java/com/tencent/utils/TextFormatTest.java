@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 
 import com.tencent.parser.ContentParser;
+import com.tencent.txentertainment.uicomponent.ClickableSpanTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextFormatTest {
@@ -57,5 +61,14 @@ public class TextFormatTest {
         assertEquals(encoded, ContentParser.parse(encoded));
         assertEquals("a &lt; b", ContentParser.parse("a < b"));
         assertEquals("\u3000\u3000第一段\n\u3000\u3000第二段", TextFormatter.format(" 第一段\r\n\n第二段 "));
+    }
+
+    @Test
+    public void markupInLinkedTextIsShownAsWritten() {
+        ClickableSpanTextView view = new ClickableSpanTextView(RuntimeEnvironment.getApplication());
+        view.setText("1 <b>2</b> <a href='topic:x'>#x#</a>");
+        Spanned shown = (Spanned) view.getText();
+        assertEquals("1 <b>2</b> <a href='topic:x'>#x#</a>", shown.toString());
+        assertEquals(0, shown.getSpans(0, shown.length(), ClickableSpan.class).length);
     }
 }
