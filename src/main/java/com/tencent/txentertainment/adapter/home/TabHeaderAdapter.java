@@ -87,6 +87,10 @@ public class TabHeaderAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    public void setOnTabClickListener(OnTabClickListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnTabClickListener {
         /**
          * Receives the clicked module's id and its adapter position.
