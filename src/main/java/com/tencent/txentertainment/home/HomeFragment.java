@@ -332,13 +332,13 @@ public class HomeFragment extends BaseFragment implements StatusView.RetryListen
                                 jpFragment = (JapaneseFragment) mHomePageAdapter.getItem(1);
                                 jpFragment.setModuleId(Long.valueOf(item.module_id));
                                 jpFragment.setParentFragment(HomeFragment.this);
+                                mHomePageAdapter.setModuleInfo(1, item);
                             } else {
                                 ModuleInfoBean tab = new ModuleInfoBean(Long.valueOf(item.module_id));
                                 tab.title = item.title;
                                 tab.iconUrl = item.icon_url;
                                 tabs.add(tab);
                             }
-                            mHomePageAdapter.setModuleInfo(1, item);
                             break;
                         case 11:
                             ClubFragment jxFragment = (ClubFragment) mHomePageAdapter.getItem(0);

@@ -256,4 +256,13 @@ public class HomeJobsTest {
         tap(main.getWindow().getDecorView(), "观看记录");
         assertNotNull(follow(main, FilmWatchRecordActivity.class));
     }
+
+    @Test
+    public void japaneseTabKeepsTheFirstJapaneseModule() {
+        MainActivity main = home();
+        AppTestSupport.settleUntil(() -> main.findViewById(R.id.v_weak_mask) == null);
+        // of the two sub_type 8 modules, 日剧社 is the page and 新番推荐 only one of its inner tabs
+        ViewPager pager = main.findViewById(R.id.vp_home);
+        assertEquals("日剧社", pager.getAdapter().getPageTitle(1).toString());
+    }
 }
