@@ -63,12 +63,16 @@ public class ShortVideoListActivity extends BaseActivity {
         }
 
         // getSerializableExtra returns null when the extra is absent, so mInfoBean is null if the
-        // page was started without a "moduleInfoBean" extra.
+        // page was started without a "moduleInfoBean" extra; it is then built from the
+        // "yszModuleInfoBean" extra's module id when that one was given.
         ModuleInfoBean mInfoBean = (ModuleInfoBean) getIntent().
                 getSerializableExtra("moduleInfoBean");
 
         YszModuleInfoBean yszModuleInfoBean =
                 (YszModuleInfoBean) getIntent().getSerializableExtra("yszModuleInfoBean");
+        if (mInfoBean == null && yszModuleInfoBean != null) {
+            mInfoBean = new ModuleInfoBean(Long.valueOf(yszModuleInfoBean.module_id));
+        }
 
         ShortVideoListFragment mLastFragment
                 = ShortVideoListFragment.newInstance(mInfoBean);

@@ -246,4 +246,16 @@ public class ShortVideoJobsTest {
         ShortVideoActivity4Ani.actionStart(host, "");
         assertNull(shadowOf(host).getNextStartedActivity());
     }
+
+    @Test
+    public void listOpenedWithAModuleInfoShowsThatModule() {
+        Activity host = AppTestSupport.launch(AboutActivity.class, new Intent(app, AboutActivity.class));
+        com.tencent.txentertainment.bean.yszbean.YszModuleInfoBean module = new com.tencent.txentertainment.bean.yszbean.YszModuleInfoBean();
+        module.module_id = "3000009";
+        ShortVideoListActivity.actionStart(host, module);
+        Activity list = AppTestSupport.launch(ShortVideoListActivity.class, shadowOf(host).getNextStartedActivity());
+        AppTestSupport.settle();
+        List<String> texts = AppTestSupport.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("星河远航 预告"));
+    }
 }
