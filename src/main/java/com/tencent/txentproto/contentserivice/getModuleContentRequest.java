@@ -88,10 +88,7 @@ public final class getModuleContentRequest extends Message {
       return this;
     }
 
-    // sets preference, not the module id
-    public Builder module_id(int preference) {
-      // The overload is picked by argument type. module_id(5) with an int lands here and leaves
-      // module_id unset; pass 5L or a Long to set the id.
+    public Builder preference(int preference) {
       this.preference = preference;
       return this;
     }
