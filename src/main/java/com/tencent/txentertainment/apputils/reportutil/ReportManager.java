@@ -33,8 +33,6 @@ public class ReportManager{
         dao = new ActionListDao();
         worker = new Thread(new UploadWorker());
         worker.start();
-        // The single-argument setThreadPriority applies to the calling thread, not to worker.
-        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     }
 
     public static ReportManager getInstance(){
@@ -141,6 +139,8 @@ public class ReportManager{
 
         @Override
         public void run() {
+            // The single-argument setThreadPriority applies to the calling thread, this worker.
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             // Flushes once at start so rows left from earlier runs can be sent before new actions
             // arrive.
             flushIfDue();
