@@ -3,11 +3,13 @@ package com.tencent.txentertainment.bean;
 import com.squareup.wire.Wire;
 import com.tencent.txentproto.contentserivice.ModuleJump;
 
+import java.io.Serializable;
+
 /**
  * Bean built from the ModuleJump message; equals and hashCode let two jumps with the same fields
  * match.
  */
-public class ModuleJumpBean {
+public class ModuleJumpBean implements Serializable {
     public Long moduleId;
     public int jumpType;
     public long relatedId;
