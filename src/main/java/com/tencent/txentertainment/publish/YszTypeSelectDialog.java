@@ -147,7 +147,7 @@ public class YszTypeSelectDialog extends DialogFragment implements CompoundButto
                     org.greenrobot.eventbus.EventBus.getDefault().post(eventBean);
 
                     // 关闭dialog
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }, 500);
 

@@ -3,6 +3,8 @@ package com.tencent.txentertainment.question;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +14,7 @@ import com.tencent.login.AuthType;
 import com.tencent.txentertainment.GlobalInfo;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.R;
+import com.tencent.txentertainment.publish.PublishActivity;
 import com.tencent.txentertainment.publish.answer.PublishAnswerActivity;
 import com.tencent.txentertainment.qanotification.MyQAActivity;
 import com.tencent.txentertainment.question.newquestiondetail.QuestionDetailMultiANSActivity;
@@ -25,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -205,6 +210,21 @@ public class QAJobsTest {
         assertEquals("100001", q.getAsJsonArray("ysz_related").get(0).getAsString());
         // then the title's question list opens
         assertNotNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The question editor's type picker: the user picks 日剧, then leaves the screen before the picker closes. */
+    @Test
+    public void pickATypeThenLeaveTheEditor() {
+        PublishActivity.actionStart(host, 0);
+        ActivityController<PublishActivity> editor = Robolectric.buildActivity(PublishActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AppTestSupport.settle();
+        AppTestSupport.touch(editor.get().findViewById(R.id.mLlTypeSelect));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AppTestSupport.tap(picker.getWindow().getDecorView(), "日剧");
+        editor.pause().saveInstanceState(new Bundle()).stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(picker.isShowing());
     }
 
     private static boolean following(String questionId) {
