@@ -48,6 +48,7 @@ import com.tencent.txentertainment.shortvideo.TXPlayer;
 import com.tencent.txentertainment.shortvideo.ShortVideoVideosAdapter;
 import com.tencent.txentertainment.uicomponent.CustomActionBar;
 import com.tencent.txentertainment.uicomponent.ItemSpaceDecoration;
+import com.tencent.txentertainment.webview.WebviewHelper;
 import com.tencent.utils.PhotosUrlUtils;
 import com.tencent.utils.ScreenUtils;
 import com.tencent.utils.ViewUtils;
@@ -441,6 +442,10 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (txPlayer != null) {
+            txPlayer.release();
+        }
+        WebviewHelper.destroyWebview(mWebView, (ViewGroup) mWebView.getParent());
         Logger.error(TAG, "aaaaaa");
     }
 
