@@ -89,6 +89,7 @@ public class VideoFullScreenHost implements WebviewHost{
                 public void onJump() {
                     if (!WebviewHelper.shouldSniff(pageUrl)) {
                         webViewImpl = new VideoPageWebviewHandler();
+                        webView.setWebViewClient(new CommonWebViewClient(context, webViewImpl, null));
                         startTimeMillis = System.currentTimeMillis();
                         webView.addJavascriptInterface(new VideoPlayJsInterface(), "txent");
                     } else {
