@@ -57,7 +57,7 @@ public class ListenedRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_UP:
                 inTouch = false;
                 //判断当前是否停止
-                lastY = getScrollY();
+                lastY = computeVerticalScrollOffset();
                 // The pending check is removed first so only one idle check is ever queued. Each
                 // new fling step pushes it back another 5 ms.
                 idleHandler.removeMessages(0);
@@ -95,6 +95,7 @@ public class ListenedRecyclerView extends RecyclerView {
                     if (!ViewCompat.canScrollVertically(this, -1)) {
                         listener.onReachTop();
                     }
+                    lastY = computeVerticalScrollOffset();
                     idleHandler.removeMessages(0);
                     idleHandler.sendEmptyMessageDelayed(0, 5);
                 }
@@ -109,7 +110,7 @@ public class ListenedRecyclerView extends RecyclerView {
 
         @Override
         public void handleMessage(Message msg) {
-            if (lastY == getScrollY()) {
+            if (lastY == computeVerticalScrollOffset()) {
                 isStateIdle = true;
                 Log.e("ListenedRecyclerView", "SCROLL_STATE_IDLE");
                 if (listener != null) {
@@ -123,8 +124,8 @@ public class ListenedRecyclerView extends RecyclerView {
                     }
                 }
             } else {
-                // The view moved since the finger lifted, so no idle callback fires and no further
-                // check is queued here.
+                // The view moved since the finger lifted or the last fling step, so no idle
+                // callback fires and no further check is queued here.
                 isStateIdle = false;
             }
         }
