@@ -115,9 +115,9 @@ public class ListenedRecyclerView extends RecyclerView {
                 Log.e("ListenedRecyclerView", "SCROLL_STATE_IDLE");
                 if (listener != null) {
                     listener.onScrollStateChanged(ListenedRecyclerView.this, OnScrollListener.SCROLL_STATE_IDLE);
-                    // The bottom is reached once scrollY plus the visible height covers the whole
-                    // scroll range. For example, 0 + 800 >= 800.
-                    if (getScrollY() + getHeight() >= computeVerticalScrollRange()){
+                    // The bottom is reached once the scroll offset plus the visible height covers the
+                    // whole scroll range. For example, 1200 + 800 >= 2000.
+                    if (computeVerticalScrollOffset() + getHeight() >= computeVerticalScrollRange()){
                         listener.onReachBottom();
                     } else {
                         Log.d("ListenedRecyclerView","没有到最下方");
