@@ -1,10 +1,12 @@
 package com.tencent.view;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
@@ -60,10 +62,15 @@ public class KickBackLinearLayout extends LinearLayout {
         int y = (int) ev.getY();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // downY is recorded here because this method never intercepts, so ACTION_DOWN can
-                // go to the child and never reach onTouchEvent.
+                // downY is recorded here because ACTION_DOWN is never intercepted, so it can go to
+                // the child and never reach onTouchEvent.
                 downY = y;
                 break;
+            case MotionEvent.ACTION_MOVE:
+                // A drag past the touch slop that the child can no longer scroll along is taken
+                // over, so the rest of the gesture reaches onTouchEvent.
+                return Math.abs(y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && !ViewCompat.canScrollVertically(contentView, downY - y);
             default:
         }
 
