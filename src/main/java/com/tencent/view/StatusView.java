@@ -74,8 +74,8 @@ public class StatusView extends LinearLayout {
     }
 
     /**
-     * Only the first listener is used. It fires on a click anywhere on this view, not on the retry
-     * button. A null view binds nothing.
+     * Only the first listener is used. It fires on a click anywhere on this view, the retry button
+     * included. A null view binds nothing.
      */
     public void bind(View view, final RetryListener... listeners) {
 
@@ -84,14 +84,16 @@ public class StatusView extends LinearLayout {
             messageView = (TextView) view.findViewById(R.id.tv_status);
             retryButton = (Button) view.findViewById(R.id.btn_retry);
 
-            setOnClickListener(new OnClickListener() {
+            OnClickListener retryClickListener = new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listeners != null && listeners.length != 0 && listeners[0] != null) {
                         listeners[0].onRetryBtnClick(v);
                     }
                 }
-            });
+            };
+            setOnClickListener(retryClickListener);
+            retryButton.setOnClickListener(retryClickListener);
         }
     }
 
