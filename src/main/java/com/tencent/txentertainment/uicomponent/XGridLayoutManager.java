@@ -6,8 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**
- * Grid layout manager whose scroll deltas can be scaled and whose vertical scrolling has to be
- * switched on.
+ * Grid layout manager whose scroll deltas can be scaled.
  */
 public class XGridLayoutManager extends GridLayoutManager {
 
@@ -15,7 +14,7 @@ public class XGridLayoutManager extends GridLayoutManager {
 
     int horizontalScrollScale = 1;
 
-    private boolean scrollVerticallyEnabled;
+    private boolean scrollVerticallyEnabled = true;
 
     public XGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
@@ -45,7 +44,7 @@ public class XGridLayoutManager extends GridLayoutManager {
     @Override
     public boolean canScrollVertically() {
         // Vertical scrolling is allowed only when the flag is true and the base orientation allows
-        // it. The flag starts false.
+        // it. The flag starts true.
         return scrollVerticallyEnabled && super.canScrollVertically();
     }
 
