@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Click listener of one tab container: tells the strip's TabClickListener the tab's position,
- * which setTabText stores as the label's tag.
+ * Click listener of one tab container: selects the tab in the strip and tells the strip's
+ * TabClickListener the tab's position, which setTabText stores as the label's tag.
  */
 class TabViewClickListener implements View.OnClickListener {
 
@@ -19,6 +19,7 @@ class TabViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        tabs.selectTab((Integer) label.getTag());
         if (tabs.tabClickListener != null && label.getTag() instanceof Integer) {
             tabs.tabClickListener.onTabClick((Integer) label.getTag());
         }

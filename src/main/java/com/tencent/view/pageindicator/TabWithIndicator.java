@@ -104,6 +104,18 @@ public class TabWithIndicator extends LinearLayout{
     }
   }
 
+  // 点击某个tab时：指示线移到该tab下并按其对齐方式绘制，该tab文字用选中的颜色和字号
+  void selectTab(int position) {
+    indicatorMode = position <= 2 ? position : 0;
+    translateX = tabWidth * position;
+    for (int i = 0; i < tabCount; i++) {
+      TextView label = tabViews.get(i);
+      label.setTextColor(i == position ? selectedColor : normalColor);
+      label.setTextSize(TypedValue.COMPLEX_UNIT_SP, i == position ? selectedTextSize : textSize);
+    }
+    invalidate();
+  }
+
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
