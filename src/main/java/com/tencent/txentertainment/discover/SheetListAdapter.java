@@ -128,6 +128,7 @@ public class SheetListAdapter extends RecyclerView.Adapter {
             holder.scoreText.setVisibility(View.GONE);
         } else {
             // grade is stored in tenths; 85 is shown as "8.5".
+            holder.scoreText.setVisibility(View.VISIBLE);
             holder.scoreText.setText(item.grade / 10f + "");
             holder.scoreText.setPadding(0, 0, 0, 0);
             holder.scoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.36f);

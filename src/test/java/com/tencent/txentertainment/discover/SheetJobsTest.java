@@ -3,6 +3,8 @@ package com.tencent.txentertainment.discover;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +16,8 @@ import com.tencent.txentertainment.share.ShareDialog;
 import com.tencent.txentertainment.MainActivity;
 import com.tencent.txentertainment.everythinghouse.HotSetActivity;
 import com.tencent.txentertainment.testing.AppTestSupport;
+import com.tencent.txentproto.contentserivice.FilmDynamicsInfo;
+import com.tencent.txentproto.contentserivice.SimItemInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +110,30 @@ public class SheetJobsTest {
         adapter.addData(page);
         assertEquals("[2+3]", inserted.toString());
         assertEquals(5, adapter.getItemCount());
+    }
+
+    /** The sheet's list, with a further title, not graded yet, at position 2. */
+    private static RecyclerView listWithAnUngradedTitle(String coverFile) {
+        RecyclerView list = openSheet("200002").findViewById(R.id.rl_sheetlist);
+        ArrayList<FilmDynamicsInfoBean> page = new ArrayList<>();
+        page.add(new FilmDynamicsInfoBean(new FilmDynamicsInfo.Builder()
+                .film(new SimItemInfo.Builder().item_type(2).item_id("100099").title("新片").grade(0)
+                        .cover_url("http://127.0.0.1:" + AppTestSupport.PORT + "/files/" + coverFile).build()).build()));
+        ((SheetListAdapter) list.getAdapter()).addData(page);
+        return list;
+    }
+
+    /** A row first shown for a title with no grade yet and then for a graded one shows that grade. */
+    @Test
+    public void aReusedRowShowsTheGradeOfTheNextTitle() {
+        RecyclerView list = listWithAnUngradedTitle("cover_100098.jpg");
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(2));
+        adapter.bindViewHolder(row, 2);
+        adapter.bindViewHolder(row, 0);     // 长街往事, grade 91
+        TextView score = row.itemView.findViewById(R.id.tv_item_score);
+        assertEquals(View.VISIBLE, score.getVisibility());
+        assertEquals("9.1", score.getText().toString());
     }
 
     @Test
