@@ -139,6 +139,10 @@ public class SheetListAdapter extends RecyclerView.Adapter {
         ImageLoader.loadBitmap(AppContext.getContext(), PhotosUrlUtils.getSizedUrl(filmDynamicsInfo.film.cover_url,PhotosUrlUtils.Size.MIDDLE) , -1, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(final Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                // A holder rebound to another row meanwhile keeps that row's cover and color.
+                if (holder.getLayoutPosition() != position) {
+                    return;
+                }
                //设置图片
                 holder.coverImage.setImageBitmap(bitmap);
                 //在后台计算背景色，再回到主线程设置
@@ -151,7 +155,9 @@ public class SheetListAdapter extends RecyclerView.Adapter {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                holder.bgContainer.setBackgroundColor(averageColor);
+                                if (holder.getLayoutPosition() == position) {
+                                    holder.bgContainer.setBackgroundColor(averageColor);
+                                }
                             }
                         });
                     }

@@ -3,7 +3,10 @@ package com.tencent.txentertainment.discover;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -134,6 +137,26 @@ public class SheetJobsTest {
         TextView score = row.itemView.findViewById(R.id.tv_item_score);
         assertEquals(View.VISIBLE, score.getVisibility());
         assertEquals("9.1", score.getText().toString());
+    }
+
+    /** A row reused before its earlier title's cover has arrived keeps the cover and colour of its new title. */
+    @Test
+    public void aReusedRowKeepsTheCoverOfItsNewTitle() {
+        RecyclerView list = listWithAnUngradedTitle("cover_100099.jpg");
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(2));
+        adapter.bindViewHolder(row, 2);     // its cover is still on its way
+        adapter.bindViewHolder(row, 0);     // 长街往事, whose cover the list shows already
+        AppTestSupport.settle();
+        View shown = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(coverPixel(shown), coverPixel(row.itemView));
+        assertEquals(((ColorDrawable) shown.findViewById(R.id.rl_bg_container).getBackground()).getColor(),
+                ((ColorDrawable) row.itemView.findViewById(R.id.rl_bg_container).getBackground()).getColor());
+    }
+
+    private static int coverPixel(View row) {
+        ImageView cover = row.findViewById(R.id.iv_item_cover);
+        return ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(2, 2);
     }
 
     @Test
