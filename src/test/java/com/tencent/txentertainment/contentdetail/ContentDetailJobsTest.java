@@ -22,6 +22,8 @@ import com.tencent.txentertainment.contentdetail.house.ContentHouseMoreActivity;
 import com.tencent.txentertainment.contentdetail.inner.PlayOnlineAndDownloadActivity;
 import com.tencent.txentertainment.loginpage.LoginManager;
 import com.tencent.txentertainment.publish.comment.PublishCommentActivity;
+import com.tencent.txentertainment.question.questionanswerdetail.ReplyModel;
+import com.tencent.txentertainment.resolver.response.SendReplayResponse;
 import com.tencent.txentertainment.resolver.PublishQuestionResolver;
 import com.tencent.txentertainment.searchpage.SearchMoreActivity;
 import com.tencent.txentertainment.testing.AppTestSupport;
@@ -254,5 +256,28 @@ public class ContentDetailJobsTest {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertTrue(AppTestSupport.texts(popup.getContentView()).contains("切换片源"));
+    }
+
+    /** The full comment list of a title with 35 comments loads them all, page after page, as the user scrolls down. */
+    @Test
+    public void theFullCommentListLoadsEveryPage() {
+        ReplyModel sender = new ReplyModel();
+        for (int i = 0; i < 35; i++) {
+            sender.sendReply(1, "100004", "第" + i + "条评论", new ReplyModel.SendReplyCallback() {
+                public void onResult(boolean success, SendReplayResponse response, int code) {
+                }
+            });
+        }
+        AppTestSupport.settle();
+        ContentDetailActivity a = openDetail(2, "100004");
+        AppTestSupport.tap(a.getWindow().getDecorView(), "查看全部评论");
+        AppTestSupport.settle();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        RecyclerView list = popup.findViewById(R.id.id_stickynavlayout_innerscrollview);
+        for (int swipe = 0; swipe < 12 && list.getAdapter().getItemCount() < 35; swipe++) {
+            list.scrollBy(0, list.getHeight());
+            AppTestSupport.settle();
+        }
+        assertEquals(35, list.getAdapter().getItemCount());
     }
 }

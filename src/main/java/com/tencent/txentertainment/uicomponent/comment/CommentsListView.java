@@ -185,8 +185,11 @@ public class CommentsListView extends PtrListView {
                     // where this page ended. For example, after two pages of 10 the offset is 20.
                     addOffset(list.size());
                 }
+                showLoadResult(false);
             } else {
                 setTotalCnt(0);
+                // showLoadResult takes true for a failed load.
+                showLoadResult(true);
             }
         }
     };
